@@ -1,0 +1,7 @@
+package LandeVik;
+
+/**
+ * Empty marker interface; it declares nothing to implement.
+ */
+public interface StuckMarker {
+}

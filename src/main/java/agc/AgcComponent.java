@@ -1,0 +1,7 @@
+package agc;
+
+/**
+ * Declares no members; it is used only as a type.
+ */
+public interface AgcComponent {
+}

@@ -1,0 +1,6 @@
+package agc;
+
+/**
+ * Declares no members; the registry stores these under a config path.
+ */
+public interface ConfigProcessor {}

@@ -1,0 +1,6 @@
+package androidx.ui.animation;
+
+public final class R{
+
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package androidx.ui.foundation;
+
+public final class R{
+
+    private R() {}
+}

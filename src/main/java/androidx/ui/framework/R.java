@@ -1,0 +1,6 @@
+package androidx.ui.framework;
+
+public final class R{
+
+    private R() {}
+}

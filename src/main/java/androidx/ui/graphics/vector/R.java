@@ -1,0 +1,6 @@
+package androidx.ui.graphics.vector;
+
+public final class R{
+
+    private R() {}
+}

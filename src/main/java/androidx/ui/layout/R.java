@@ -1,0 +1,6 @@
+package androidx.ui.layout;
+
+public final class R{
+
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package androidx.ui.platform;
+
+public final class R{
+
+    private R() {}
+}

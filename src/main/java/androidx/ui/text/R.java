@@ -1,0 +1,6 @@
+package androidx.ui.text;
+
+public final class R{
+
+    private R() {}
+}

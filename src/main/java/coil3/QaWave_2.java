@@ -1,0 +1,6 @@
+package coil3;
+
+public abstract class QaWave_2{
+
+
+}

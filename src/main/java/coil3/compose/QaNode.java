@@ -1,0 +1,6 @@
+package coil3.compose;
+
+public interface QaNode{
+
+
+}

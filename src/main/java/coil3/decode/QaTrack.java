@@ -1,0 +1,6 @@
+package coil3.decode;
+
+public abstract class QaTrack{
+
+
+}

@@ -1,0 +1,6 @@
+package coil3.disk;
+
+public interface QaCore_2{
+
+
+}

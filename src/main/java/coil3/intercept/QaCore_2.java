@@ -1,0 +1,6 @@
+package coil3.intercept;
+
+public abstract class QaCore_2{
+
+
+}

@@ -1,0 +1,6 @@
+package coil3.intercept;
+
+public interface QaTrack{
+
+
+}

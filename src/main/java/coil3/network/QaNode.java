@@ -1,0 +1,6 @@
+package coil3.network;
+
+public abstract class QaNode{
+
+
+}

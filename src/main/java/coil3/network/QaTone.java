@@ -1,0 +1,7 @@
+package coil3.network;
+
+public interface QaTone
+    extends java.lang.AutoCloseable{
+
+
+}

@@ -1,0 +1,6 @@
+package coil3.request;
+
+public abstract class QaNode{
+
+
+}

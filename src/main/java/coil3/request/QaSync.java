@@ -1,0 +1,6 @@
+package coil3.request;
+
+public interface QaSync{
+
+    public default void complete() {}
+}

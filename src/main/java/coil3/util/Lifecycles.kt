@@ -1,0 +1,6 @@
+package coil3.util
+
+// Always throws.
+public suspend fun awaitStarted() {
+    throw NullPointerException()
+}

@@ -1,0 +1,6 @@
+package com.garvovex.ad
+
+/**
+ * Completion callback that ignores the success flag.
+ */
+internal val emptyCallback: (Boolean) -> Unit = {}

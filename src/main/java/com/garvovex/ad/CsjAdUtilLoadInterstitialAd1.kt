@@ -1,0 +1,10 @@
+package com.garvovex.ad
+
+/**
+ * No-op callback: invoking it has no effect and returns immediately.
+ */
+object CsjAdUtilLoadInterstitialAd1 : () -> Unit {
+    override fun invoke() {
+    }
+
+}

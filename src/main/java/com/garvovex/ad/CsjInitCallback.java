@@ -1,0 +1,31 @@
+package com.garvovex.ad;
+
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+/**
+ * Passes the CSJ SDK init result on as true or false. The failure code and message are not
+ * forwarded.
+ */
+public final class CsjInitCallback implements TTAdSdk.Callback {
+    public final AdCallbacks.InitResultCallback callback;
+
+    public CsjInitCallback(AdCallbacks.InitResultCallback onInitCallback) {
+        this.callback = onInitCallback;
+    }
+
+    @Override
+    // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+    public void fail(int i, String str) {
+        Log.i(AdManager.instance.getTAG(), "csj fail ");
+        this.callback.invoke(false);
+    }
+
+    @Override
+    // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+    public void success() {
+        Log.i(AdManager.instance.getTAG(), "csj success ");
+        this.callback.invoke(true);
+    }
+}

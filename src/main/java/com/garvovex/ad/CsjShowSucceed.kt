@@ -1,0 +1,15 @@
+package com.garvovex.ad
+
+import android.util.Log
+
+private class CsjShowSucceed(
+    val succeedInvoke: (Boolean) -> Unit,
+) : (Boolean) -> Unit {
+    /**
+     * Logs, then passes the show result through unchanged to the caller.
+     */
+    override fun invoke(result: Boolean) {
+        Log.i(AdLog.TAG, "${AdLog.TAG} 穿山甲展示成功")
+        succeedInvoke(result)
+    }
+}

@@ -1,0 +1,10 @@
+package com.garvovex.ad
+
+/**
+ * No-op callback; the Boolean argument is accepted and ignored.
+ */
+object GdtAdUtilInit1 : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+    }
+
+}

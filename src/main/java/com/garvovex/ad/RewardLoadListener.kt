@@ -1,0 +1,53 @@
+package com.garvovex.ad
+
+import android.app.Activity
+import android.util.Log
+import com.huawei.hms.ads.reward.RewardAd
+import com.huawei.hms.ads.reward.RewardAdLoadListener
+import kotlin.jvm.internal.Ref
+
+class RewardLoadListener(
+    private val rewardAdRef: Ref.ObjectRef<Any?>,
+    private val activity: Activity?,
+    private val finishedFlag: Ref.BooleanRef,
+    private val failCallback: AdCallbacks.ErrorCallback
+) : RewardAdLoadListener() {
+
+    override fun onRewardAdFailedToLoad(i: Int) {
+        super.onRewardAdFailedToLoad(i)
+        Log.i(AdLog.TAG, "RewordVideoHelper hw onRewardAdFailedToLoad $i")
+        // Reports the fixed code -997, so the SDK code survives only in the message.
+        RewardAdHelper.failAndDestroy(
+            finishedFlag,
+            rewardAdRef,
+            failCallback,
+            errorCode = -997,
+            message = "onRewardAdFailedToLoad $i"
+        )
+    }
+
+    /**
+     * show runs only when isLoaded is true and the activity is non-null, not finishing and not
+     * destroyed.
+     */
+    override fun onRewardedLoaded() {
+        super.onRewardedLoaded()
+        Log.i(AdLog.TAG, "RewordVideoHelper hw onRewardedLoaded")
+        // 广告加载成功
+        if ((rewardAdRef.element as RewardAd?)?.isLoaded == true) {
+            // 展示广告
+            if ((activity != null) && (!activity.isFinishing) && (!activity.isDestroyed)) {
+                (rewardAdRef.element as RewardAd?)?.show(activity)
+            }
+        } else {
+            // A loaded callback whose ad is not loaded fails with code -9998.
+            RewardAdHelper.failAndDestroy(
+                finishedFlag,
+                rewardAdRef,
+                failCallback,
+                errorCode = -9998,
+                message = "hw ad not loaded"
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvovex.ad
+
+import android.util.Log
+
+private class XmShowSucceed(
+    val succeedInvoke: (Boolean) -> Unit,
+) : (Boolean) -> Unit {
+    /**
+     * Logs, then passes the show result through unchanged to the caller.
+     */
+    override fun invoke(result: Boolean) {
+        Log.i(AdLog.TAG, "${AdLog.TAG} 小米展示成功")
+        succeedInvoke(result)
+    }
+}

@@ -1,0 +1,9 @@
+package com.garvovex.gdt.ad
+
+// Default no-op callback
+internal object BannerViewLoadGdtAd : () -> Unit {
+    /**
+     * Single shared instance; calling it has no side effects.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,14 @@
+package com.garvovex.quick.edit.music.base
+
+import Qk12.QaBeat_2
+import com.garvovex.quick.edit.music.base.PPTipDialog.DialogCharacterSteps
+
+/**
+ * Null is the default and is accepted.
+ */
+interface OnCancelListener {
+    /**
+     * 取消监听，可以为null。
+     */
+    fun setCancelListener(listener: QaBeat_2? = null): DialogCharacterSteps
+}

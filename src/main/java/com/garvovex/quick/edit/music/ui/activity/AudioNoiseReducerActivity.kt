@@ -1,0 +1,119 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.util.UnstableApi
+import com.blankj.utilcode.util.QbGain
+import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.base.BaseActivity
+import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.manager.SaveMusicManager
+import com.garvovex.quick.edit.music.utils.AudioUtils
+import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
+import com.garvovex.quick.edit.music.ui.theme.QuickToolScaffold
+import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
+import com.garvovex.quick.edit.music.ui.theme.quickMint
+import com.garvovex.quick.edit.music.widget.DialogView
+
+/**
+ * 音频降噪器
+ */
+@UnstableApi
+class AudioNoiseReducerActivity : BaseActivity() {
+    // 音乐信息
+    val data: MusicInfo? by lazy { intent.getParcelableExtra<MusicInfo>(SELECTED_MUSIC) }
+    // 保存
+    private val saveMusicManager: SaveMusicManager = SaveMusicManager()
+    // 进度条
+    private val progressVisible = mutableStateOf(false)
+    private val progressValue = mutableStateOf(0f)
+    //音频播放
+    val exoPlayerUtils = ExoPlayerUtils()
+    //播放状态
+    var playerStatus: MutableState<Boolean> = mutableStateOf(false)
+    val fromUserState: MutableState<Boolean> = mutableStateOf(false)
+    //进度
+    val musicPlayProgress: MutableLongState = mutableLongStateOf(0L)
+    //总时长
+    val musicDuration: MutableLongState = mutableLongStateOf(0L)
+    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 2)
+    var adControl: AdControls.PostPool = AdControls.DefaultControl()
+
+    override fun getStatusBarColor(): Pair<Boolean, Int> = Pair(true, R.color.quickStatusDark)
+
+    @Composable
+    override fun InitViews() {
+        QuickToolScaffold(
+            title = getString(R.string.audio_noise_reducer),
+            description = "削弱环境底噪，让主体声音更清晰",
+            accentColor = quickMint,
+            onBack = { finish() },
+            content = { setMusicPlayView() },
+        )
+        saveMusicManager.SaveMusicDialog()
+        // 进度条
+        ShowProgress()
+    }
+
+    override fun initContent() {
+        exoPlayerUtils.playingChanged = { playing: Boolean -> playerStatus.value = playing }
+        // Any duration the player reports later overwrites the one set below.
+        exoPlayerUtils.durationChanged = { duration: Long -> musicDuration.longValue = duration }
+        // A stored duration is used only when positive; otherwise it is read from the file. If
+        // both give zero or less, musicDuration stays 0 and data is left unchanged.
+        val duration = data?.duration?.takeIf { it > 0L }
+            ?: AudioUtils.getAudioDurationMs(data?.path)
+        if (duration > 0) {
+            musicDuration.longValue = duration
+            // Writing the value back lets later reads of data skip probing the file again.
+            data?.duration = duration
+        }
+        exoPlayerUtils.path = data?.path
+        // 请求广告
+        (adControl as AdControls.DefaultControl).load(this) { }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exoPlayerUtils.release()
+        // A null token clears every pending callback and message, so none runs after the activity
+        // is destroyed.
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
+    @Composable
+    fun ShowProgress() {
+        if (progressVisible.value) {
+            // The state object itself is passed, so progress updates redraw the dialog while it
+            // stays shown.
+            DialogView(progressValue)
+        }
+    }
+
+    @Composable
+    fun setMusicPlayView() {
+        quickAudioDeck(
+            name = data?.path ?: "",
+            path = data?.path,
+            size = data?.size,
+            musicPlayProgress = musicPlayProgress,
+            musicDuration = musicDuration,
+            playerStatus = playerStatus,
+            fromUserState = fromUserState,
+            cover = data?.covertEmbeddedPicture(),
+            onPlayStatusChange = { playing: Boolean ->
+                if (playing) exoPlayerUtils.play() else exoPlayerUtils.pause()
+            },
+            onProgressChange = { progress: Long -> musicPlayProgress.longValue = progress },
+            onSeekTo = { position: Long -> exoPlayerUtils.seekTo(position) },
+            onSeekStart = { fromUserState.value = true },
+            onSeekEnd = { fromUserState.value = false },
+            onReplayClick = { exoPlayerUtils.seekTo(0L) },
+        )
+    }
+}

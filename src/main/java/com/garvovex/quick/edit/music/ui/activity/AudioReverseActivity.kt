@@ -1,0 +1,272 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.media3.common.util.UnstableApi
+import ads.AdControl
+import ads.ChannelAdControl
+import coil3.compose.QaCore_2
+import com.blankj.utilcode.util.QaFlow_2
+import com.blankj.utilcode.util.Qb12_2
+import com.blankj.utilcode.util.QbGain
+import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.base.BaseActivity
+import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.manager.SaveMusicManager
+import com.garvovex.quick.edit.music.ui.theme.QuickChoiceCard
+import com.garvovex.quick.edit.music.ui.theme.QuickToolScaffold
+import com.garvovex.quick.edit.music.ui.theme.getQuickMint
+import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
+import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
+import com.garvovex.quick.edit.music.utils.MediaUtils
+import com.garvovex.quick.edit.music.utils.MusicFileUtils
+import com.garvovex.quick.edit.music.widget.DialogView
+import java.io.File
+import kotlin.jvm.internal.Qa11_2
+
+@UnstableApi
+class AudioReverseActivity : BaseActivity() {
+
+    private val saveMusicManager = SaveMusicManager()
+    val exoPlayerUtils = ExoPlayerUtils()
+    var playerStatus: MutableState<Boolean> = mutableStateOf(false)
+    private val positionState = mutableLongStateOf(0)
+    val data: MusicInfo? by lazy { intent?.getParcelableExtra<MusicInfo>("data") }
+    var adControl: AdControl = ChannelAdControl()
+    private val reversePlayState = mutableStateOf(false)
+    val musicDuration: MutableLongState = mutableLongStateOf(0L)
+    val fromUserState: MutableState<Boolean> = mutableStateOf(false)
+    val upendPath: MutableState<String> = mutableStateOf("")
+    val upendProgress: MutableFloatState = mutableFloatStateOf(0f)
+    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 4)
+
+    @Composable
+    override fun InitViews() {
+        val title = getString(R.string.text_reverse)
+
+        QuickToolScaffold(
+            title = title,
+            subtitle = "把声音倒过来，探索另一种听感",
+            accent = getQuickMint(),
+            onBack = { finish() },
+            content = {
+                SetMusicPlayView()
+                SetSelectUpend()
+            }
+        )
+
+        ShowUpendDialog()
+        saveMusicManager.SaveMusicDialog()
+    }
+
+    override fun initContent() {
+        exoPlayerUtils.setPlayingChanged {
+            playerStatus.value = it
+        }
+
+        exoPlayerUtils.setDurationChanged {
+            musicDuration.value = it
+        }
+
+        val info = data
+
+        // A positive stored duration wins; otherwise it is read from the file. A positive result
+        // is written back into the info so later reads see it.
+        val finalDuration = info?.duration?.takeIf { it > 0L } ?: MusicFileUtils.getAudioDurationMs(info?.path)
+        if (finalDuration > 0) {
+            musicDuration.value = finalDuration
+            if (info != null) {
+                info.duration = finalDuration
+            }
+        }
+        setMusicPath(info?.path)
+
+        // Length passed with the command; falls back to the stored duration and then to 1000 ms,
+        // so a zero length is never passed.
+        val itemDuration = musicDuration.value.takeIf { it > 0L } ?: (data?.duration ?: 1000L)
+        // Any non-zero progress shows the progress dialog, so this small value opens it before the
+        // first callback arrives; success and failure reset it to 0 to close it.
+        upendProgress.value = 0.01f
+        val path = data?.path ?: ""
+
+        val successInvoke: (String) -> Unit = { outputPath ->
+            upendPath.value = outputPath
+            upendProgress.floatValue = 0f
+        }
+        val progressInvoke: (Float) -> Unit = { progress ->
+            upendProgress.floatValue = progress
+        }
+        val failInvoke: () -> Unit = {
+            upendProgress.floatValue = 0f
+        }
+
+        // A null, empty or blank path gives no file and ends in the failure branch, which closes
+        // the dialog.
+        val file = path.trim().takeIf { it.isNotEmpty() }?.let { File(it) }
+        if (file != null && MediaUtils.isNonEmptyFile(file)) {
+            val filePath = file.path
+            // 取出不带目录的文件名
+            val name =
+                if (Qb12_2.q_fx_14(filePath)) "" else filePath.lastIndexOf(File.separator)
+                    .takeIf { it != -1 }?.let { filePath.substring(it + 1) }
+                    ?: filePath
+            // Files with the same name share one temp target, and -y lets a later run overwrite
+            // it.
+            val targetPath = MusicFileUtils.getTempMusicFile(name).path
+
+            // Arguments in ffmpeg form: -y overwrites an existing target, -map 0:a:0 keeps only
+            // the first audio stream of the input, -vn drops video, and areverse reverses the
+            // samples.
+            val execute = arrayListOf("-y", "-i", file.path, "-map", "0:a:0", "-vn", "-af", "areverse")
+
+            // Only for ogg or oga inputs, two output channels are requested.
+            if (setOf("ogg", "oga").contains(MediaUtils.normalizeLowercase(file.path))) {
+                execute.addAll(listOf("-ac", "2"))
+            }
+
+            // The output path must come last, after every option.
+            execute.add(targetPath)
+
+            Qa11_2.q_fx_39(
+                execute.toTypedArray(),
+                itemDuration,
+                { progress ->
+                    progressInvoke(progress)
+                },
+                {
+                    // A failed run removes any partial output, so upendPath never points at it.
+                    File(targetPath).delete()
+                    failInvoke()
+                },
+                {
+                    // Success is taken only if the output file really exists; otherwise it is
+                    // handled as a failure.
+                    if (File(targetPath).exists()) {
+                        successInvoke(targetPath)
+                    } else {
+                        failInvoke()
+                    }
+                }
+            )
+        } else {
+            failInvoke()
+        }
+
+        (adControl as ChannelAdControl).showAd(this@AudioReverseActivity, QaCore_2(1))
+    }
+
+    override fun onDestroy() {
+        // 删除倒放生成的文件并释放播放器
+        upendPath.value.takeIf { it.isNotEmpty() }?.let { QaFlow_2.delete(it) }
+        exoPlayerUtils.release()
+
+        // 清空主线程 Handler 队列
+        mHandler.removeCallbacksAndMessages(null)
+
+        super.onDestroy()
+    }
+
+    @Composable
+    fun SetMusicPlayView() {
+        val info = data
+        quickAudioDeck(
+            title = info?.path ?: "",
+            subtitle = info?.path,
+            size = info?.size,
+            positionState = positionState,
+            musicDurationState = musicDuration,
+            playerStatusState = playerStatus,
+            fromUserState = fromUserState,
+            cover = info?.covertEmbeddedPicture(),
+            onStartTrackingTouch = {
+                fromUserState.value = true
+            },
+            onStopTrackingTouch = { toDuration ->
+                fromUserState.value = false
+                exoPlayerUtils.seekTo(toDuration)
+            },
+            onProgressChange = { playPosition ->
+                fromUserState.value = true
+                positionState.longValue = playPosition
+            },
+            onTogglePlayClick = {
+                if (playerStatus.value) {
+                    exoPlayerUtils.pause()
+                } else {
+                    exoPlayerUtils.play()
+                }
+            },
+            onReplayClick = {
+                val target = if (this.data != null && this.data!!.startPlayTime > 0 && fromUserState.value) {
+                    this.data!!.startPlayTime
+                } else {
+                    0L
+                }
+                positionState.longValue = target
+                exoPlayerUtils.seekTo(target)
+                exoPlayerUtils.play()
+            },
+            onStopClick = {
+                exoPlayerUtils.pause()
+            }
+        )
+    }
+
+    /**
+     * A null path leaves the player without a source.
+     */
+    fun setMusicPath(path: String?) {
+        path?.let {
+            exoPlayerUtils.setPath(it)
+        }
+    }
+
+    @Composable
+    fun SetSelectUpend() {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // One boolean drives both cards, so exactly one is selected at a time.
+            QuickChoiceCard(
+                title = getString(R.string.text_normal),
+                subtitle = "按原始顺序播放",
+                selected = !reversePlayState.value,
+                accent = getQuickMint(),
+                onClick = {
+                    reversePlayState.value = false
+                }
+            )
+            QuickChoiceCard(
+                title = getString(R.string.text_reverse),
+                subtitle = "从尾部向前播放",
+                selected = reversePlayState.value,
+                accent = getQuickMint(),
+                onClick = {
+                    reversePlayState.value = true
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun ShowUpendDialog() {
+        // 0 means no conversion is running.
+        if (upendProgress.floatValue != 0f) {
+            DialogView(upendProgress)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.manager.UIManager
+
+/**
+ * Each instance handles one role picked by caseIndex; a wrong argument type throws.
+ */
+class FileConverterActionHandler(
+    private val activity: FileConverterActivity,
+    private val caseIndex: Int
+) : Callbacks.OneArgFunction {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(param: Any): Any = when (caseIndex) {
+        0 -> {
+            val scope = param as LazyListScope
+            // An empty list yields one placeholder row instead of no rows.
+            if (activity.data.isEmpty()) {
+                // A single placeholder row when there is nothing to convert
+                scope.items(
+                    1,
+                    itemContent = composableLambdaInstance(-412969930, true, FileConverterEmptyContent(activity))
+                        as (@Composable LazyItemScope.(Int) -> Unit)
+                )
+            } else {
+                val list = activity.data
+                // No key is given, so rows are identified by position. Reordering data can move
+                // composed state to other items.
+                scope.items(list) { item ->
+                    activity.ConversionItem(item)
+                }
+            }
+            Unit
+        }
+        1 -> {
+            activity.isDialogVisible.value = param as Boolean
+            Unit
+        }
+        2 -> {
+            // The third argument to startChangeMusic is always true here.
+            UIManager.startChangeMusic(activity, param as MusicInfo, true)
+            Unit
+        }
+        3 -> {
+            activity.customFilterInput.value = param as String
+            Unit
+        }
+        else -> {
+            val scope = param as LazyListScope
+            val filterData = activity.filterData
+            // The filter list has no empty placeholder, so an empty filterData shows no rows.
+            scope.items(filterData) { item ->
+                activity.FilterItem(item)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.SeekBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import ad.AdControl
+import ad.DefaultAdControl
+import com.blankj.utilcode.util.QbGain
+import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
+import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.databinding.ActivityCutMusicTimeBinding
+import com.garvovex.quick.edit.music.manager.RecordingManager
+import com.garvovex.quick.edit.music.manager.SaveMusicManager
+import com.garvovex.quick.edit.music.ui.theme.dp_24
+import com.garvovex.quick.edit.music.utils.Constants
+import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
+import com.garvovex.quick.edit.music.utils.FormatUtils
+import com.garvovex.quick.edit.music.utils.TimeUtils
+import com.garvovex.quick.edit.music.utils.ToastUtils
+import com.garvovex.quick.edit.music.utils.getMusicDuration
+import com.garvovex.quick.edit.music.utils.getSpValue
+import com.garvovex.quick.edit.music.widget.AudioCropRangeView
+import com.garvovex.quick.edit.music.widget.DialogView
+import com.garvovex.quick.edit.music.widget.musicDataView
+import com.garvovex.quick.edit.music.widget.wavelibrary.utils.SoundFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@UnstableApi
+class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>() {
+
+    /**
+     * Null when the intent carries no "MusicInfo" extra; every use below handles null.
+     */
+    val item: MusicInfo? by lazy {
+        intent.getParcelableExtra<MusicInfo>("MusicInfo")
+    }
+    var rightValue: Long = 1
+    var leftValue: Long = 0
+    var duration = 0L
+    var soundFile: SoundFile? = null
+    var startTouchProgress = false
+    private val saveMusicManager = SaveMusicManager()
+    val progressLoading: MutableState<Float> = mutableStateOf(0f)
+    val exoPlayerUtils = ExoPlayerUtils()
+    val showLoading: MutableState<Boolean> = mutableStateOf(true)
+    private val showSaveLoading = mutableStateOf(false)
+    private val saveProgress = mutableStateOf(0f)
+    var initSucceed = true
+    var adControl: AdControl = DefaultAdControl()
+    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 8)
+
+    /**
+     * Length of the selected range, e.g. left 2000 and right 5000 give 3000.
+     */
+    fun getmDuration(): Long {
+        return rightValue - leftValue
+    }
+
+    override fun initViews() {
+        binding.waveComposeView.setContent {
+            setMusicDataView()
+        }
+
+        binding.composeView.setContent {
+            ShowAnalysisLoading()
+            showSaveLoading()
+        }
+
+        binding.waveformView.setLine_offset(0)
+        binding.waveformView.setPlayback(0)
+        binding.waveformView.invalidate()
+        binding.durationText.text = "00:00.00"
+        binding.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(
+                seekBar: SeekBar?,
+                progress: Int,
+                fromUser: Boolean
+            ) {
+                // Only user drags seek the player; setWavePosition also sets progress, and without
+                // this check that update would seek the player again.
+                if (fromUser) {
+                    exoPlayerUtils.player.seekTo(progress.toLong())
+                    setWavePosition(progress.toLong())
+                }
+            }
+
+            // Set only if playback was running when the touch began, and cleared when it ends.
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                if (exoPlayerUtils.player.isPlaying) {
+                    startTouchProgress = true
+                }
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                seekBar?.progress?.toLong()?.let {
+                    exoPlayerUtils.player.seekTo(it)
+                    setWavePosition(it)
+                }
+                startTouchProgress = false
+            }
+
+        })
+        binding.startLayout.setOnClickListener {
+            onViewClick(it)
+        }
+        binding.startImage.setOnClickListener {
+            onViewClick(it)
+        }
+        binding.endImage.setOnClickListener {
+            onViewClick(it)
+        }
+        binding.playImage.setOnClickListener {
+            onViewClick(it)
+        }
+        binding.leftImage.setOnClickListener {
+            onViewClick(it)
+        }
+        // Keeps leftValue and rightValue in step with the range view and moves the playback
+        // display to the new start.
+        binding.cropRangeView.setOnRangeChanged { leftTime, rightTime ->
+            leftValue = leftTime
+            rightValue = rightTime
+            binding.currentTimeText.text = RecordingManager.formatTime(leftTime)
+            binding.endTimeText.text = RecordingManager.formatTime(rightTime)
+            setWavePosition(leftTime)
+        }
+        // While a range handle is dragged these views are disabled, so onViewClick ignores them.
+        binding.cropRangeView.setOnDraggingStateChanged { isDragging ->
+            binding.endLayout.isEnabled = !isDragging
+            binding.rightImage.isEnabled = !isDragging
+        }
+        updateShadowMode()
+        binding.endLayout.setOnClickListener {
+            onViewClick(it)
+        }
+        binding.rightImage.setOnClickListener {
+            onViewClick(it)
+        }
+
+        // The waveform is decoded off the main thread; the callback publishes the loading fraction
+        // and returns true on every update.
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                soundFile = SoundFile.create(item?.path) { fractionComplete ->
+                    progressLoading.value = fractionComplete.toFloat()
+                    true
+                }
+                binding.waveformView.setSoundFile(soundFile)
+                // View and display changes run on the main thread.
+                withContext(Dispatchers.Main) {
+                    val metrics = DisplayMetrics()
+                    windowManager.defaultDisplay.getMetrics(metrics)
+                    val waveformView = binding.waveformView
+                    val density = metrics.density
+                    // Drop the cached heights and scale the time text to the screen density
+                    waveformView.cachedHeights = null
+                    // Text size is truncated to whole pixels, e.g. density 2.75 gives 33.
+                    waveformView.textPaint.textSize = (density * 12.0f).toInt().toFloat()
+                    waveformView.invalidate()
+                    showLoading.value = false
+                }
+            } catch (e: Throwable) {
+                // After a failed analysis every click in onViewClick shows the failure toast and
+                // does nothing else.
+                initSucceed = false
+                withContext(Dispatchers.Main) {
+                    showLoading.value = false
+                    ToastUtils.show(getString(R.string.music_analysis_failed_message))
+                }
+            }
+        }
+
+
+        // A stored duration of 0 or less is re-read from the file; if that also gives 0 or less,
+        // the stored value (or 0 when item is null) is kept.
+        val musicDuration = item?.duration?.takeIf { it > 0 } ?: getMusicDuration(item?.path)
+        if (musicDuration > 0) {
+            duration = musicDuration
+            item?.duration = musicDuration
+        } else {
+            duration = item?.duration ?: 0L
+        }
+        // The range initially covers the whole track.
+        rightValue = duration
+        val totalTime = RecordingManager.formatTime(rightValue)
+        binding.totalTimeText.text = totalTime
+        binding.endTimeText.text = totalTime
+        binding.waveformView.setDuration(duration)
+        binding.cropRangeView.setTotalDuration(duration)
+        binding.cropRangeView.setEndPosition(duration)
+        binding.progressEndText.text = totalTime
+        // The seek bar counts in the same units as player positions, so progress goes straight to
+        // seekTo.
+        binding.progressBar.max = duration.toInt()
+        item?.path?.let { exoPlayerUtils.setPath(it) }
+        // Message 0 is sent only when none is pending, so play-state changes queue at most one.
+        exoPlayerUtils.setPlayingChanged {
+            if (mHandler.hasMessages(0).not()) {
+                mHandler.sendEmptyMessage(0)
+            }
+            binding.playImage.isSelected = it
+        }
+        exoPlayerUtils.setPlaybackStateChanged {
+            // When playback ends, the display jumps to the end of the track.
+            if (it == Player.STATE_ENDED) {
+                setWavePosition(duration)
+            }
+        }
+        exoPlayerUtils.setDurationChanged {
+            duration = it
+            item?.duration = it
+        }
+    }
+
+    private fun setWavePosition(currentPosition: Long) {
+        binding.waveformView.setCurrentPos(currentPosition)
+        binding.currentTimeText.text = RecordingManager.formatTime(currentPosition)
+        binding.progressBar.progress = currentPosition.toInt()
+    }
+
+    fun updateShadowMode() {
+        val cutMusicModel = Constants.CUT_MUSIC_MODEL
+        // A stored mode of 1 selects endLayout and shades INSIDE the range; any other value
+        // selects rightImage and shades OUTSIDE.
+        if ((getSpValue(1, cutMusicModel) as Int) == 1) {
+            binding.endLayout.isSelected=true
+            binding.rightImage.isSelected=false
+            binding.cropRangeView.setShadowMode(AudioCropRangeView.ShadowMode.INSIDE)
+        } else {
+            binding.endLayout.isSelected=false
+            binding.rightImage.isSelected=true
+            binding.cropRangeView.setShadowMode(AudioCropRangeView.ShadowMode.OUTSIDE)
+        }
+    }
+
+    private fun onViewClick(view: View) {
+        if (initSucceed.not()) {
+            ToastUtils.show(getString(R.string.music_analysis_failed_message))
+            return
+        }
+        if (view.isEnabled) {
+            when (view) {
+                binding.startLayout, binding.startImage -> {
+                    binding.startLayout.isSelected = !binding.startLayout.isSelected
+                }
+
+                binding.endLayout, binding.endImage -> {
+                    binding.endLayout.isSelected = !binding.endLayout.isSelected
+                }
+
+                binding.playImage -> {
+                    // When the call reports STATE_ENDED, the range start and playback display go
+                    // back to 0 and the call is made again.
+                    if (exoPlayerUtils.setPreparedPlay() == Player.STATE_ENDED) {
+                        binding.cropRangeView.leftAbsolute = 0
+                        leftValue = 0
+                        setWavePosition(0)
+                        exoPlayerUtils.setPreparedPlay()
+                    }
+                }
+
+                binding.leftImage -> {
+                    binding.cropRangeView.leftAbsolute = 0
+                    setWavePosition(0)
+                }
+
+                binding.rightImage -> {
+                    binding.cropRangeView.leftAbsolute = duration
+                    setWavePosition(duration)
+                }
+            }
+            // Each view ignores further clicks for 300 ms.
+            view.isEnabled = false
+            view.postDelayed({
+                view.isEnabled = true
+            }, 300)
+        }
+    }
+
+    @Composable
+    fun ShowAnalysisLoading() {
+        if (showLoading.value) {
+            DialogView(progressLoading)
+        }
+    }
+
+    @Composable
+    fun showSaveLoading() {
+        if (showSaveLoading.value) {
+            DialogView(saveProgress)
+        }
+    }
+
+    @Composable
+    fun setMusicDataView() {
+        val size = item?.size ?: 0L
+        // A negative size shows as -1; otherwise bytes become megabytes, e.g. 5242880 gives 5.0.
+        val mbSize = if (size < 0L) -1.0 else size.toDouble() / (1024 * 1024)
+        val text =
+            "${getString(R.string.local_time)}  ${TimeUtils.formatShortDuration(item?.duration)}  |  ${
+                FormatUtils.format.format(mbSize)
+            }M"
+        musicDataView(
+            start = dp_24,
+            end = dp_24,
+            text = text,
+            title = item?.path ?: "",
+            artwork = item?.covertEmbeddedPicture()
+        )
+    }
+
+    override fun getBindings(): ActivityCutMusicTimeBinding {
+        return ActivityCutMusicTimeBinding.inflate(layoutInflater)
+    }
+
+
+    /**
+     * Releases the player and drops pending handler messages so none run after the activity is
+     * destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        exoPlayerUtils.release()
+        mHandler.removeCallbacksAndMessages(null)
+    }
+}

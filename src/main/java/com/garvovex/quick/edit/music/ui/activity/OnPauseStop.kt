@@ -1,0 +1,10 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import com.garvovex.quick.edit.music.media3.MediaControllerManager
+
+/**
+ * Undoes the listener registration made in onResumeUpdate.
+ */
+internal suspend fun onPauseStop(activity: FileManagerActivity) {
+    MediaControllerManager.manager.unregisterListener(activity)
+}

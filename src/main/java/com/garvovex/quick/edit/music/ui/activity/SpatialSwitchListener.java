@@ -1,0 +1,61 @@
+package com.garvovex.quick.edit.music.ui.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.garvovex.quick.edit.music.databinding.ActivitySpaceRenderBinding;
+
+public final class SpatialSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final SpatialAudioRenderActivity activity;
+
+    public SpatialSwitchListener(SpatialAudioRenderActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    // Shows the panel of the checked switch and unchecks the other two switches
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int defaultIndex = SpatialAudioRenderActivity.defaultMode;
+
+        // setChecked(false) fires another switch's listener only if that switch was checked. That
+        // callback then runs with isChecked false and hides its own panels. GONE also removes a
+        // hidden panel from layout, not just from view.
+        switch (mode) {
+            case 0:
+                if (isChecked) {
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutA.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkA.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkC.setChecked(false);
+                } else {
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutA.setVisibility(View.GONE);
+                }
+                break;
+
+            case 1:
+                if (isChecked) {
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB1.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB2.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB3.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkB.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkC.setChecked(false);
+                } else {
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB1.setVisibility(View.GONE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB2.setVisibility(View.GONE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB3.setVisibility(View.GONE);
+                }
+                break;
+
+            default:
+                if (isChecked) {
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutC.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkA.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkB.setChecked(false);
+                } else {
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutC.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.withFrameMillis
+import com.garvovex.quick.edit.music.media3.PlaybackController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+internal suspend fun CoroutineScope.trackPlaybackPosition(
+  currentPosition: MutableLongState, duration: MutableLongState
+) {
+  // Polls once per frame until cancelled. withFrameMillis needs a frame clock in the coroutine
+  // context.
+  while (isActive) {
+    withFrameMillis {
+      onFrame(currentPosition, duration, it)
+    }
+  }
+}
+
+internal fun onFrame(
+  currentPosition: MutableLongState,
+  duration: MutableLongState,
+  it: Long,
+) {
+  PlaybackController.getCurrentPosition().let {
+    // Writes only on change, so unchanged frames cause no state invalidation.
+    if (currentPosition.longValue != it) {
+      currentPosition.longValue = it
+    }
+  }
+  PlaybackController.getCurrentDuration().let {
+    // A negative duration is ignored, and the last known value is kept.
+    if (it >= 0 && currentPosition.longValue != it) {
+      duration.longValue = it
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import androidx.compose.runtime.MutableState
+import com.garvovex.quick.edit.music.media3.PlaybackController
+import com.garvovex.quick.edit.music.media3.lyric.LyricLine
+import com.garvovex.quick.edit.music.media3.lyric.LyricSource
+import kotlin.reflect.Qa19_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+internal suspend fun CoroutineScope.updateLyrics(
+  lyricSource: LyricSource, lyrics: MutableState<List<LyricLine>>
+) {
+  val mediaItem = PlaybackController.getCurrentMediaItem()
+  val parsedLyrics = mediaItem?.let {
+    val (uri, duration) = lyricSource.fetchLyrics(it) ?: return@let null
+    // Turns the fetched pair of strings into lyric lines
+    Qa19_2.q_fx_17(uri, duration)
+  }
+
+  // If the coroutine was cancelled during the fetch, the lyrics state is left untouched.
+  if (!isActive) return
+
+  // No current item, or a null fetch result, clears the lyrics to an empty list.
+  lyrics.value = parsedLyrics ?: emptyList()
+}

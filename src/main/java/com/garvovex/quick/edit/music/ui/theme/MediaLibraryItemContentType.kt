@@ -1,0 +1,13 @@
+package com.garvovex.quick.edit.music.ui.theme
+
+class MediaLibraryItemContentType(private val contentType: Callbacks.ValueCallback, private val items: List<Any?>) : Callbacks.ValueCallback {
+    override fun invoke(argument: Any?): Any? {
+        // The index arrives boxed, so any Number works, but a non-Number throws
+        // ClassCastException.
+        return invoke((argument as Number).toInt())
+    }
+
+    fun invoke(index: Int): Any? {
+        return contentType.invoke(items[index])
+    }
+}

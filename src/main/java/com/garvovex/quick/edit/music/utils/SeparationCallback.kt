@@ -1,0 +1,40 @@
+package com.garvovex.quick.edit.music.utils
+
+import com.huawei.hms.audioeditor.sdk.AudioSeparationCallBack
+import com.huawei.hms.audioeditor.sdk.bean.SeparationBean
+import com.garvovex.quick.edit.music.manager.MediaManager
+import com.garvovex.quick.edit.music.ui.fragment.DefaultValueProvider
+import java.io.File
+
+/**
+ * onResult fires for each separated output; onFinish passes the whole list through unchanged, even
+ * when null.
+ */
+class SeparationCallback(val failCallback: (Int) -> Unit, val extra: (String?) -> Unit, val finishCallback: (List<SeparationBean>?) -> Unit) :
+    AudioSeparationCallBack {
+    override fun onFail(errcode: Int) {
+        failCallback.invoke(errcode)
+    }
+
+    override fun onFinish(fileList: MutableList<SeparationBean>?) {
+        finishCallback.invoke(fileList)
+    }
+
+    override fun onResult(bean: SeparationBean?) {
+        val outFilePath = bean?.outAudioPath
+        // an empty output path is reported as a failure with code 0
+        if (outFilePath.isNullOrEmpty()) {
+            failCallback.invoke(0)
+        } else {
+            val outFile = File(outFilePath)
+            // The bean and extra are both handed to DefaultValueProvider together with the new
+            // file.
+            MediaManager.updateMediaMetadata(outFilePath, outFile.name, isNewFile = true, callback = DefaultValueProvider(bean, extra, 3))
+        }
+    }
+
+    override fun onCancel() {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.garvovex.quick.edit.music.widget.lyric
+
+import androidx.compose.animation.core.AnimationSpec
+
+data class ScrollTask(
+    val key: Any,
+    val onEnd: (Boolean) -> Unit,
+    val animationSpec: AnimationSpec<Float>?,
+    val isStickyHeader: (Int) -> Boolean,
+    val offset: (Int) -> Int
+) {
+    /**
+     * Declared outside the constructor, so these flags and targetIndex are ignored by equals,
+     * hashCode, toString and copy.
+     */
+    var rectified: Boolean = false
+    var finished: Boolean = false
+
+    var targetIndex = -1
+}

@@ -1,0 +1,24 @@
+package com.garvovex.quick.filepicker.ui;
+
+import android.view.View;
+
+import java.io.File;
+
+public final class DirectoryItemClickListener implements ItemClickListener {
+
+    public final QuickDirectoryFragment fragment;
+
+    public DirectoryItemClickListener(QuickDirectoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        FileSelectListener fileSelectListener = fragment.fileSelectListener;
+        if (fileSelectListener != null) {
+            // The position indexes the adapter's current list directly, so it must be a bound
+            // position; -1 throws IndexOutOfBoundsException.
+            fileSelectListener.onFileClick(((File) fragment.adapter.getData().get(position)));
+        }
+    }
+}

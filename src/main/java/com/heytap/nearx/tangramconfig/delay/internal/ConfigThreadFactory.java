@@ -1,0 +1,12 @@
+package com.heytap.nearx.tangramconfig.delay.internal;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class ConfigThreadFactory implements ThreadFactory {
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable s) {
+        // Each thread comes from DelayExecutor.Companion.createThread.
+        DelayExecutor.Companion companion = (DelayExecutor.Companion)null;
+        return companion.createThread(s);
+    }
+}

@@ -1,0 +1,6 @@
+package components;
+
+/**
+ * Declares no members; only its use as a type matters.
+ */
+public interface Marker {}

@@ -1,0 +1,5 @@
+package contracts;
+
+import components.Contract;
+
+public interface ExtendedContract extends Contract{}

@@ -1,0 +1,7 @@
+package flow;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface FlowMarker {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * 回调录音数据
+ */
+public interface RecordDataListener {
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * 获取录音结果
+ *
+ */
+public interface RecordResultListener {
+}

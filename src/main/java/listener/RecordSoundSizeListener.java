@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * 回调录音音量大小
+ *
+ */
+public interface RecordSoundSizeListener {
+}

@@ -1,0 +1,6 @@
+package localeutil;
+
+/**
+ * Declares no members; it is used only as a type.
+ */
+public interface Marker {}

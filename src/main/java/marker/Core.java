@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * This type has no members, and being abstract, it cannot be instantiated directly.
+ */
+public abstract class Core {
+}

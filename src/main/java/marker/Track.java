@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * This interface declares no methods, so implementing it adds no obligations.
+ */
+public interface Track {
+}

@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * Empty type; it declares no members.
+ */
+public interface PlaybackKind {
+}

@@ -1,0 +1,7 @@
+package port;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface PortMarker {
+}

@@ -1,0 +1,5 @@
+package prividex;
+
+public interface ConfigReader {
+    String resolve(String path, String defaultValue);
+}

@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Has no members; it only names a type.
+ */
+public interface Tracker {
+}

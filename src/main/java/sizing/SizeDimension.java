@@ -1,0 +1,7 @@
+package sizing;
+
+/**
+ * Marker interface with no members. PixelDimension and UndefinedDimension implement it.
+ */
+public interface SizeDimension {
+}

@@ -1,0 +1,7 @@
+package visualizer;
+
+/**
+ * Declares no methods; VisualizerDataListener casts every target to AudioVisualizeView.
+ */
+public interface VisualizerTarget {
+}

@@ -1,0 +1,7 @@
+package xml;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface XmlComponent {
+}
