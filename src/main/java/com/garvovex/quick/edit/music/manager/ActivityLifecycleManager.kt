@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.garvovex.quick.edit.music.utils.SafeHierarchyChangeListener
-import com.garvovex.quick.edit.music.utils.SafeLayoutUtils
+import com.garvovex.quick.edit.music.utils.LayoutManagerUtils as SafeLayoutUtils
 import com.garvovex.quick.exoplayer.R
 import java.lang.ref.WeakReference
 import java.util.Stack
