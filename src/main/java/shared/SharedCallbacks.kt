@@ -16,7 +16,7 @@ import coil3.network.ConnectivityChecker
 import com.airbnb.lottie.parser.moshi.JsonReader.Token
 import com.lzf.easyfloat.enums.SidePattern
 import com.garvovex.qmedia.QMediaConfig
-import com.garvovex.qmedia.SessionState
+import com.arthenica.ffmpegkit.SessionState
 import com.garvovex.quick.edit.music.ui.fragment.LocalFilesFragment
 import com.garvovex.quick.edit.music.utils.FilePathUtils
 import com.garvovex.quick.filepicker.ui.OnFileListener
@@ -35,9 +35,9 @@ import extractor.ExtractorOutput
 import extractor.MediaTimeline
 import extractor.SeekMap2
 import extractor.TrackOutput
-import ffmpeg.MediaInformationSession
-import ffmpeg.ReturnCode
-import ffmpeg.SessionConfig
+import com.arthenica.ffmpegkit.MediaInformationSession
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.FFmpegKitConfig
 import java.io.IOException
 import java.io.Reader
 import java.util.Date
@@ -471,7 +471,7 @@ class SharedCallbacks :
                 session.endTime = Date()
                 val message = String.format(
                     "Get media information execute failed: %s.%s",
-                    SessionConfig.argumentsToString(session.arguments),
+                    FFmpegKitConfig.argumentsToString(session.arguments),
                     ThrowableUtils.stackTraceOf(e)
                 )
                 Log.w("ffmpeg-kit-next", message)

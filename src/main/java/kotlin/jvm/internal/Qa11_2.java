@@ -23,8 +23,8 @@ import oaidstate.ProviderState;
 
 import stdid.StdIdProvider;
 
-import ffmpeg.FFmpegSession;
-import ffmpeg.SessionExecutor;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import callback.SessionCallbacks;
 
@@ -56,7 +56,6 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.blankj.utilcode.util.QbEcho_2;
 import com.google.common.reflect.Qa18_2;
-import com.garvovex.qmedia.QMediaConfig;
 import com.garvovex.quick.edit.music.ui.theme.ComposableCallLambda;
 import com.garvovex.quick.edit.music.utils.PermissionDescription;
 import com.garvovex.quick.edit.music.utils.DualActionHandler;
@@ -746,8 +745,8 @@ public abstract class Qa11_2 {
         Object result;
         Intrinsics.checkNotNullParameter(command, "command");
         try {
-            FFmpegSession fFmpegSession = new FFmpegSession(nullToEmptyStrings(command), null, null, null, QMediaConfig.INSTANCE.getLogRedirectionStrategy());
-            SessionExecutor.execute(fFmpegSession);
+            FFmpegSession fFmpegSession = new FFmpegSession(nullToEmptyStrings(command), null, null, null, FFmpegKitConfig.getLogRedirectionStrategy());
+            FFmpegKitConfig.ffmpegExecute(fFmpegSession);
             result = Result.constructor_impl(fFmpegSession);
         } catch (Throwable th) {
             result = Result.constructor_impl(kotlin.QaTone.q_fx_10(th));

@@ -1,7 +1,7 @@
 package androidx.media3.common.util;
 
-import ffmpeg.ReturnCode;
-import ffmpeg.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import stats.DelayedDispatcher;
 import stats.EventCounter;
