@@ -85,10 +85,10 @@ import com.garvovex.quick.edit.music.widget.SelectItem
 import com.garvovex.quick.edit.music.widget.SliderItem
 import com.garvovex.quick.edit.music.widget.TextInputField
 
-import floatbuilder.FloatBuilder
-import floatmanager.FloatWindowManager
-import floatwindows.FloatWindows
-import inputmethod.InputMethodHelper
+import com.lzf.easyfloat.EasyFloat.Builder as FloatBuilder
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
+import com.lzf.easyfloat.EasyFloat as FloatWindows
+import com.lzf.easyfloat.utils.InputMethodUtils as InputMethodHelper
 
 import java.io.File
 import java.io.FileOutputStream
@@ -756,11 +756,11 @@ object AIVoiceManager {
             val config = builder.config
             config.floatTag = "AI_FLOAT"
             builder.setMatchParent()
-            builder.setLocation(0, 0)
+            builder.setOffset(0, 0)
             config.layoutChangedGravity = Gravity.CENTER
             config.floatAnimator = null
             builder.registerCallback {
-                createdResult = { isCreated, _, view ->
+                action = { isCreated, _, view ->
                     if (isCreated && view != null) {
                         // ComposeView requires a lifecycle owner and a saved-state registry owner
                         // on its view tree. This one is restored and moved to RESUMED before it is
@@ -813,7 +813,7 @@ object AIVoiceManager {
             config.floatAnimator = null
             config.hasEditText = true
             builder.registerCallback {
-                createdResult = { isCreated, _, view ->
+                action = { isCreated, _, view ->
                     if (isCreated && view != null) {
                         val owner = EasyLifecycleOwner()
                         owner.performRestore(null)
@@ -839,7 +839,7 @@ object AIVoiceManager {
                                 addEditView()
                             }
                             val editText = EditText(Utils.getApp())
-                            InputMethodHelper.parseDuration(editText, "AI_INPUT_TEXT_FLOAT")
+                            InputMethodHelper.initInputMethod(editText, "AI_INPUT_TEXT_FLOAT")
                             view.addView(composeView, layoutParams)
                         }
                     }

@@ -2,7 +2,7 @@ package com.garvovex.quick.edit.music.manager
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
-import floatwindow.FloatWindows
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindows
 
 class AddEditViewTapHandler {
     // 按下时启用输入悬浮窗的拖拽
@@ -12,8 +12,8 @@ class AddEditViewTapHandler {
         scope.detectTapGestures(
             onPress = {
                 val float =
-                    FloatWindows.find("AI_INPUT_TEXT_FLOAT")
-                float?.config?.setDragEnable(true)
+                    FloatWindows.getHelper("AI_INPUT_TEXT_FLOAT")
+                float?.config?.dragEnable = true
             }
         )
     }

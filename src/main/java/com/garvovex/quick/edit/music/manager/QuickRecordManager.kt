@@ -1,10 +1,12 @@
 package com.garvovex.quick.edit.music.manager
 
-import recordlistener.RecordStateCallback
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener as RecordStateCallback
 import android.content.Intent
 import com.zlw.main.recorderlib.recorder.RecordConfig
 import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState
 import com.zlw.main.recorderlib.recorder.RecordService
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
 import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -15,12 +17,12 @@ object QuickRecordManager {
      */
     val recordStateListener = CopyOnWriteArraySet<RecordStateCallback>()
 
-    val recordResultListener = CopyOnWriteArraySet<recordlistener.RecordResultCallback>()
+    val recordResultListener = CopyOnWriteArraySet<RecordResultListener>()
 
-    val recordFftDataListener = CopyOnWriteArraySet<recordlistener.RecordFftDataCallback>()
+    val recordFftDataListener = CopyOnWriteArraySet<RecordFftDataListener>()
 
     // Single recorder callbacks fan out to every registered listener
-    val recordManager = recordcore.RecordController.getInstance().apply {
+    val recordManager = com.zlw.main.recorderlib.RecordManager.getInstance().apply {
         setRecordStateListener(object : RecordStateCallback {
             override fun onStateChange(state: RecordState?) {
                 // Iteration runs over a snapshot, so a listener removed during dispatch still gets
@@ -36,14 +38,14 @@ object QuickRecordManager {
                 }
             }
         })
-        setRecordResultListener(object : recordlistener.RecordResultCallback {
+        setRecordResultListener(object : RecordResultListener {
             override fun onResult(file: File?) {
                 recordResultListener.forEach {
                     it.onResult(file)
                 }
             }
         })
-        setRecordFftDataListener(object : recordlistener.RecordFftDataCallback {
+        setRecordFftDataListener(object : RecordFftDataListener {
             override fun onFftData(data: ByteArray?) {
                 recordFftDataListener.forEach {
                     it.onFftData(data)
@@ -52,11 +54,11 @@ object QuickRecordManager {
         })
     }
 
-    fun addRecordFftDataListener(listener: recordlistener.RecordFftDataCallback) {
+    fun addRecordFftDataListener(listener: RecordFftDataListener) {
         recordFftDataListener.add(listener)
     }
 
-    fun addRecordResultListener(listener: recordlistener.RecordResultCallback) {
+    fun addRecordResultListener(listener: RecordResultListener) {
         recordResultListener.add(listener)
     }
 
@@ -67,7 +69,7 @@ object QuickRecordManager {
     // The format can only be changed while the recorder is idle
     fun changeFormat(recordFormat: RecordConfig.RecordFormat?): Boolean {
         return if (RecordService.getState() == RecordState.IDLE) {
-            RecordService.q_fx_27.setFormat(recordFormat)
+            RecordService.getRecordConfig().setFormat(recordFormat)
             true
         } else {
             false
@@ -91,11 +93,11 @@ object QuickRecordManager {
         }
     }
 
-    fun removeRecordFftDataListener(listener: recordlistener.RecordFftDataCallback) {
+    fun removeRecordFftDataListener(listener: RecordFftDataListener) {
         recordFftDataListener.remove(listener)
     }
 
-    fun removeRecordResultListener(listener: recordlistener.RecordResultCallback) {
+    fun removeRecordResultListener(listener: RecordResultListener) {
         recordResultListener.remove(listener)
     }
 
@@ -127,7 +129,7 @@ object QuickRecordManager {
             logging.Logger.e("QaCore", "\u672a\u8fdb\u884c\u521d\u59cb\u5316")
         } else {
             logging.Logger.i("QaCore", "start...")
-            RecordService.q_fx_10(recordManager.context)
+            RecordService.startRecording(recordManager.context)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.garvovex.quick.edit.music.manager
 
-import recorder.FftDataCallback
-import recorder.RecordStateCallback
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener as FftDataCallback
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener as RecordStateCallback
 
 import android.app.Activity
 import android.os.SystemClock
@@ -51,9 +51,9 @@ import com.garvovex.quick.edit.music.widget.EasyLifecycleOwner
 import com.garvovex.quick.exoplayer.R
 import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState
 
-import floatmanager.FloatWindowRegistry
-import floatutils.Assertions2
-import floatwindow.FloatWindowBuilder
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowRegistry
+import com.lzf.easyfloat.EasyFloat as Assertions2
+import com.lzf.easyfloat.EasyFloat.Builder as FloatWindowBuilder
 import units.toPx
 
 object RecordingManager {
@@ -108,11 +108,11 @@ object RecordingManager {
 
     // 显示/隐藏录音悬浮窗
     fun checkShowFloat(tag: String = "RECORDING_BACKGROUND_FLOAT"): Boolean {
-        return FloatWindowRegistry.findFloat(tag)?.config?.isShow == true
+        return FloatWindowRegistry.getHelper(tag)?.config?.isShow == true
     }
 
     fun dismissToolsFloat(tag: String = "RECORDING_BACKGROUND_FLOAT"){
-        Assertions2.dismissFloat(tag)
+        Assertions2.dismiss(tag)
     }
 
     fun showFloat(isShow: (Boolean) -> Unit) {
@@ -129,14 +129,14 @@ object RecordingManager {
 
         val app = Utils.getApp()
         val builder = if (app is Activity) FloatWindowBuilder(app) else FloatWindowBuilder(LifecycleUtils.getTopActivity() ?: app)
-        builder.setLayoutRes(R.layout.layout_recording_background_float)
+        builder.setLayout(R.layout.layout_recording_background_float)
         // This tag must match the defaults of checkShowFloat and dismissToolsFloat, or those
         // cannot find this window.
         builder.config.floatTag = "RECORDING_BACKGROUND_FLOAT"
         builder.setSize(width, height)
 
         builder.config.floatAnimator = null
-        builder.setCallback {
+        builder.registerCallback {
             action = { isCreated, _, view ->
                 if (isCreated && view != null) {
                     isShow(true)

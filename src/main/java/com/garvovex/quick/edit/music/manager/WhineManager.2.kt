@@ -1,11 +1,11 @@
 package com.garvovex.quick.edit.music.manager
 
-import floatcontrol.MultiSink
-import recordlistener.FftDataListener
-import recordlistener.RecordStateListener
-import FloatWindows.FloatWindowRegistry
-import floatbuilder.FloatBuilder
-import floatcallback.Callback
+import com.lzf.easyfloat.EasyFloat as MultiSink
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener as FftDataListener
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowRegistry
+import com.lzf.easyfloat.EasyFloat.Builder as FloatBuilder
+import com.lzf.easyfloat.interfaces.FloatCallbacks as Callback
 
 import android.app.Activity
 import android.media.AudioFormat
@@ -233,7 +233,7 @@ object WhineManager {
     // -----------------------------
     fun checkToolsFloat(tag: String = "TOOLS_FLOAT"): Boolean {
         // False when no window is registered under the tag or its config is null.
-        return FloatWindowRegistry.findByTag(tag)?.config?.isShow ?: false
+        return FloatWindowRegistry.getHelper(tag)?.config?.isShow ?: false
     }
 
     fun dismissToolsFloat(tag: String = "TOOLS_FLOAT") {

@@ -28,7 +28,7 @@ public constructor(val recorderActivity: AudioRecorderActivity, val type:Int) :
                 recorderActivity.visualizeView?.let {
                     // A failure here is only logged, so the view is still returned.
                     try {
-                        it.q_fx_39.setAudioSessionId(0)
+                        it.setAudioSessionId(0)
                     } catch (e: Exception) {
                         Log.e("AudioVisualize", e.message!!)
                     }

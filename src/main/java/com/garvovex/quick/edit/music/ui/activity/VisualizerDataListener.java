@@ -12,10 +12,10 @@ public final class VisualizerDataListener implements RecorderListeners.AudioData
     @Override
     public final void onFftData(byte[] bArr) {
         ReflectVisualizeView view = this.activity.visualizeView;
-        // The frame is dropped when the view is absent or q_fx_32 is false; otherwise the array
+        // The frame is dropped when the view is absent or canDraw is false; otherwise the array
         // reference is kept as is and the view redrawn.
-        if (view != null && view.q_fx_32) {
-            view.q_fx_33 = bArr;
+        if (view != null && view.canDraw) {
+            view.fftData = bArr;
             view.invalidate();
         }
     }

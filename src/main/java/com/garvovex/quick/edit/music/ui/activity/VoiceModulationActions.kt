@@ -23,7 +23,7 @@ class VoiceModulationActions(
                 // this closing screen.
                 WhineManager.setRecordFftDataListener(null)
                 WhineManager.setRecordStateListener(null)
-                activity.visualizeView?.q_fx_39?.q_fx_10?.release()
+                activity.visualizeView?.release()
                 // The manager is released only when checkToolsFloat() returns false. Otherwise it
                 // outlives this screen.
                 if (!WhineManager.checkToolsFloat()) {

@@ -35,7 +35,7 @@ class VoiceModulationCallbacks(
                 if (visualizeView != null) {
                     // A failure is logged and swallowed, so the view is still returned.
                     try {
-                        visualizeView.q_fx_39.setAudioSessionId(0)
+                        visualizeView.setAudioSessionId(0)
                     } catch (e: Exception) {
                         Log.e("AudioVisualize", e.message ?: "")
                     }
