@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.manager.ActivityLifecycleManager
+import com.zlw.main.recorderlib.RecordManager
 
 class BaseApplication : Application() {
 
@@ -22,6 +23,7 @@ class BaseApplication : Application() {
         @JvmStatic
         fun initSdk(activity: Activity) {
             Utils.init(activity.application)
+            RecordManager.getInstance().init(activity.application)
         }
     }
 }

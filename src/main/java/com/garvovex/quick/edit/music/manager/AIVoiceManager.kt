@@ -886,3 +886,11 @@ object AIVoiceManager {
         }
     }
 }
+
+
+
+/**
+ * Each value equals its own constant name.
+ */
+const val AI_FLOAT = "AI_FLOAT"
+const val AI_INPUT_TEXT_FLOAT = "AI_INPUT_TEXT_FLOAT"
