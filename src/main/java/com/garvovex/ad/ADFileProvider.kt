@@ -5,7 +5,7 @@ import androidx.core.content.FileProvider
 
 class ADFileProvider : FileProvider() {
     override fun onCreate(): Boolean {
-        Log.i(AdManager.instance.getTAG(), "ADFileProvider xm onCreate $context")
+        Log.i(AdManager.TAG, "ADFileProvider xm onCreate $context")
         // Only adds logging and keeps FileProvider's own setup.
         return super.onCreate()
     }

@@ -5,13 +5,13 @@ import android.app.Activity
 /**
  * 前一个广告平台加载失败时，记录其类型和错误码，再按加载顺序加载下一个平台的广告
  */
-private class AdLoadNext(
+class AdLoadNext(
     val codeList: MutableList<Pair<String, Int?>>,
     val index: Int,
-    val activity: Activity,
+    val activity: Activity?,
     val succeedInvoke: (Boolean) -> Unit,
     val loadOrder: List<AdType>,
-    val helper: RewordVideoHelper,
+    val helper: RewardVideoLoader,
     val gdtId: String,
     val miId: String,
     val hwId: String,
@@ -24,7 +24,7 @@ private class AdLoadNext(
      */
     override fun invoke(type: String, code: Int?, message: String?) {
         codeList.add(type to code)
-        RewordVideoHelper.loadRewardVideo(
+        RewardVideoLoader.loadRewardVideo(
             loadOrder,
             index + 1,
             activity,

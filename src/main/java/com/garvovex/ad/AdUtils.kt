@@ -64,7 +64,7 @@ object AdUtils {
 
         when (loadType) {
             AdInit.GDT -> {
-                GdtInitCallback(
+                AdUtilsInit3(
                     ref,
                     init,
                     application,
@@ -80,7 +80,7 @@ object AdUtils {
                 }
             }
             AdInit.CSJ -> {
-                CsjInitCallback(ref, init, application, "YOUR_OPPO_APP_ID").let { callback ->
+                AdUtilsInit2(ref, init, application, "YOUR_OPPO_APP_ID").let { callback ->
                     // 初始化穿山甲
                     PangleSdkHelper.initSdk(
                         application,
@@ -90,7 +90,7 @@ object AdUtils {
                 }
             }
             AdInit.ROM -> {
-                RomInitCallback(init).let { callback ->
+                AdUtilsInit4(init).let { callback ->
                     // 各大厂商初始化
                     initByManufacturer(
                         ref,
@@ -105,7 +105,7 @@ object AdUtils {
                 init.invoke(true)
             }
             else->{
-                DefaultInitCallback(ref, application, "YOUR_CSJ_APP_ID", init, "YOUR_OPPO_APP_ID").let { callback ->
+                AdUtilsInit5(ref, application, "YOUR_CSJ_APP_ID", init, "YOUR_OPPO_APP_ID").let { callback ->
                     // 初始化广点通
                     GDTAdSdk.initWithoutStart(application, "YOUR_GDT_APP_ID")
                     GlobalSetting.setExtraUserData(map)
@@ -126,7 +126,7 @@ object AdUtils {
         // devices take the Mimo path whatever Build.MANUFACTURER says.
         val b = TextUtils.isEmpty(SystemUtils.PropertyReader.getProperty("ro.miui.ui.version.name")) //小米\红米 手机
         if (!b) {
-            MimoSdk.init(application, MimoInitListener(initCallback))
+            MimoSdk.init(application, MimoInitCallback(initCallback))
             MimoSdk.setDebugOn(false)
         } else if (Build.MANUFACTURER.contains("HUAWEI")) { //华为
             // Success is reported right after HwAds.init, without waiting for any result.

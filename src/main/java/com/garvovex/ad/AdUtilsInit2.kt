@@ -16,7 +16,7 @@ internal class AdUtilsInit2(
      */
     override fun invoke(successCsj: Boolean) {
         anySuccess.element = anySuccess.element || successCsj
-        AdManager.instance.initByManufacturer(
+        AdManager.initByManufacturer(
             anySuccess,
             AdUtilsInitFinishFinal1(callInvoke, anySuccess),
             context,

@@ -17,7 +17,7 @@ internal class AdUtilsInit5(
      */
     override fun invoke(successRom: Boolean) {
         anySuccess.element = anySuccess.element || successRom
-        PangleSdkHelper.instance.initSdk(
+        PangleSdkHelper.initSdk(
             context, csjAppId,
             AdUtilsInit5_1(anySuccess, callInvoke, context, oppAppId)
         )

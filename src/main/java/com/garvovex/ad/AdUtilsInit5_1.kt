@@ -16,7 +16,7 @@ internal class AdUtilsInit5_1(
      */
     override fun invoke(successGdt: Boolean) {
         anySuccess.element = anySuccess.element || successGdt
-        AdManager.instance.initByManufacturer(
+        AdManager.initByManufacturer(
             anySuccess,
             AdUtilsInitFinishFinal1(callInvoke, anySuccess),
             context,

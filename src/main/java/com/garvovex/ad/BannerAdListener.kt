@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class BannerAdListener(
     private val finished: Ref.BooleanRef,
     container: BannerView,
-    private val bannerView: Ref.ObjectRef<Any?>,
+    private val bannerView: Ref.ObjectRef<UnifiedBannerView>,
     private val failCallback: AdCallbacks.Callback,
     private val closeCallback: AdCallbacks.Callback
 ) : UnifiedBannerADListener {

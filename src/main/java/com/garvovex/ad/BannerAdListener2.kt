@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class BannerAdListener2(
     private val finishedFlag: Ref.BooleanRef,
     bannerView: BannerView,
-    private val bannerViewRef: Ref.ObjectRef<Any?>,
+    private val bannerViewRef: Ref.ObjectRef<com.huawei.hms.ads.banner.BannerView>,
     private val failCallback: AdCallbacks.Callback,
     private val closeCallback: AdCallbacks.Callback
 ) : AdListener() {

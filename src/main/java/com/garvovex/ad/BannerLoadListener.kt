@@ -29,7 +29,7 @@ class BannerLoadListener(
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
         // Only one ad from the list is kept. A null list or a null result takes the fallback path.
         adHolder.element =
-            if (ads != null) kotlin.collections.Qa25.q_snd_47(ads) as TTNativeExpressAd? else null
+            ads?.firstOrNull()
         if (adHolder.element == null) {
             PangleSdkHelper.destroyExpressAd(loadedFlag, container, adHolder, fallbackCallback)
             return

@@ -15,10 +15,9 @@ import com.miui.zeus.mimo.sdk.ADParams
 import com.miui.zeus.mimo.sdk.BannerAd
 import com.qq.e.ads.banner2.UnifiedBannerView
 import kotlin.jvm.internal.Ref
-import util.Prop
 import com.huawei.hms.ads.banner.BannerView as HwBannerView
 
-class BannerView protected constructor() : FrameLayout(null) {
+class BannerView protected constructor(context: Context) : FrameLayout(context) {
     companion object {
         const val DEFAULT_LOAD_INDEX = 0
     }
@@ -89,7 +88,7 @@ class BannerView protected constructor() : FrameLayout(null) {
                                 val bannerView = UnifiedBannerView(
                                     activity,
                                     gdtId,
-                                    GdtBannerListener(loaded, view, adRef, loadFailed, closeInvoke)
+                                    BannerAdListener(loaded, view, adRef, loadFailed, closeInvoke)
                                 )
                                 // The listener was given adRef before the view existed, so the
                                 // element must be set before loadAD for the listener to reach it.
@@ -103,7 +102,7 @@ class BannerView protected constructor() : FrameLayout(null) {
                         // A non-empty value for this system property selects the Xiaomi path;
                         // otherwise Huawei is tried by manufacturer, and any other device skips
                         // this entry.
-                        val romName = Prop.get("ro.miui.ui.version.name")
+                        val romName = SystemUtils.PropertyReader.getProperty("ro.miui.ui.version.name")
 
                         if (!TextUtils.isEmpty(romName)) {
                             val activity = context as? Activity
@@ -172,7 +171,7 @@ class BannerView protected constructor() : FrameLayout(null) {
                                         val param = AdParam.Builder().build()
                                         adRef.element?.loadAd(param)
                                         adRef.element?.setAdListener(
-                                            HwBannerListener(loaded, view, adRef, loadFailed, closeInvoke)
+                                            BannerAdListener2(loaded, view, adRef, loadFailed, closeInvoke)
                                         )
                                         view.addView(adRef.element)
                                     }
@@ -208,14 +207,14 @@ class BannerView protected constructor() : FrameLayout(null) {
                         if (csjId.isEmpty()) {
                             loadFailed()
                         } else {
-                            val adRef = Ref.ObjectRef<TTNativeExpressAd>()
+                            val adRef = Ref.ObjectRef<TTNativeExpressAd?>()
                             val loaded = Ref.BooleanRef()
                             if (context != null) {
                                 // The CSJ request asks for images at the container size read
                                 // above.
                                 TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(
                                     AdSlot.Builder().setCodeId(csjId).setImageAcceptedSize(width, height).build(),
-                                    CsjBannerListener(loaded, view, adRef, loadFailed, context, closeInvoke)
+                                    BannerLoadListener(loaded, view, adRef, loadFailed, context, closeInvoke)
                                 )
                             }
                         }

@@ -10,6 +10,6 @@ public final class CsjCustomController extends TTCustomController {
     @Override
     // com.bytedance.sdk.openadsdk.TTCustomController
     public final boolean alist() {
-        return AdManager.loadList;
+        return AdUtils.INSTANCE.getLoadList();
     }
 }

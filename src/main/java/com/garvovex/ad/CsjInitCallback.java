@@ -9,23 +9,23 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
  * forwarded.
  */
 public final class CsjInitCallback implements TTAdSdk.Callback {
-    public final AdCallbacks.InitResultCallback callback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public CsjInitCallback(AdCallbacks.InitResultCallback onInitCallback) {
+    public CsjInitCallback(kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onInitCallback) {
         this.callback = onInitCallback;
     }
 
     @Override
     // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
     public void fail(int i, String str) {
-        Log.i(AdManager.instance.getTAG(), "csj fail ");
+        Log.i(AdUtils.INSTANCE.getTAG(), "csj fail ");
         this.callback.invoke(false);
     }
 
     @Override
     // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
     public void success() {
-        Log.i(AdManager.instance.getTAG(), "csj success ");
+        Log.i(AdUtils.INSTANCE.getTAG(), "csj success ");
         this.callback.invoke(true);
     }
 }

@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class CsjLoadFailed(
+class CsjLoadFailed(
     val loadNext: (String, Int?, String?) -> Unit,
 ) : (Int?, String?) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class CsjShowSucceed(
+class CsjShowSucceed(
     val succeedInvoke: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
     /**

@@ -11,12 +11,12 @@ public final class DownloadConfirmHelper implements DownloadConfirmListener {
     // com.qq.e.comm.compliance.DownloadConfirmListener
     public final void onDownloadConfirm(Activity activity, int scences, String info, DownloadConfirmCallBack callback) {
         Log.d("DownloadConfirmHelper", "scenes:" + scences + " info url:" + info);
-        DownloadConfirmDialog confirmDialog = new DownloadConfirmDialog(activity, androidx.compose.foundation.layout.QaCore_2.q_fx_21(info, "&resType=api"), callback);
+        DownloadConfirmDialog confirmDialog = new DownloadConfirmDialog(activity, info + "&resType=api", callback);
         // Bit 256 changes the confirm button to the install label. The remaining bits are logged
         // as the real scene.
         if ((scences & 256) != 0) {
             confirmDialog.confirmButton.setText("立即安装");
-            androidx.compose.ui.input.pointer.QaCore_2.q_fx_32("real scenes:", scences & ~256, "DownloadConfirmHelper");
+            Log.d("DownloadConfirmHelper", "real scenes:" + (scences & ~256));
         }
         confirmDialog.show();
     }

@@ -130,7 +130,7 @@ public final class FetchAppInfoTask extends AsyncTask {
         // An empty URL or any IOException returns null, which onPostExecute shows as the error
         // view.
         if (!TextUtils.isEmpty(str)) {
-            helpers.Helpers.logDebug("开始请求应用信息:", str, "NetworkRequestAsyncTask");
+            Log.d("NetworkRequestAsyncTask", "开始请求应用信息:" + str);
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
                 httpURLConnection.setRequestMethod("GET");

@@ -16,7 +16,7 @@ class FullScreenVideoListener(
     private val errorCallback: AdCallbacks.Callback,
     private val closeCallback: AdCallbacks.Callback,
     private val finishedFlag: Ref.BooleanRef,
-    private val videoAdRef: Ref.ObjectRef<Any?>
+    private val videoAdRef: Ref.ObjectRef<TTFullScreenVideoAd?>
 ) : TTAdNative.FullScreenVideoAdListener {
 
     override fun onError(i: Int, s: String?) {

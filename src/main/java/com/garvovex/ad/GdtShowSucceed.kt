@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class GdtShowSucceed(
+class GdtShowSucceed(
     val succeedInvoke: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
     /**

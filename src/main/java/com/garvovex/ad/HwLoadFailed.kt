@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class HwLoadFailed(
+class HwLoadFailed(
     val loadNext: (String, Int?, String?) -> Unit,
 ) : (Int?, String?) -> Unit {
     /**

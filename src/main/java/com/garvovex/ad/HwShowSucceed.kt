@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class HwShowSucceed(
+class HwShowSucceed(
     val succeedInvoke: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
     /**

@@ -1,14 +1,13 @@
 package com.garvovex.ad
 
 import android.util.Log
-import com.heytap.nearx.tangramconfig.bean.QaCore_2
 
 /**
  * 穿山甲展示成功
  */
 class InterstitialADHelperLoadCsj2(private val succeedInvoke: (Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
-        val message = QaCore_2.q_fx_16(AdLog, StringBuilder(), " 穿山甲展示成功")
+        val message = AdLog.TAG + " 穿山甲展示成功"
         Log.i(AdLog.TAG, message)
         // Always reports true; a failure calls loadNext, never succeedInvoke(false).
         succeedInvoke.invoke(true)

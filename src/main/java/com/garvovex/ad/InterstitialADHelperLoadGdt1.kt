@@ -1,14 +1,13 @@
 package com.garvovex.ad
 
 import android.util.Log
-import com.heytap.nearx.tangramconfig.bean.QaCore_2
 
 /**
  * 广点通加载失败，尝试加载下一个
  */
 class InterstitialADHelperLoadGdt1(private val loadNext: () -> Unit) : () -> Unit {
     override fun invoke() {
-        val message = QaCore_2.q_fx_16(AdLog, StringBuilder(), " 广点通加载失败，尝试下一个")
+        val message = AdLog.TAG + " 广点通加载失败，尝试下一个"
         // Logs before advancing so this line precedes the next source's output.
         Log.i(AdLog.TAG, message)
         loadNext.invoke()

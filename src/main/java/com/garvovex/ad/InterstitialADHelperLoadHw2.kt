@@ -1,14 +1,13 @@
 package com.garvovex.ad
 
 import android.util.Log
-import com.heytap.nearx.tangramconfig.bean.QaCore_2
 
 /**
  * 华为展示成功
  */
 class InterstitialADHelperLoadHw2(private val succeedInvoke: (Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
-        val message = QaCore_2.q_fx_16(AdLog, StringBuilder(), " 华为展示成功")
+        val message = AdLog.TAG + " 华为展示成功"
         Log.i(AdLog.TAG, message)
         // Always reports true; a failure calls loadNext, never succeedInvoke(false).
         succeedInvoke.invoke(true)

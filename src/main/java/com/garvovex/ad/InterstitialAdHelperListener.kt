@@ -92,7 +92,7 @@ class InterstitialAdHelperListener(
         Log.i(AdManager.TAG, "InterstitialADHelper gdt onRenderSuccess")
         // The download confirmation listener is registered before show, and only when
         // useCustomDialog is set.
-        if (AdSettings.useCustomDialog) {
+        if (AdSettings.USE_CUSTOM_DIALOG) {
             Log.i(AdManager.TAG, "注册二次确认下载弹窗 InterstitialADHelper")
             val gdtIADAd = adHolder.element as UnifiedInterstitialAD?
             gdtIADAd?.setDownloadConfirmListener(PermissionDescriptions.helper)

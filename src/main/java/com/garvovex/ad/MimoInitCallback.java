@@ -9,16 +9,16 @@ import com.miui.zeus.mimo.sdk.MimoSdk;
  * log.
  */
 public final class MimoInitCallback implements MimoSdk.InitCallback {
-    public final AdCallbacks.InitResultCallback callback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public MimoInitCallback(AdCallbacks.InitResultCallback onInitCallback) {
+    public MimoInitCallback(kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onInitCallback) {
         this.callback = onInitCallback;
     }
 
     @Override
     // com.miui.zeus.mimo.sdk.MimoSdk.InitCallback
     public void fail(int i, String str) {
-        Log.i(AdManager.instance.getTAG(), "GdtUtils xm Failed " + i + " " + str + " ");
+        Log.i(AdUtils.INSTANCE.getTAG(), "GdtUtils xm Failed " + i + " " + str + " ");
         this.callback.invoke(false);
     }
 
@@ -26,7 +26,7 @@ public final class MimoInitCallback implements MimoSdk.InitCallback {
     // com.miui.zeus.mimo.sdk.MimoSdk.InitCallback
     public void success() {
 
-        Log.i(AdManager.instance.getTAG(), "GdtUtils xm success");
+        Log.i(AdUtils.INSTANCE.getTAG(), "GdtUtils xm success");
         this.callback.invoke(true);
     }
 }

@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class OppoLoadFailed(
+class OppoLoadFailed(
     val loadNext: (String, Int?, String?) -> Unit,
 ) : (Int?, String?) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class OppoShowSucceed(
+class OppoShowSucceed(
     val succeedInvoke: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
     /**

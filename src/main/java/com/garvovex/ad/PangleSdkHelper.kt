@@ -34,7 +34,7 @@ object PangleSdkHelper {
             .appId(appId)
             .supportMultiProcess(true)
             .allowShowNotify(true)
-            .customController(PangleCustomController())
+            .customController(CsjCustomController())
             .directDownloadNetworkType(4)
             .data(getData())
             .debug(false)
@@ -42,7 +42,7 @@ object PangleSdkHelper {
         // init runs before start, and start's outcome reaches callInvoke through
         // PangleStartCallback.
         TTAdSdk.init(context, ttAdConfig)
-        TTAdSdk.start(PangleStartCallback(callInvoke))
+        TTAdSdk.start(CsjInitCallback(callInvoke))
     }
 
     // Tears down the express ad once and notifies the caller
@@ -50,7 +50,7 @@ object PangleSdkHelper {
     fun destroyExpressAd(
         finished: Ref.BooleanRef,
         container: FrameLayout,
-        expressAdHolder: Ref.ObjectRef<Any?>,
+        expressAdHolder: Ref.ObjectRef<TTNativeExpressAd?>,
         closeCallback: AdCallbacks.Callback,
     ) {
         // The shared finished flag makes teardown and closeCallback run at most once.

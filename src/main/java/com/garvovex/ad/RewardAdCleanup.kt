@@ -13,7 +13,7 @@ object RewardAdCleanup {
         targetObj: Ref.ObjectRef<RewardVideoAd?>,
         onFailed: AdCallbacks.FailCallback,
         errorCode: Int?,
-        msg: String
+        msg: String?
     ) {
         // The flag is set first, so repeated or re-entrant calls do nothing, and the ad is
         // destroyed at most once.

@@ -11,7 +11,7 @@ object RewardAdHelper {
     @JvmStatic
     fun failAndDestroy(
         finishedFlag: Ref.BooleanRef,
-        rewardAdRef: Ref.ObjectRef<Any?>,
+        rewardAdRef: Ref.ObjectRef<RewardAd?>,
         failCallback: AdCallbacks.ErrorCallback,
         errorCode: Int?,
         message: String

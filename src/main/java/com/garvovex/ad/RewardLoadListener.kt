@@ -7,7 +7,7 @@ import com.huawei.hms.ads.reward.RewardAdLoadListener
 import kotlin.jvm.internal.Ref
 
 class RewardLoadListener(
-    private val rewardAdRef: Ref.ObjectRef<Any?>,
+    private val rewardAdRef: Ref.ObjectRef<RewardAd?>,
     private val activity: Activity?,
     private val finishedFlag: Ref.BooleanRef,
     private val failCallback: AdCallbacks.ErrorCallback

@@ -17,12 +17,12 @@ class RewardVideoAdCallback(
     private val errorCallback: AdCallbacks.ErrorCallback,
     private val finished: Ref.BooleanRef,
     private val rewarded: Ref.BooleanRef,
-    private val adHolder: Ref.ObjectRef<Any?>
+    private val adHolder: Ref.ObjectRef<RewardVideoAD?>
 ) : RewardVideoADListener {
 
     override fun onADLoad() {
         Log.i(AdManager.TAG, "RewordVideoHelper onADLoad")
-        if (AdSettings.useCustomDialog) {
+        if (AdSettings.USE_CUSTOM_DIALOG) {
             Log.i(AdManager.TAG, "注册二次确认下载弹窗 RewordVideoHelper")
             (adHolder.element as RewardVideoAD?)?.setDownloadConfirmListener(PermissionDescriptions.helper)
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * The Ref holders are shared with the caller, so this listener's writes to rewarded, closed and
  * the ad are visible outside it.
  */
-class RewardVideoListener(
+class OppoRewardListener(
     @JvmField val resultBeat: AdCallbacks.ResultBeat,
     @JvmField val errorPort: AdCallbacks.ErrorPort,
     @JvmField val rewarded: Ref.BooleanRef,
@@ -20,12 +20,12 @@ class RewardVideoListener(
     }
 
     override fun onAdFailed(i: Int, s: String?) {
-        RewardVideoSupport.destroyAndReport(closed, adHolder, errorPort, i, s)
+        RewardAdCleanup.destroyAndReport(closed, adHolder, errorPort, i, s)
     }
 
     override fun onAdFailed(s: String?) {
         // This overload gives no code, so -999 is passed.
-        RewardVideoSupport.destroyAndReport(closed, adHolder, errorPort, -999, s)
+        RewardAdCleanup.destroyAndReport(closed, adHolder, errorPort, -999, s)
     }
 
     override fun onAdClick(l: Long) {
@@ -73,6 +73,6 @@ class RewardVideoListener(
     }
 
     override fun onVideoPlayError(s: String?) {
-        RewardVideoSupport.destroyAndReport(closed, adHolder, errorPort, -999, s)
+        RewardAdCleanup.destroyAndReport(closed, adHolder, errorPort, -999, s)
     }
 }

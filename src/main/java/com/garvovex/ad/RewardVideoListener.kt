@@ -17,7 +17,7 @@ class RewardVideoListener(
     private val startTime: Long,
     private val finishedFlag: Ref.BooleanRef,
     private val closeCallback: AdCallbacks.RewardCallback,
-    private val rewardAdRef: Ref.ObjectRef<Any?>,
+    private val rewardAdRef: Ref.ObjectRef<RewardAd?>,
     private val failCallback: AdCallbacks.ErrorCallback
 ) : RewardAdListener {
 

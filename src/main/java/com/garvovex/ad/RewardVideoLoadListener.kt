@@ -40,9 +40,9 @@ class RewardVideoLoadListener(
         // from an unset flag.
         cachedFlag.element = false
         if (ad != null) {
-            val completeCallback = `CsjAdUtil$loadRewordVideoAd$2$onRewardVideoCached$1`(cachedFlag)
+            val completeCallback = CsjAdUtilLoadRewordVideoAd2OnRewardVideoCached1(cachedFlag)
             val closeCallback =
-                `CsjAdUtil$loadRewordVideoAd$2$onRewardVideoCached$2`(cachedFlag, errorSent, rewardCallback)
+                CsjAdUtilLoadRewordVideoAd2OnRewardVideoCached2(cachedFlag, errorSent, rewardCallback)
             ad.setRewardAdInteractionListener(
                 RewardAdListener(
                     completeCallback,

@@ -15,7 +15,6 @@ import com.huawei.hms.ads.AdParam
 import com.huawei.hms.ads.reward.RewardAd
 import com.miui.zeus.mimo.sdk.ADParams
 import com.qq.e.ads.rewardvideo.RewardVideoAD
-import kotlinx.coroutines.Qa22_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -35,7 +34,7 @@ object RewardVideoLoader {
         if (act != null && !act.isFinishing && !act.isDestroyed) {
             val next = beat
             val xmLoadFailed = XmLoadFailed(next)
-            val xmClose = XmCloseCallback(onResult)
+            val xmClose = XmShowSucceed(onResult)
             if (miId.isEmpty()) {
                 xmLoadFailed.invoke(-999, "miId is empty")
                 return
@@ -63,13 +62,13 @@ object RewardVideoLoader {
         index: Int,
         act: Activity?,
         onResult: AdCallbacks.ResultCallback,
-        prefetchResult: List<Pair<String, Int?>>,
+        prefetchResult: MutableList<Pair<String, Int?>>,
         helper: RewardVideoLoader,
 
         gdtId: String, miId: String, hwId: String, csjId: String, oppoId: String
     ) {
-        // When Qa22_2.q_fx_30() is false, no source is tried and onResult gets false at once.
-        if (!Qa22_2.q_fx_30()) {
+        // When the network is down, no source is tried and onResult gets false at once.
+        if (!SystemUtils.NetworkMonitor.isConnected) {
             Toast.makeText(act, "当前网络不可用", Toast.LENGTH_SHORT).show()
             onResult.invoke(false)
             return
@@ -84,7 +83,7 @@ object RewardVideoLoader {
                     (it.first == "oppo" && (it.second == 10001 || it.second == 10101 || it.second == 10100))
             }
 
-            val isAvaiable = Qa22_2.q_fx_30()
+            val isAvaiable = SystemUtils.NetworkMonitor.isConnected
             if (!isAvaiable) Toast.makeText(act, "当前网络不可用", Toast.LENGTH_SHORT).show()
             onResult.invoke(isAvaiable)
             return
@@ -95,7 +94,7 @@ object RewardVideoLoader {
         Log.i(AdManager.TAG, "${AdManager.TAG} 开始加载广告：$adType")
 
         // 下一步回调
-        val beat = LoadNextImpl(
+        val beat = AdLoadNext(
             prefetchResult, index, act, onResult, adList, helper,
             gdtId, miId, hwId, csjId, oppoId
         )
@@ -118,7 +117,7 @@ object RewardVideoLoader {
                 } else if (Build.MANUFACTURER.contains("HUAWEI")) { // 华为加载广告>>>>>>>>>>>>>>>>>>>
                     if (act == null || act.isFinishing || act.isDestroyed) return
                     val hwLoadFailed = HwLoadFailed(beat)
-                    val hwClose = HwCloseCallback(onResult)
+                    val hwClose = HwShowSucceed(onResult)
 
                     if (hwId.isEmpty()) {
                         hwLoadFailed.invoke(-9999, "hwId is empty") // error code 自行输入
@@ -152,7 +151,7 @@ object RewardVideoLoader {
                 } else if (Build.MANUFACTURER.contains("OPPO") || Build.MANUFACTURER.contains("oppo")) { // OPPO加载
                     if (act == null || act.isFinishing || act.isDestroyed) return
                     val oppoLoadFailed = OppoLoadFailed(beat)
-                    val oppoClose = OppoCloseCallback(onResult)
+                    val oppoClose = OppoShowSucceed(onResult)
 
                     if (oppoId.isEmpty()) {
                         oppoLoadFailed.invoke(-999, "oppoId is empty") // error code 自行输入
@@ -187,7 +186,7 @@ object RewardVideoLoader {
             AdType.GDT -> { // 加载腾讯广告>>>>>>>>>>>
                 if (act == null || act.isFinishing || act.isDestroyed) return
                 val gdtLoadFailed = GdtLoadFailed(beat)
-                val gdtClose = GdtCloseCallback(onResult)
+                val gdtClose = GdtShowSucceed(onResult)
                 if (gdtId.isEmpty()) {
                     gdtLoadFailed.invoke(-999, "gdtId is empty")
                     return
@@ -205,7 +204,7 @@ object RewardVideoLoader {
             AdType.CSJ -> { // 加载穿山甲广告>>>>>>>>>>>>>>>>>
                 if (act == null || act.isFinishing || act.isDestroyed) return
                 val csjLoadFailed = CsjLoadFailed(beat)
-                val csjClose = CsjCloseCallback(onResult)
+                val csjClose = CsjShowSucceed(onResult)
                 if (csjId.isEmpty()) {
                     csjLoadFailed.invoke(-999, "csj is empty") // error code 自行输入
                     return
@@ -220,13 +219,13 @@ object RewardVideoLoader {
                         AdSlot.Builder()
                             .setCodeId(csjId)
                             .setAdLoadType(TTAdLoadType.LOAD)
-                            .build(), CsjRewardListener(protect, csjLoadFailed, rewardFlag, act, csjClose)
+                            .build(), RewardVideoLoadListener(protect, csjLoadFailed, rewardFlag, act, csjClose)
                     )
             }
             AdType.NONE -> {
                 // NONE skips ads entirely. The result is the check's value, with a toast when it
                 // is false.
-                val available = Qa22_2.q_fx_30()
+                val available = SystemUtils.NetworkMonitor.isConnected
                 if (!available) Toast.makeText(act, "当前网络不可用", Toast.LENGTH_SHORT).show()
                 onResult.invoke(available)
                 Log.i(

@@ -19,10 +19,8 @@ import com.heytap.msp.mobad.api.params.SplashAdParams
 import com.huawei.hms.ads.AdParam
 import com.huawei.hms.ads.splash.SplashView
 import com.garvovex.ad.databinding.SplashAdViewBinding
-import com.garvovex.quick.edit.music.ui.activity.MusicEditCallback
 import com.qq.e.ads.splash.SplashAD
 import kotlin.jvm.internal.Ref
-import util.PropertyUtils
 
 class SplashADView(context: Context) : FrameLayout(context, null, 0) {
     var binding: SplashAdViewBinding = SplashAdViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -47,7 +45,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
             splashView: SplashADView,
             csjId: String,
             showType: Int,
-            succeedInvoke: MusicEditCallback
+            succeedInvoke: (Boolean) -> Any
         ) {
             // With splash loading off, success is reported at once and splashView is left
             // untouched.
@@ -75,7 +73,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
         fun loadByOrder(
             fetchDelay: Int,
             loadOrder: List<AdType>,
-            succeedInvoke: (Boolean) -> Unit,
+            succeedInvoke: (Boolean) -> Any,
             splashView: SplashADView,
             gdtId: String,
             hwId: String,
@@ -87,7 +85,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
             // Reached when every entry in loadOrder was tried or skipped without a close callback.
             // The result passed here comes from that call, not from a fixed true.
             if (index >= loadOrder.size) {
-                succeedInvoke.invoke(kotlinx.coroutines.Qa22_2.q_fx_30())
+                succeedInvoke.invoke(SystemUtils.NetworkMonitor.isConnected)
                 return
             }
             val adType = loadOrder[index]
@@ -170,7 +168,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                             val splashAd = SplashAD(
                                 context,
                                 gdtId,
-                                GdtSplashListener(
+                                SplashAdListener(
                                     closeHandled,
                                     closeInvoke,
                                     splashAdRef,
@@ -191,9 +189,9 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                 AdType.ROM -> {
                     // A non-empty MIUI version property means a Xiaomi ROM. No ROM ad is loaded
                     // there and the next entry is tried.
-                    if (!TextUtils.isEmpty(PropertyUtils.getSystemProperty("ro.miui.ui.version.name"))) {
+                    if (!TextUtils.isEmpty(SystemUtils.PropertyReader.getProperty("ro.miui.ui.version.name"))) {
                         loadNext.invoke()
-                    } else if (kotlin.text.Qa27_2.q_fx_n(Build.MANUFACTURER, "HUAWEI", false)) {
+                    } else if (Build.MANUFACTURER.contains("HUAWEI", false)) {
                         val showHw: (SplashShowType) -> Unit = { handleShow.invoke(SplashShowType.HW) }
                         if (context != null) {
                             val container: ViewGroup = splashView.binding.mSplashContainer
@@ -229,7 +227,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                                 // other flags.
                                 val firstCallback = Ref.BooleanRef()
                                 firstCallback.element = true
-                                val listener = HwSplashLoadListener(
+                                val listener = SplashViewLoadListener(
                                     showHandled,
                                     hwShowInvoke,
                                     firstCallback,
@@ -242,8 +240,8 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                                 splashViewRef.element?.load(hwId, 14, adParam, listener)
                             }
                         }
-                    } else if (kotlin.text.Qa27_2.q_fx_n(Build.MANUFACTURER, "OPPO", false) ||
-                        kotlin.text.Qa27_2.q_fx_n(Build.MANUFACTURER, "oppo", false)
+                    } else if (Build.MANUFACTURER.contains("OPPO", false) ||
+                        Build.MANUFACTURER.contains("oppo", false)
                     ) {
                         val showOppo: (SplashShowType) -> Unit = { handleShow.invoke(SplashShowType.OPPO) }
                         if (context != null) {
@@ -277,7 +275,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                                 splashAdRef.element = SplashAd(
                                     context as Activity,
                                     oppId,
-                                    OppoSplashListener(
+                                    SplashAdListenerBridge(
                                         showHandled,
                                         oppoShowInvoke,
                                         closeHandled,
@@ -339,7 +337,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                             // creative is requested at full-screen dimensions.
                             adNative.loadSplashAd(
                                 AdSlot.Builder().setCodeId(csjId).setImageAcceptedSize(screenWidth, screenHeight).build(),
-                                CsjSplashListener(handled, loadFailed, viewContainer, csjShowInvoke, clickInvoke, closeInvoke),
+                                SplashLoadListener(handled, loadFailed, viewContainer, csjShowInvoke, clickInvoke, closeInvoke),
                                 fetchDelay
                             )
                         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class SplashAdListener(
     private val finishedFlag: Ref.BooleanRef,
     private val dismissCallback: AdCallbacks.Callback,
-    private val splashAdRef: Ref.ObjectRef<Any?>,
+    private val splashAdRef: Ref.ObjectRef<SplashAD?>,
     private val noAdCallback: AdCallbacks.Callback,
     private val clickCallback: AdCallbacks.Callback,
     private val loadedFlag: Ref.BooleanRef,
@@ -60,7 +60,7 @@ class SplashAdListener(
             // The flag is read at load time, so changing it affects only ads loaded afterwards.
             if (AdSettings.USE_CUSTOM_DIALOG) {
                 Log.i(AdLog.TAG, "注册二次确认下载弹窗 SplashADView")
-                (splashAdRef.element as SplashAD?)?.setDownloadConfirmListener(PermissionDescriptions.DOWNLOAD_CONFIRM_LISTENER)
+                (splashAdRef.element as SplashAD?)?.setDownloadConfirmListener(PermissionDescriptions.helper)
             }
             (splashAdRef.element as SplashAD?)?.showFullScreenAd(adContainer)
         } catch (error: Exception) {

@@ -16,7 +16,7 @@ class SplashViewLoadListener(
     private val loadSucceededFlag: Ref.BooleanRef,
     private val finishedFlag: Ref.BooleanRef,
     private val closeCallback: AdCallbacks.Callback,
-    private val splashViewRef: Ref.ObjectRef<Any?>,
+    private val splashViewRef: Ref.ObjectRef<SplashView?>,
     private val failCallback: AdCallbacks.Callback
 ) : SplashView.SplashAdLoadListener() {
 

@@ -2,7 +2,7 @@ package com.garvovex.ad
 
 import android.util.Log
 
-private class XmShowSucceed(
+class XmShowSucceed(
     val succeedInvoke: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
     /**

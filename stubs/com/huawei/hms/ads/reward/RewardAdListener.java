@@ -1,0 +1,20 @@
+// Stand-in for the Huawei HMS Ads Kit (com.huawei.hms.ads), which no registry serves: it never has an ad.
+package com.huawei.hms.ads.reward;
+
+public interface RewardAdListener {
+    void onRewarded(Reward reward);
+
+    void onRewardAdClosed();
+
+    void onRewardAdFailedToLoad(int errorCode);
+
+    void onRewardAdLeftApp();
+
+    void onRewardAdLoaded();
+
+    void onRewardAdOpened();
+
+    void onRewardAdCompleted();
+
+    void onRewardAdStarted();
+}
