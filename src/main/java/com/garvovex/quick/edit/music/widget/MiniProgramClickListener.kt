@@ -2,7 +2,7 @@ package com.garvovex.quick.edit.music.widget
 
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.QbFlow_2
+import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.R
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -24,7 +24,7 @@ internal class MiniProgramClickListener(
         // 点击后停止跳过倒计时
         splashView.countDownTimer?.cancel()
         splashView.countDownTimer = null
-        splashView.skipView.text = "跳过"
+        splashView.skipTextView.text = "跳过"
 
         val jumpButton = splashView.actionButton
         jumpButton.isEnabled = false
@@ -36,7 +36,7 @@ internal class MiniProgramClickListener(
         // Without WeChat only a message is shown. The flag stays false, so the failure branch
         // below re-enables the button.
         if (!wxApi.isWXAppInstalled) {
-            QbFlow_2.q_fx_12(context.getString(R.string.wechat_not_installed))
+            ToastUtils.show(context.getString(R.string.wechat_not_installed))
         } else {
             wxApi.registerApp(WECHAT_APP_ID)
             val launchMiniProgramReq = WXLaunchMiniProgram.Req().apply {
@@ -55,7 +55,7 @@ internal class MiniProgramClickListener(
 
         if (isLaunchOrInProgress) {
             // 唤起成功，通知外部
-            splashView.onLaunched?.invoke()
+            splashView.adCallback?.invoke()
         } else {
             // 唤起失败，恢复按钮状态
             jumpButton.isEnabled = true

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.Utils
-import com.garvovex.ad.AdSdk
+import com.garvovex.ad.AdUtils as AdSdk
 import com.garvovex.ad.SplashADView
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
@@ -88,7 +88,7 @@ class QuickLaunchActivity : BaseAppCompatActivity<ActivitySplashBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             com.bytedance.sdk.component.adexpress.widget.QaCore_2.q_fx_17(
                 layoutParams,
-                if (kotlin.jvm.internal.Qa11_2.q_fx_50()) {
+                if (kotlin.jvm.internal.Qa11_2.isAtLeastR()) {
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                 } else {
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
@@ -172,19 +172,19 @@ class QuickLaunchActivity : BaseAppCompatActivity<ActivitySplashBinding>() {
             if ((ln as Long) <3L) {
                 if(DeviceUtils.isOppo() || DeviceUtils.isRongyao()){
                     AdSdk.setLoadCSJ(false)
-                    AdSdk.setLoadList(false)
+                    AdSdk.loadList = false
                 } else if(DeviceUtils.isVivo()){
-                    AdSdk.setLoadList(false)
+                    AdSdk.loadList = false
                 }
             }
             val application = Utils.getApp()
-            AdSdk.setAppName(application.getString(R.string.app_name))
-            AdSdk.setAppDesc(application.getString(R.string.app_desc))
+            AdSdk.appName = application.getString(R.string.app_name)
+            AdSdk.appDesc = application.getString(R.string.app_desc)
             // The counter is written back one higher: a stored 2 becomes 3, so the next run skips
             // the restriction.
             SpUtils.putValue(SpKeys.LOAD_CSJ_NUMBER, ++ln)
             AdSdk.setPersonalizedState(1)
-            AdSdk.setSplashBackground(R.color.color_0F111A)
+            AdSdk.splashBackground = R.color.color_0F111A
             AdSdk.setUserCustomDialog(true)
         }
 
@@ -202,7 +202,7 @@ class QuickLaunchActivity : BaseAppCompatActivity<ActivitySplashBinding>() {
                 optimizeInfo["hieib"] = false
                 AdSdk.setConvOptimizeInfo(optimizeInfo)
             }
-            AdSdk.init2(extra, SplashAdCallback(succeed, adControl, failed))
+            AdSdk.init(extra, SplashAdCallback(succeed, adControl, failed))
         }
     }
 

@@ -2,7 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import ActionRegistry.AdConfig
 import android.view.View
-import com.garvovex.ad.AdSdk
+import com.garvovex.ad.AdUtils as AdSdk
 import com.garvovex.ad.SplashADView
 import com.garvovex.quick.edit.music.media3.MediaCallback
 import com.garvovex.quick.edit.music.utils.DeviceUtils
@@ -37,7 +37,7 @@ internal class StartMainInner(val activity: QuickLaunchActivity) {
                     it.countDownTimer = SplashCountdownTimer(5000L, it).start()
                 }
             }else {
-                AdSdk.setLoadSplash(true)
+                AdSdk.loadSplash = true
                 // The value is 5 on Huawei and 1 elsewhere, passed unchanged to loadAd.
                 val delay = if (DeviceUtils.isHuawei()) 5 else 1
                 // frameLayout is null if ads were off when initViews ran, and then no ad loads.
