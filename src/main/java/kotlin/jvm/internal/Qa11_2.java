@@ -1,14 +1,13 @@
 package kotlin.jvm.internal;
 
-import media.MathUtils;
-import media.SampleTrack;
+import androidx.media3.extractor.TrackOutput;
 
-import reader.DataReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 import format.LogFormat;
 
 import function.Action;
-import function.ValueAction;
+import kotlin.jvm.functions.Function1;
 
 import version.VersionHelper;
 
@@ -24,11 +23,12 @@ import oaidstate.ProviderState;
 import stdid.StdIdProvider;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import callback.SessionCallbacks;
 
-import attr.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.animation.TimeInterpolator;
 import android.app.Application;
@@ -54,14 +54,15 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.PathParser;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-import com.blankj.utilcode.util.QbEcho_2;
-import com.google.common.reflect.Qa18_2;
-import com.garvovex.quick.edit.music.ui.theme.ComposableCallLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.garvovex.quick.edit.music.utils.PermissionDescription;
 import com.garvovex.quick.edit.music.utils.DualActionHandler;
-import com.garvovex.quick.edit.music.utils.ChannelConfig;
+import com.garvovex.quick.edit.music.utils.ChannelUtils;
 import com.garvovex.quick.edit.music.widget.DialogWidgets;
-import com.oplus.tbl.exoplayer2.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -84,11 +85,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Result;
-import kotlin.collections.Qa21_2;
-import kotlin.collections.Qa25;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.Qa19_2;
-
-import kotlinx.coroutines.Qa22_2;
 
 public abstract class Qa11_2 {
 
@@ -134,9 +134,9 @@ public abstract class Qa11_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(992163082, i2, -1, "com.garvovex.quick.edit.music.utils.ShowRequestPermissionDialog (PermissionsUtils.kt:187)");
             }
-            if (Intrinsics.areEqual(ChannelConfig.INSTANCE.getChannel(), "three60")) {
+            if (Intrinsics.areEqual(ChannelUtils.INSTANCE.getChannel(), "three60")) {
                 startRestartGroup.startReplaceGroup(1952940233);
-                String string = QbEcho_2.getApp().getString(2132083957);
+                String string = Utils.getApp().getString(2132083957);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 startRestartGroup.startReplaceGroup(1171381875);
                 boolean z = (i2 & 112) == 32 || (i2 & 896) == 256;
@@ -161,7 +161,7 @@ public abstract class Qa11_2 {
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ComposableCallLambda(str, showPermission, onDismissRequest, i));
+            endRestartGroup.updateScope((composer2, changed) -> { showPermissionRequestDialog(str, showPermission, onDismissRequest, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class Qa11_2 {
                 instance.init(1, secretKeySpec2, ivParameterSpec);
                 return IdHelperState.encodeBytes(instance.doFinal(bytes2));
             } catch (Throwable th) {
-                MathUtils.logError("AESEncoder", "AES encrypt fail", th);
+                Log.e("AESEncoder", "AES encrypt fail", th);
                 return str3;
             }
         } else {
@@ -237,22 +237,22 @@ public abstract class Qa11_2 {
                 instance2.init(1, secretKeySpec);
                 return IdHelperState.encodeBytes(instance2.doFinal(bytes4));
             } catch (Throwable th2) {
-                MathUtils.logError("AESEncoder", "AES encrypt fail", th2);
+                Log.e("AESEncoder", "AES encrypt fail", th2);
                 return str4;
             }
         }
     }
 
     public static String addLogPrefix(String str) {
-        return androidx.compose.ui.input.pointer.QaCore_2.q_fx_18("SecurityComp10200303: ", str);
+        return "SecurityComp10200303: " + str;
     }
 
-    public static void parseCeaSeiNal(long j, DataReader reader, SampleTrack[] tracks) {
-        while (reader.limit - reader.position > 1) {
+    public static void parseCeaSeiNal(long j, ParsableByteArray reader, TrackOutput[] tracks) {
+        while (reader.bytesLeft() > 1) {
             // payload type, coded as a run of 0xFF bytes plus a final byte
             int i = 0;
             while (true) {
-                if (reader.limit - reader.position == 0) {
+                if (reader.bytesLeft() == 0) {
                     i = -1;
                     break;
                 }
@@ -265,7 +265,7 @@ public abstract class Qa11_2 {
             // payload size, coded the same way
             int i3 = 0;
             while (true) {
-                if (reader.limit - reader.position == 0) {
+                if (reader.bytesLeft() == 0) {
                     i3 = -1;
                     break;
                 }
@@ -275,10 +275,10 @@ public abstract class Qa11_2 {
                     break;
                 }
             }
-            int i5 = reader.position + i3;
-            if (i3 == -1 || i3 > reader.limit - reader.position) {
+            int i5 = reader.getPosition() + i3;
+            if (i3 == -1 || i3 > reader.bytesLeft()) {
                 Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                i5 = reader.limit;
+                i5 = reader.limit();
             } else if (i == 4 && i3 >= 8) {
                 int i6 = reader.readUnsignedByte();
                 int providerCode = reader.readUnsignedShort();
@@ -325,20 +325,20 @@ public abstract class Qa11_2 {
     public static boolean sniffMp4(ExtractorInput extractorInput, boolean z, boolean z2) throws IOException {
         long length = extractorInput.getLength();
         int i = (int) ((length == -1 || length > 4096) ? 4096 : length);
-        DataReader reader = new DataReader(64);
+        ParsableByteArray reader = new ParsableByteArray(64);
         int i2 = 0;
         boolean z3 = false;
         boolean z4 = false;
         while (i2 < i) {
             reader.reset(8);
-            if (!extractorInput.peekFully(reader.data, 0, 8, true)) {
+            if (!extractorInput.peekFully(reader.getData(), 0, 8, true)) {
                 break;
             }
             long atomSize = reader.readUnsignedInt();
             int atomType = reader.readInt();
             int i4 = 8;
             if (atomSize == 1) {
-                extractorInput.peekFully(reader.data, 8, 8);
+                extractorInput.peekFully(reader.getData(), 8, 8);
                 reader.setLimit(16);
                 atomSize = reader.readLong();
                 i4 = 16;
@@ -378,7 +378,7 @@ public abstract class Qa11_2 {
                         return false;
                     }
                     reader.reset(i5);
-                    extractorInput.peekFully(reader.data, 0, i5);
+                    extractorInput.peekFully(reader.getData(), 0, i5);
                     int i6 = i5 / 4;
                     for (int i7 = 0; i7 < i6; i7++) {
                         if (i7 == 1) {
@@ -500,16 +500,16 @@ public abstract class Qa11_2 {
         return result;
     }
 
-    public static void parseCeaUserData(long j, DataReader reader, SampleTrack[] tracks) {
+    public static void parseCeaUserData(long j, ParsableByteArray reader, TrackOutput[] tracks) {
         int ccCountByte = reader.readUnsignedByte();
         if ((ccCountByte & 64) != 0) {
             reader.skipBytes(1);
             int i = (ccCountByte & 31) * 3;
-            int i2 = reader.position;
-            for (SampleTrack track : tracks) {
+            int i2 = reader.getPosition();
+            for (TrackOutput track : tracks) {
                 reader.setPosition(i2);
-                track.writeSampleData(reader, i);
-                track.writeSampleMetadata(j, 1, i, 0, null);
+                track.sampleData(reader, i);
+                track.sampleMetadata(j, 1, i, 0, null);
             }
         }
     }
@@ -632,7 +632,7 @@ public abstract class Qa11_2 {
     public static final String buildPermissionRationale(List<String> permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Iterable<String> iterable = permissions;
-        ArrayList<PermissionDescription> descriptions = new ArrayList<>(Qa21_2.q_snd_22(iterable, 10));
+        ArrayList<PermissionDescription> descriptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
             descriptions.add(getPermissionInfo(str));
         }
@@ -651,12 +651,12 @@ public abstract class Qa11_2 {
         for (PermissionDescription item : list) {
             sb.append("• 【" + item.getName() + "】：" + item.getPurpose() + "\n");
         }
-        ArrayList<String> guides = new ArrayList<>(Qa21_2.q_snd_22(list, 10));
+        ArrayList<String> guides = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<PermissionDescription> it3 = list.iterator();
         while (it3.hasNext()) {
             guides.add("【" + it3.next().getSettingGuide() + "】");
         }
-        sb.append("\n【授权指引】\n点击下方“去设置”，在应用设置中找到「权限」，开启 " + Qa25.q_snd_52(guides, "、", null, null, null, 62) + " 权限即可正常使用。");
+        sb.append("\n【授权指引】\n点击下方“去设置”，在应用设置中找到「权限」，开启 " + String.join("、", guides) + " 权限即可正常使用。");
         String sb2 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
@@ -665,7 +665,7 @@ public abstract class Qa11_2 {
     public static final String buildPermissionSummary(List<String> permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Iterable<String> iterable = permissions;
-        ArrayList<PermissionDescription> descriptions = new ArrayList<>(Qa21_2.q_snd_22(iterable, 10));
+        ArrayList<PermissionDescription> descriptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
             descriptions.add(getPermissionInfo(str));
         }
@@ -712,9 +712,9 @@ public abstract class Qa11_2 {
         }
     }
 
-    public static final com.google.accompanist.insets.QaCore_2 combineInsetTypes(com.google.accompanist.insets.Qa17_2... types) {
+    public static final com.google.accompanist.insets.WindowInsets.Type combineInsetTypes(com.google.accompanist.insets.WindowInsets.Type... types) {
         Intrinsics.checkNotNullParameter(types, "types");
-        return new com.google.accompanist.insets.QaCore_2(Arrays.copyOf(types, types.length));
+        return com.google.accompanist.insets.WindowInsetsTypeKt.derivedWindowInsetsTypeOf(Arrays.copyOf(types, types.length));
     }
 
     public static int interpolateColor(float progress, int startColor, int endColor) {
@@ -747,19 +747,19 @@ public abstract class Qa11_2 {
         try {
             FFmpegSession fFmpegSession = new FFmpegSession(nullToEmptyStrings(command), null, null, null, FFmpegKitConfig.getLogRedirectionStrategy());
             FFmpegKitConfig.ffmpegExecute(fFmpegSession);
-            result = Result.constructor_impl(fFmpegSession);
+            result = fFmpegSession;
         } catch (Throwable th) {
-            result = Result.constructor_impl(kotlin.QaTone.q_fx_10(th));
+            result = ResultKt.createFailure(th);
         }
-        return (FFmpegSession) (Result.isFailure_impl(result) ? null : result);
+        return (FFmpegSession) (result instanceof Result.Failure ? null : result);
     }
 
-    public static void executeCommandAsync(String[] command, Long timeout, ValueAction onProgress, ValueAction onError, ValueAction onComplete) {
+    public static void executeCommandAsync(String[] command, Long timeout, Function1 onProgress, Function1 onError, Function1 onComplete) {
         Intrinsics.checkNotNullParameter(command, "command");
         try {
-            Qa18_2.q_fx_17(nullToEmptyStrings(command), new androidx.media3.exoplayer.analytics.QaGain(onComplete, onError, 14), new SessionCallbacks(2), new androidx.media3.exoplayer.analytics.QaGain(timeout, onProgress, 15));
+            FFmpegKit.executeWithArgumentsAsync(nullToEmptyStrings(command), new SessionCallbacks(onComplete, onError, 14), new SessionCallbacks(2), new SessionCallbacks(timeout, onProgress, 15));
         } catch (Throwable th) {
-            com.blankj.utilcode.util.Qa28_2.q_fx_11(new com.huawei.hms.audioeditor.ui.visualizer.QaCore_2(onError, th, 5));
+            ThreadUtils.runOnUiThread(new SessionCallbacks(onError, th, 5));
         }
     }
 
@@ -926,7 +926,7 @@ public abstract class Qa11_2 {
     }
 
     public static boolean hasAllPermissions(String[] strArr) {
-        Context app = QbEcho_2.getApp();
+        Context app = Utils.getApp();
         Intrinsics.checkNotNullParameter(strArr, "perms");
         if (app != null) {
             for (String str : strArr) {
@@ -947,7 +947,7 @@ public abstract class Qa11_2 {
         try {
             upperHexString = hexString.toUpperCase(Locale.ENGLISH);
         } catch (Throwable th) {
-            Qa22_2.q_fx_16("HexUtil", "hex string toUpperCase exception : " + th.getMessage());
+            Log.e("HexUtil", "hex string toUpperCase exception : " + th.getMessage());
             return new byte[0];
         }
         int length = upperHexString.length() / 2;
@@ -959,7 +959,7 @@ public abstract class Qa11_2 {
             }
             return results;
         } catch (UnsupportedEncodingException | NumberFormatException e) {
-            Qa22_2.q_fx_16("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
+            Log.e("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
             return new byte[0];
         }
     }
@@ -984,7 +984,7 @@ public abstract class Qa11_2 {
     }
 
     public static int resolveIntAttr(Context context, int i, int i2) {
-        TypedValue value = AttrResolver.resolve(context, i);
+        TypedValue value = MaterialAttributes.resolve(context, i);
         return (value == null || value.type != 16) ? i2 : value.data;
     }
 
@@ -1037,7 +1037,7 @@ public abstract class Qa11_2 {
         if (scene != null) {
             switch (scene) {
                 case "NOISE_DETECTION":
-                    return MathUtils.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
+                    return CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                 case "EXTRACT_MUSIC":
                 case "AI_VOICE":
                     arrayList = new ArrayList();
@@ -1049,7 +1049,7 @@ public abstract class Qa11_2 {
                     arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
                     return arrayList;
                 case "RECORDING":
-                    arrayList = MathUtils.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
+                    arrayList = CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                     if (isAtLeastTiramisu()) {
                         arrayList.add("android.permission.READ_MEDIA_AUDIO");
                         return arrayList;
@@ -1058,7 +1058,7 @@ public abstract class Qa11_2 {
                     arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
                     return arrayList;
                 case "MAIN":
-                    arrayList = MathUtils.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
+                    arrayList = CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                     if (isAtLeastTiramisu()) {
                         arrayList.add("android.permission.READ_MEDIA_AUDIO");
                         arrayList.add("android.permission.READ_MEDIA_VIDEO");
@@ -1068,7 +1068,7 @@ public abstract class Qa11_2 {
                     arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
                     return arrayList;
                 case "WHINE":
-                    arrayList = MathUtils.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
+                    arrayList = CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                     if (isAtLeastTiramisu()) {
                         arrayList.add("android.permission.READ_MEDIA_AUDIO");
                         arrayList.add("android.permission.READ_MEDIA_VIDEO");
