@@ -32,9 +32,7 @@ class LyricRowContent(
             // One composable item per entry of the list
             scope.items(
                 count = target.size,
-                itemContent = (composableLambdaInstance(1384358458, true, RowItemContent(position, extra, target))
-                    as @Composable LazyItemScope.(Int) -> Unit)
-            )
+            ) { index -> RowItemContent(position, extra, target)(this, index) }
 
         }
     }
