@@ -5,6 +5,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.progressSemantics
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 object CircularProgress {
     private val ArcRadius: Dp = Dp(240.0f)
     val CircularIndicatorDiameter: Dp = Dp(40.0f)
-    private val StrokeWidth: Dp = CircularProgressDefaults.StrokeWidth
+    private val StrokeWidth: Dp = ProgressIndicatorDefaults.StrokeWidth
     private val LinearEasing: CubicBezierEasing = CubicBezierEasing(0.2f, 0.0f, 0.8f, 1.0f)
     private val FirstLineHeadEasing: CubicBezierEasing = CubicBezierEasing(0.4f, 0.0f, 1.0f, 1.0f)
     private val FirstLineTailEasing: CubicBezierEasing = CubicBezierEasing(0.0f, 0.0f, 0.65f, 1.0f)
@@ -30,7 +31,7 @@ object CircularProgress {
         progress: Float,
         modifier: Modifier = Modifier,
         color: Color = MaterialTheme.colors.primary,
-        strokeWidth: Dp = CircularProgressDefaults.StrokeWidth
+        strokeWidth: Dp = ProgressIndicatorDefaults.StrokeWidth
     ) {
         val density = LocalDensity.current
         // The stroke width is converted with the current density, so the arc keeps its dp

@@ -27,7 +27,7 @@ import com.garvovex.quick.edit.music.ui.theme.Dimens
 fun ConfirmView(
     text: String,
     values: PaddingValues = PaddingValues(Dimens.dp_24),
-    endColor: Color = AppColors.C_A3F43D,
+    endColor: Color = AppColors.c_A3F43D,
     startColor: Color = AppColors.C_C8FA8F,
     textColor: Color = Color.Black,
     clickable: () -> Unit

@@ -21,6 +21,8 @@ import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.ui.theme.AppColors
 import com.garvovex.quick.edit.music.ui.theme.Dimens
+import com.garvovex.quick.edit.music.widget.CircularProgress.CircularProgressIndicator
+import kotlin.math.roundToInt
 
 /**
  * Loading card: a percent label inside two pairs of animated rings. All rings read the same
@@ -45,38 +47,38 @@ fun DialogProgressContent(percent: MutableState<Float>, sweepAngle: State<Float>
             // in the direction sweepAngle grows.
             CircularProgressIndicator(
                 startAngle = sweepAngle.value + 150f,
-                sweepAngle = 0.4f,
+                progress = 0.4f,
                 modifier = Modifier.size(Dimens.dp_60 - ringInset.value.dp),
                 color = AppColors.c_A3F43D,
-                middleStroke = Dimens.dp_2
+                strokeWidth = Dimens.dp_2
             )
             CircularProgressIndicator(
                 startAngle = sweepAngle.value + 330f,
-                sweepAngle = 0.4f,
+                progress = 0.4f,
                 modifier = Modifier.size(Dimens.dp_60 - ringInset.value.dp),
                 color = AppColors.c_A3F43D,
-                middleStroke = Dimens.dp_2
+                strokeWidth = Dimens.dp_2
             )
             // The inner white pair subtracts sweepAngle, so it turns against the outer pair. Its
             // offsets 240 and 60 also keep the two arcs 180 degrees apart.
             CircularProgressIndicator(
                 startAngle = 240f - sweepAngle.value,
-                sweepAngle = 0.33f,
+                progress = 0.33f,
                 modifier = Modifier.size(Dimens.dp_46 - ringInset.value.dp),
                 color = Color.White,
-                middleStroke = Dimens.dp_2
+                strokeWidth = Dimens.dp_2
             )
             CircularProgressIndicator(
                 startAngle = 60f - sweepAngle.value,
-                sweepAngle = 0.33f,
+                progress = 0.33f,
                 modifier = Modifier.size(Dimens.dp_46 - ringInset.value.dp),
                 color = Color.White,
-                middleStroke = Dimens.dp_2
+                strokeWidth = Dimens.dp_2
             )
 
-            // percent is scaled by 100 before formatting, so a value of 0.42 passes 42 to q_fx_11.
+            // percent is scaled by 100 and rounded, so a value of 0.42 shows 42%.
             Text(
-                text = Qk14.QaCore_2.q_fx_11(percent.value * 100).toString() + "%",
+                text = (percent.value * 100).roundToInt().toString() + "%",
                 color = AppColors.c_A3F43D,
                 fontSize = Dimens.sp_12,
                 textAlign = TextAlign.Center

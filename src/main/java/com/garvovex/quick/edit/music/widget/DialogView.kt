@@ -1,3 +1,5 @@
+@file:JvmName("DialogViews")
+
 package com.garvovex.quick.edit.music.widget
 
 import androidx.compose.animation.core.LinearEasing
@@ -13,6 +15,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -59,8 +62,8 @@ fun AgainPermissionDialog(
 
     AlertDialog(
         onDismissRequest = { onDismissRequest() },
-        confirmButton = { AgainPermissionButton(onGoSetting, onDismissRequest, context) },
-        dismissButton = { AgainPermissionSettingsButton(onDismissRequest, context) },
+        confirmButton = { TextButton(onClick = onGoSetting) { DialogTextContent(title = context.getString(R.string.give_permission)) } },
+        dismissButton = { TextButton(onClick = onDismissRequest) { DialogTextContent(title = context.getString(R.string.cancel)) } },
         title = { DialogTextContent(title = title) },
         text = { DialogTextContent(title = content) }
     )
@@ -120,9 +123,8 @@ fun CustomEditText(
         decorationBox = { innerTextField ->
             EditTextContent(
                 _backgroundColor, cornerRadius, borderThickness, _hintColor, defaultHeight,
-                showBorder, innerPadding, contentAlignment, text, hint, _textColor, hintFontSize,
-                innerTextField
-            )
+                showBorder, innerPadding, contentAlignment, text, hint, _textColor, hintFontSize
+            )(innerTextField)
         }
     )
 }
@@ -167,7 +169,7 @@ fun DialogProgressView(progress: MutableState<Float>, hint: MutableState<String>
     // The dismiss callback is empty, so back presses and outside taps do not close this dialog.
     // The caller must stop composing it.
     Dialog(onDismissRequest = { }) {
-        ProgressDialogContent(hint, progress, _animateFloat1, animateFloat2)
+        DialogProgressContent(progress, _animateFloat1, animateFloat2)
     }
 }
 @Composable
@@ -211,7 +213,7 @@ fun DialogViewLoading(){
 
     // This loading dialog ignores dismiss requests, just like the progress dialogs.
     Dialog(onDismissRequest = { }) {
-        LoadingIndicatorContent(mSize, mOffsetY)
+        DialogViewLoadingContent(mSize, mOffsetY)()
     }
 }
 @Composable
@@ -238,7 +240,7 @@ fun EditDialogView(
           FocusRequester()
      }
 
-     BaseComposeDialog(onDisMiss = { dismissListener() })  {
+     BaseComposeDialog(onDismiss = { dismissListener() })  {
           EditDialogContent(
                hintSavePath,
                savePath,
@@ -267,6 +269,6 @@ fun PermissionTopDialog(
 
         ),
     ) {
-        PermissionTopContent(onDismissRequest, contentText)
+        PermissionTopDialogContent(onDismissRequest, contentText)()
     }
 }

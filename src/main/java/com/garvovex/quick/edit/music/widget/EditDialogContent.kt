@@ -7,9 +7,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
@@ -131,20 +133,19 @@ internal fun EditDialogContent(
                     bottom.linkTo(confirmsRef.top, dp_24)
                     width = Dimension.fillToConstraints
                 },
-            content = message,
-            contentBg = c_212228,
-            contentColor = Color.White,
-            placeholder = hint,
-            contentFont = dp_23,
-            contentHeight = dp_46,
-            contentPadding = PaddingValues(
+            text = message,
+            _backgroundColor = c_212228,
+            _textColor = Color.White,
+            hint = hint,
+            cornerRadius = dp_23,
+            defaultHeight = dp_46,
+            padding = PaddingValues(
                 start = dp_16,
                 end = dp_16
             ),
-            onValueChange = { newValue -> message = newValue },
+            onValueChanged = { newValue -> message = newValue },
             focusRequester = focusRequester,
-            autoFocus = false,
-            textFieldPadding = PaddingValues(
+            innerPadding = PaddingValues(
                 start = dp_6
             ),
         )
@@ -234,5 +235,38 @@ internal fun EditDialogContent(
     // previous one.
     if (scope.helpersHashCode != currentHelperHashCode) {
         onHelpersChanged.invoke()
+    }
+}
+
+/**
+ * 编辑对话框内容：占满宽度、高度自适应、左右各 24.dp 内边距的约束布局。The arguments come in the
+ * order EditDialogView passes them; the save hint shows hintSavePath followed by savePath.
+ */
+@Composable
+fun ColumnScope.EditDialogContent(
+    hintSavePath: String,
+    savePath: String,
+    editHint: String,
+    focusRequester: FocusRequester,
+    text: String,
+    directSaveClick: () -> Unit,
+    title: String,
+    confirmText: String,
+    confirmClick: (String) -> Unit,
+    directText: String,
+) {
+    // Children get the width left after 24.dp of padding on each side. For example, a 360.dp wide
+    // dialog leaves 312.dp.
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(start = dp_24, end = dp_24),
+    ) {
+        // An emptied field confirms the text the dialog started with.
+        EditDialogContent(
+            this, {}, title, hintSavePath + savePath, editHint, focusRequester, text,
+            directSaveClick, directText, text, confirmClick, confirmText,
+        )
     }
 }

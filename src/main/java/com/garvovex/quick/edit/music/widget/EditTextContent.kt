@@ -44,14 +44,13 @@ class EditTextContent(
     val displayText: String,
     val textColor: Color,
     val textSize: TextUnit
-) :
-    CallbackTypes.ItemClickListener {
+) {
     /**
      * Draws the decoration and hosts the caller's field, passed in as content, layered over the
      * placeholder.
      */
     @Composable
-    override fun invoke(content: @Composable (() -> Unit)) {
+    operator fun invoke(content: @Composable (() -> Unit)) {
         // Fill and border share one corner shape so the outline follows the rounded background.
         // The height is fixed rather than wrapped.
         Box(
