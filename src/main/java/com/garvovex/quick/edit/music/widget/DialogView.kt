@@ -68,6 +68,7 @@ fun AgainPermissionDialog(
         text = { DialogTextContent(title = content) }
     )
 }
+@JvmName("CustomEditText")
 @Composable
 fun CustomEditText(
     modifier: Modifier = Modifier,
@@ -128,6 +129,7 @@ fun CustomEditText(
         }
     )
 }
+@JvmName("DialogPPTip")
 @Composable
 fun DialogPPTip(
     title: String = Utils.getApp().getString(R.string.storage_permission),

@@ -12,7 +12,7 @@ import com.garvovex.quick.edit.music.ui.theme.QuickToolScaffold
 import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.quickInkElevated
 import com.garvovex.quick.edit.music.ui.theme.quickMint
-import com.garvovex.quick.edit.music.widget.ConfirmViewContent
+import com.garvovex.quick.edit.music.widget.ConfirmView
 
 /**
  * 按 sceneId 分派的 Compose 内容 lambda，host 为对应场景所使用的对象。
@@ -46,8 +46,8 @@ internal class ActivityContentLambda(
                     activity.getString(2132082854),
                     "\u7f16\u8f91\u6b4c\u8bcd\u5e76\u5d4c\u5165\u97f3\u9891",
                     activity.getString(2132084055),
-                    onSecondaryAction = remember(activity) { activity::onBackClick },
-                    onPrimaryAction = remember(activity) { activity::onActionClick },
+                    onBack = remember(activity) { activity::onBackClick },
+                    onAction = remember(activity) { activity::onActionClick },
                 ))
                 (activity.showErrorView())
                 (activity.saveManager.SaveMusicDialog())
@@ -110,7 +110,7 @@ internal class ActivityContentLambda(
                 (QuickSelectionHeader(
                     activity.getString(2132084082),
                     "\u8c03\u6574\u901f\u5ea6\u3001\u62cd\u53f7\u5e76\u5f00\u59cb\u8282\u62cd",
-                    onSecondaryAction = remember(activity) {
+                    onBack = remember(activity) {
                         // The number passed with the activity picks which action runs, and the
                         // same class serves several scenes with different numbers.
                         ActivityLambdaAction(activity, 4)
@@ -128,7 +128,7 @@ internal class ActivityContentLambda(
                 (QuickSelectionHeader(
                     activity.getString(2132082905),
                     "\u544a\u8bc9\u6211\u4eec\u4f60\u7684\u4f7f\u7528\u611f\u53d7",
-                    onSecondaryAction = remember(activity) {
+                    onBack = remember(activity) {
                         ActivityLambdaAction(activity, 6)
                     },
                 ))
@@ -136,9 +136,9 @@ internal class ActivityContentLambda(
             }
             8 -> {
                 val activity = host as MusicTrimmerActivity
-                (ConfirmViewContent(
+                (ConfirmView(
                     activity.getString(2132084148),
-                    confirmAction = remember(activity) {
+                    clickable = remember(activity) {
                         TrimmerActions(activity, 2)
                     },
                 ))
@@ -148,7 +148,7 @@ internal class ActivityContentLambda(
                 (QuickSelectionHeader(
                     activity.getString(2132084090),
                     "\u5b9e\u65f6\u89c2\u5bdf\u5f53\u524d\u73af\u5883\u7684\u58f0\u97f3\u5f3a\u5ea6",
-                    onSecondaryAction = remember(activity) {
+                    onBack = remember(activity) {
                         NoiseRecorderFactory(activity, 1)
                     },
                 ))
@@ -159,7 +159,7 @@ internal class ActivityContentLambda(
                     activity.getString(2132082922),
                     "\u72ec\u7acb\u8c03\u6574\u64ad\u653e\u901f\u5ea6\u4e0e\u97f3\u9ad8",
                     quickMint,
-                    onGenerateClick = remember(activity) {
+                    onAction = remember(activity) {
                         // The click handler is remembered per activity, while the content object
                         // below is created anew on every recomposition.
                         SpeedPitchAction(activity, 4)
@@ -174,8 +174,8 @@ internal class ActivityContentLambda(
                 (QuickSelectionHeader(
                     activity.getString(2132082926),
                     "\u4e86\u89e3\u529f\u80fd\u4e0e\u4f7f\u7528\u573a\u666f",
-                    primaryColor = quickInkElevated,
-                    onSecondaryAction = remember(activity) {
+                    actionContainerColor = quickInkElevated,
+                    onBack = remember(activity) {
                         ActivityLambdaAction(activity, 7)
                     },
                 ))
@@ -187,7 +187,7 @@ internal class ActivityContentLambda(
                 (QuickSelectionHeader(
                     activity.getString(2132084071),
                     "\u9009\u62e9\u89c6\u9891\u5e76\u63d0\u53d6\u5176\u4e2d\u7684\u97f3\u9891",
-                    onSecondaryAction = remember(activity) {
+                    onBack = remember(activity) {
                         ActivityLambdaAction(activity, 8)
                     },
                 ))

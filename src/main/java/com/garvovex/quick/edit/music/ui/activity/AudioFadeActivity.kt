@@ -137,7 +137,7 @@ class AudioFadeActivity : BaseActivity() {
         QuickToolScaffold(
             title = title,
             subtitle = "调整声音进入与离开的节奏",
-            accentColor = quickMint,
+            accent = quickMint,
             ink = quickInk,
             onBack = { finish() },
         ) {
@@ -205,33 +205,29 @@ class AudioFadeActivity : BaseActivity() {
     fun renderPlaybackDeck() {
         quickAudioDeck(
             title = data?.path ?: "",
-            currentPosition = musicPlayProgress,
-            duration = musicDuration,
-            isPlaying = playerStatus,
-            fromUser = fromUserState,
-            albumArt = data?.covertEmbeddedPicture(),
-            onPlayToggle = {
-                playerStatus.value = it
-                if (it) {
-                    // Plays from the current slider position to the end of the track.
-                    mEditor.playTimeLine(musicPlayProgress.longValue, musicDuration.longValue)
-                } else {
-                    mEditor.pauseTimeLine()
-                }
+            currentMs = musicPlayProgress,
+            totalMs = musicDuration,
+            playing = playerStatus,
+            scrubbing = fromUserState,
+            artwork = data?.covertEmbeddedPicture(),
+            onPlay = {
+                playerStatus.value = true
+                // Plays from the current slider position to the end of the track.
+                mEditor.playTimeLine(musicPlayProgress.longValue, musicDuration.longValue)
             },
-            onSeekChange = {
+            onPause = {
+                playerStatus.value = false
+                mEditor.pauseTimeLine()
+            },
+            onProgress = {
                 musicPlayProgress.longValue = it
             },
-            onSeek = {
+            onFinished = {
                 mEditor.seekTimeLine(musicPlayProgress.longValue)
             },
-            onRewind = {
+            onStop = {
                 musicPlayProgress.longValue = 0L
                 mEditor.seekTimeLine(0L)
-            },
-            onForward = {
-                musicPlayProgress.longValue = musicDuration.longValue
-                mEditor.seekTimeLine(musicDuration.longValue)
             }
         )
     }

@@ -46,11 +46,11 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
                     if (activity.musicDuration.longValue < 1L) 1L else activity.musicDuration.longValue,
                 valueText = DurationFormatter.formatShortDuration(activity.fadeInMilliseconds.longValue),
                 accent = QuickMint,
-                onValueRemember = { completedDuration ->
+                onFinished = { completedDuration ->
                     activity.fadeInFromUserState = completedDuration
                 },
                 step = 10L,
-                onValueDone = { }
+                onDone = { }
             )
             // This is the same range and step as the fade-in panel, but it writes
             // fadeOutFromUserState.
@@ -63,17 +63,17 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
                     if (activity.musicDuration.longValue < 1L) 1L else activity.musicDuration.longValue,
                 valueText = DurationFormatter.formatShortDuration(activity.fadeOutMilliseconds.longValue),
                 accent = QuickMint,
-                onValueRemember = { completedDuration ->
+                onFinished = { completedDuration ->
                     activity.fadeOutFromUserState = completedDuration
                 },
                 step = 10L,
-                onValueDone = { }
+                onDone = { }
             )
         }
         quickActionDock(
             title = "准备导出效果",
             subtitle = "保存为新的音频文件，不覆盖原始素材",
-            actionLabel = activity.getString(2132084123),
+            actionText = activity.getString(2132084123),
             accent = QuickMint
         ) {
             // Once a name is chosen, the exporting flag is set and savePath becomes the name plus

@@ -54,7 +54,7 @@ class AudioMetadataActivity: BaseActivity() {
 
             QuickSelectionHeader(
                 title = getString(R.string.audio_metadata),
-                rightText = "编辑音频的标题、封面与标签",
+                subtitle = "编辑音频的标题、封面与标签",
                 onBack = { pop() },
             )
 

@@ -50,8 +50,8 @@ class AudioNoiseReducerActivity : BaseActivity() {
     override fun InitViews() {
         QuickToolScaffold(
             title = getString(R.string.audio_noise_reducer),
-            description = "削弱环境底噪，让主体声音更清晰",
-            accentColor = quickMint,
+            subtitle = "削弱环境底噪，让主体声音更清晰",
+            accent = quickMint,
             onBack = { finish() },
             content = { setMusicPlayView() },
         )
@@ -98,22 +98,20 @@ class AudioNoiseReducerActivity : BaseActivity() {
     @Composable
     fun setMusicPlayView() {
         quickAudioDeck(
-            name = data?.path ?: "",
+            title = data?.path ?: "",
             path = data?.path,
             size = data?.size,
-            musicPlayProgress = musicPlayProgress,
-            musicDuration = musicDuration,
-            playerStatus = playerStatus,
-            fromUserState = fromUserState,
-            cover = data?.covertEmbeddedPicture(),
-            onPlayStatusChange = { playing: Boolean ->
-                if (playing) exoPlayerUtils.play() else exoPlayerUtils.pause()
-            },
-            onProgressChange = { progress: Long -> musicPlayProgress.longValue = progress },
-            onSeekTo = { position: Long -> exoPlayerUtils.seekTo(position) },
-            onSeekStart = { fromUserState.value = true },
-            onSeekEnd = { fromUserState.value = false },
-            onReplayClick = { exoPlayerUtils.seekTo(0L) },
+            currentMs = musicPlayProgress,
+            totalMs = musicDuration,
+            playing = playerStatus,
+            scrubbing = fromUserState,
+            artwork = data?.covertEmbeddedPicture(),
+            onPlay = { exoPlayerUtils.play() },
+            onPause = { exoPlayerUtils.pause() },
+            onProgress = { progress: Long -> musicPlayProgress.longValue = progress },
+            onFinished = { position: Long -> exoPlayerUtils.seekTo(position) },
+            onScrubStarted = { fromUserState.value = true },
+            onStop = { exoPlayerUtils.seekTo(0L) },
         )
     }
 }

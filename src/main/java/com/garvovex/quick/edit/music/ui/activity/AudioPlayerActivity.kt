@@ -31,7 +31,7 @@ import com.garvovex.quick.edit.music.ui.theme.sectionTitle
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.utils.getAudioDurationMs
-import com.garvovex.quick.edit.music.widget.ConfirmViewContent
+import com.garvovex.quick.edit.music.widget.ConfirmView
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 
 /**
@@ -150,12 +150,12 @@ class AudioPlayerActivity : BaseActivity() {
             sectionTitle(
                 title = "保存副本",
                 subtitle = TempPaths.SAVE_PATH,
-                color = quickAmber,
+                accent = quickAmber,
                 modifier = Modifier.padding(top = 4.dp)
             )
-            ConfirmViewContent(
-                confirmTips = getString(R.string.confirm_tips),
-                onConfirm = {
+            ConfirmView(
+                text = getString(R.string.confirm_tips),
+                clickable = {
                     saveMusicManager.saveMusicInfo(data)
                 }
             )

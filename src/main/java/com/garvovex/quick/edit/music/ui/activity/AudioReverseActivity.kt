@@ -183,42 +183,31 @@ class AudioReverseActivity : BaseActivity() {
         val info = data
         quickAudioDeck(
             title = info?.path ?: "",
-            subtitle = info?.path,
+            path = info?.path,
             size = info?.size,
-            positionState = positionState,
-            musicDurationState = musicDuration,
-            playerStatusState = playerStatus,
-            fromUserState = fromUserState,
-            cover = info?.covertEmbeddedPicture(),
-            onStartTrackingTouch = {
+            currentMs = positionState,
+            totalMs = musicDuration,
+            playing = playerStatus,
+            scrubbing = fromUserState,
+            artwork = info?.covertEmbeddedPicture(),
+            onScrubStarted = {
                 fromUserState.value = true
             },
-            onStopTrackingTouch = { toDuration ->
+            onFinished = { toDuration ->
                 fromUserState.value = false
                 exoPlayerUtils.seekTo(toDuration)
             },
-            onProgressChange = { playPosition ->
+            onProgress = { playPosition ->
                 fromUserState.value = true
                 positionState.longValue = playPosition
             },
-            onTogglePlayClick = {
-                if (playerStatus.value) {
-                    exoPlayerUtils.pause()
-                } else {
-                    exoPlayerUtils.play()
-                }
-            },
-            onReplayClick = {
-                val target = if (this.data != null && this.data!!.startPlayTime > 0 && fromUserState.value) {
-                    this.data!!.startPlayTime
-                } else {
-                    0L
-                }
-                positionState.longValue = target
-                exoPlayerUtils.seekTo(target)
+            onPlay = {
                 exoPlayerUtils.play()
             },
-            onStopClick = {
+            onPause = {
+                exoPlayerUtils.pause()
+            },
+            onStop = {
                 exoPlayerUtils.pause()
             }
         )

@@ -65,20 +65,19 @@ class AudioSeparatorActivity : BaseActivity() {
     @Composable
     fun InitMusicControl() {
         quickAudioDeck(
-            playerPath = data?.path.orEmpty(),
-            playerName = data?.path,
-            musicSize = data?.size,
-            playerPlaying = musicPlayProgress,
-            playerDuration = musicDuration,
-            playState = playerStatus,
-            fromUserState = fromUserState,
-            playerImg = data?.covertEmbeddedPicture(),
-            playerPlayEvent = remember(this) { SeparatorCallback(2, this) },
-            playerPauseEvent = remember(this) { SeparatorCallback(3, this) },
-            playerComplete = remember(this) { SeparatorCallback(4, this) },
-            playerPlay = remember(this) { SeparatorAction(2, this) },
-            playerPause = remember(this) { SeparatorAction(3, this) },
-            playerFinished = remember(this) { SeparatorAction(4, this) }
+            title = data?.path.orEmpty(),
+            path = data?.path,
+            size = data?.size,
+            currentMs = musicPlayProgress,
+            totalMs = musicDuration,
+            playing = playerStatus,
+            scrubbing = fromUserState,
+            artwork = data?.covertEmbeddedPicture(),
+            onProgress = remember(this) { SeparatorCallback(2, this) },
+            onFinished = remember(this) { SeparatorCallback(4, this) },
+            // Action 3 plays or pauses, whichever the player is not doing.
+            onPlay = { SeparatorAction(3, this)() },
+            onPause = { SeparatorAction(3, this)() }
         )
     }
 
@@ -90,7 +89,7 @@ class AudioSeparatorActivity : BaseActivity() {
             subtitle = "把一首歌拆成可单独使用的声音轨道",
             accent = quickMint,
             onBack = remember(this) { SeparatorAction(0, this) }
-        ) { padding ->
+        ) {
             showSelectView()
 
             InitMusicControl()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import com.garvovex.quick.edit.music.R
-import com.garvovex.quick.edit.music.ui.theme.CommonWidgets
+import com.garvovex.quick.edit.music.ui.theme.EmptyState
 
 /**
  * Receives the lazy item scope, the row index, the composer and the change flags.
@@ -38,7 +38,7 @@ class FileManagerEmptyContent(
                     "com.garvovex.quick.edit.music.ui.activity.FileManagerActivity.InitFileList.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FileManagerActivity.kt:242)"
                 )
             }
-            CommonWidgets.EmptyHint(
+            EmptyState(
                 activity.getString(R.string.no_content),
                 with(scope) { Modifier.fillParentMaxSize() },
                 null,

@@ -44,7 +44,7 @@ import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.quickMint
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
 import com.garvovex.quick.edit.music.widget.ConfirmView
-import com.garvovex.quick.edit.music.widget.DialogViews
+import com.garvovex.quick.edit.music.widget.DialogView
 import com.garvovex.quick.edit.music.widget.FormatAdapter
 
 class MusicEditorActivity : BaseActivity() {
@@ -163,11 +163,8 @@ class MusicEditorActivity : BaseActivity() {
     @Composable
     fun setConfirmView() {
         val confirmTitle = getString(R.string.savePath)
-        ConfirmView.ConfirmViewContent(
-            title = confirmTitle,
-            buttonColor = quickMint,
-            cardColor = quickMint,
-            bgColor = quickInk,
+        ConfirmView(
+            text = confirmTitle,
         ) {
             // The progress dialog is shown before conversion starts, so the first progress message
             // already has a visible dialog.
@@ -179,50 +176,27 @@ class MusicEditorActivity : BaseActivity() {
     @Composable
     fun setMusicPlayView() {
         quickAudioDeck(
-            absolutePath = data?.filename ?: "",
-            showPath = data?.path,
-            showSize = data?.size,
-            playProgress = playProgress,
-            musicDuration = musicDuration,
-            isPlaying = playerStatus,
-            fromUserState = fromUserState,
-            musicCover = data?.covertEmbeddedPicture(),
+            title = data?.filename ?: "",
+            path = data?.path,
+            size = data?.size,
+            currentMs = playProgress,
+            totalMs = musicDuration,
+            playing = playerStatus,
+            scrubbing = fromUserState,
+            artwork = data?.covertEmbeddedPicture(),
             savePath = TempPaths.SAVE_PATH,
-            onSetConfirmView = {
-                adControl.showAfterTodayInteractionCount(
-                    this@MusicEditorActivity,
-                    "setting_path"
-                ) { setSavePath ->
-                    if (setSavePath) {
-                        // Conversion starts only when the ad control reports true; on false
-                        // nothing is shown or converted.
-                        progressDialogVisible.value = true
-                        startConvert(musicType.value)
-                    }
-                }
+            onFinished = { position ->
+                exoPlayerUtils.seekTo(position)
             },
-            onPairCheckedChange = {
-            },
-            onPlayValueChange = { percent ->
-                exoPlayerUtils.startProgressToPlay(percent)
-            },
-            onFromUserChange = { bol ->
-                fromUserState.value = bol
-            },
-            onVideoPlayClick = {
-                exoPlayerUtils.playing = !(exoPlayerUtils.playing == true)
-            },
-            onDeleteVideo = {
-                exoPlayerUtils.release()
-                finish()
-            },
+            onPlay = { exoPlayerUtils.play() },
+            onPause = { exoPlayerUtils.pause() },
         )
     }
 
     @Composable
     fun showProgressDialog() {
         if (progressDialogVisible.value) {
-            DialogViews.DialogView(progressValue)
+            DialogView(progressValue)
         }
     }
 
@@ -290,8 +264,8 @@ class MusicEditorActivity : BaseActivity() {
         ) {
             QuickSelectionHeader(
                 title = titleText,
-                altText = altText,
-                bgColor = quickInk,
+                subtitle = altText,
+                actionContainerColor = quickInk,
                 onBack = { finish() },
             )
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garvovex.quick.edit.music.R
-import com.garvovex.quick.edit.music.ui.theme.ActionCard
+import com.garvovex.quick.edit.music.ui.theme.quickActionDock
 import com.garvovex.quick.edit.music.ui.theme.InfoStrip
 import com.garvovex.quick.edit.music.ui.theme.QuickMint
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
@@ -35,7 +35,7 @@ class NoiseReducerContent(private val activity: AudioNoiseReducerActivity) : @Co
             // Keyed on the activity, so recompositions reuse one action object and a new activity
             // gets a fresh one.
             val action = remember(activity) { NoiseReducerAction(5, activity) }
-            ActionCard("开始净化音频", "根据当前素材分析并移除持续性噪声", activity.getString(R.string.app_name), QuickMint, action)
+            quickActionDock("开始净化音频", "根据当前素材分析并移除持续性噪声", activity.getString(R.string.app_name), QuickMint, action)
         }
     }
 }

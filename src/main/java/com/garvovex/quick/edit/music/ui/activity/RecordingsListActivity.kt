@@ -206,12 +206,12 @@ class RecordingsListActivity : BaseActivity() {
             subtitle = "${DurationFormatter.formatShortDuration(info.duration)}   ${MediaSpec.TimeFormat.formatModified(
                 File(info.path ?: "")
             )}",
-            iconResId = R.drawable.qa_ic_mp3,
+            iconRes = R.drawable.qa_ic_mp3,
             onClick = {
                 MusicState.data.value = info
                 PlayerActivity.start(this)
             },
-            onClickMore = {
+            onMoreClick = {
                 selectedInfoState.value = info
             }
         )

@@ -41,7 +41,7 @@ class ReverseActivityContent(private val activity: AudioReverseActivity) : @Comp
         // and a new one is built only if the activity changes.
         quickActionDock(
             title = "生成倒放音频",
-            detail = "完成后将以新文件保存，不影响原音频",
+            subtitle = "完成后将以新文件保存，不影响原音频",
             actionText = activity.getString(R.string.qa_music_c187f75552),
             accent = QuickMint,
             onClick = remember(activity) { ReverseActionHandler(activity, 8) }

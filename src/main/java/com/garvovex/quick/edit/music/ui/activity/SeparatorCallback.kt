@@ -23,7 +23,7 @@ class SeparatorCallback(
 
             2 -> activity.musicPlayProgress.longValue = value as Long
             3 -> activity.exoPlayerUtils.setPlaybackSpeed(value as Float)
-            4 -> activity.exoPlayerUtils.seekTo(value as Int)
+            4 -> activity.exoPlayerUtils.seekTo(value as Long)
             5 -> {
                 activity.runOnUiThread(ActivityUiTask(activity, 0))
             }

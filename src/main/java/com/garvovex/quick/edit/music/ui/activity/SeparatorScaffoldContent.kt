@@ -36,7 +36,7 @@ class SeparatorScaffoldContent(private val activity: AudioSeparatorActivity) : @
         // the export path, which checks the selection before saving.
         quickActionDock(
             title = "导出选中的轨道",
-            detail = "分析过程可能需要一些时间，请保持页面开启",
+            subtitle = "分析过程可能需要一些时间，请保持页面开启",
             actionText = activity.getString(R.string.qa_quick_action_export_selected),
             accent = QuickMint,
             onClick = remember(activity) { SeparatorAction(5, activity) }

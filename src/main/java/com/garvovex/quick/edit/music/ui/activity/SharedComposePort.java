@@ -172,7 +172,7 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 String dialogText = (String) re;
                 Composer composer13 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                com.garvovex.quick.edit.music.widget.DialogWidgets.PermissionTopDialog(action, dialogText, composer13,
+                com.garvovex.quick.edit.music.widget.DialogViews.PermissionTopDialog(action, dialogText, composer13,
                         RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 14:
@@ -180,7 +180,7 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 MutableState mutableState2 = (MutableState) fa;
                 Composer composer14 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                com.garvovex.quick.edit.music.widget.DialogWidgets.DialogProgressView(mutableState, mutableState2, composer14,
+                com.garvovex.quick.edit.music.widget.DialogViews.DialogProgressView(mutableState, mutableState2, composer14,
                         RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 15:

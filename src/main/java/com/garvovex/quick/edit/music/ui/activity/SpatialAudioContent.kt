@@ -16,9 +16,9 @@ class SpatialAudioContent(private val activity: SpatialAudioRenderActivity) {
              QuickSelectionHeader(
                 title = activity.getString(R.string.quick_spatial_audio_render),
                 subtitle = "选择位置、旋转或扩展效果",
-                returnText = activity.getString(R.string.quick_return),
-                onReplaceMusic = remember(activity) { SpatialAudioRenderAction(activity, 1) },
-                onPickMusic = remember(activity) { SpatialAudioRenderAction(activity, 2) }
+                actionText = activity.getString(R.string.quick_return),
+                onBack = remember(activity) { SpatialAudioRenderAction(activity, 1) },
+                onAction = remember(activity) { SpatialAudioRenderAction(activity, 2) }
             )
 
             activity.setMusicDataView()

@@ -37,7 +37,7 @@ class SpeedPitchPanelContent(
             sectionTitle(
                 title = "声音参数",
                 subtitle = "拖动滑块后点击播放试听",
-                accentColor = quickMint
+                accent = quickMint
             )
             // Speed is stored in hundredths: 150 shows "1.50×", and the minimum of 50 shows
             // "0.50×".
@@ -45,12 +45,12 @@ class SpeedPitchPanelContent(
                 title = activity.getString(R.string.speed),
                 subtitle = "改变播放速度，不改变原文件",
                 value = activity.speedState,
-                minValue = 50,
-                maxValue = activity.speedRange.longValue,
-                displayText = String.format(Locale.getDefault(), "%.2f×", activity.speedState.longValue / 100f),
-                accentColor = quickMint,
+                min = 50,
+                max = activity.speedRange.longValue,
+                valueText = String.format(Locale.getDefault(), "%.2f×", activity.speedState.longValue / 100f),
+                accent = quickMint,
                 onValueChange = remember(activity) { SpeedPitchCallback(activity, modeType = 3) },
-                onPlayClick = remember(activity) {
+                onDone = remember(activity) {
                     SpeedPitchAction(activity, tagSeed = 5)
                 },
                 onFinished = remember {
@@ -65,12 +65,12 @@ class SpeedPitchPanelContent(
                 title = activity.getString(R.string.pitch),
                 subtitle = "从低沉到明亮的音高范围",
                 value = activity.pitchState,
-                minValue = -45,
-                maxValue = 45,
-                displayText = if (activity.pitchState.longValue > 0) "+${activity.pitchState.longValue}" else activity.pitchState.longValue.toString(),
-                accentColor = quickMint,
+                min = -45,
+                max = 45,
+                valueText = if (activity.pitchState.longValue > 0) "+${activity.pitchState.longValue}" else activity.pitchState.longValue.toString(),
+                accent = quickMint,
                 onValueChange = remember(activity) { SpeedPitchCallback(activity, modeType = 4) },
-                onPlayClick = remember(activity) {
+                onDone = remember(activity) {
                     // The remember(activity) keys give a new callback only when the activity
                     // instance changes, not on each recomposition.
                     SpeedPitchAction(activity, tagSeed = 6)
@@ -82,7 +82,7 @@ class SpeedPitchPanelContent(
             title = "导出变速变调结果",
             subtitle = "生成新的 MP3，保留原始音频",
             actionText = activity.getString(R.string.sure),
-            accentColor = quickMint,
+            accent = quickMint,
             onClick = remember(activity) {
                 SpeedPitchAction(activity, tagSeed = 7)
             }

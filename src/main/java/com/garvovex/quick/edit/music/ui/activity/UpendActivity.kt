@@ -51,15 +51,15 @@ import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.widget.BottomButton
 import com.garvovex.quick.edit.music.widget.EditDialog
 import com.garvovex.quick.edit.music.widget.MusicPlayerView
-import com.garvovex.quick.edit.music.widget.ProgressDialog
-import theme.C_010101
-import theme.C_ITEM_ICON
-import theme.TitleBar
-import theme.dp_16
-import theme.dp_24
-import theme.dp_28
-import theme.dp_8
-import theme.sp_8
+import com.garvovex.quick.edit.music.widget.DialogView
+import com.garvovex.quick.edit.music.ui.theme.C_010101
+import com.garvovex.quick.edit.music.ui.theme.C_ITEM_ICON
+import com.garvovex.quick.edit.music.ui.theme.SetTitleBar
+import com.garvovex.quick.edit.music.ui.theme.dp_16
+import com.garvovex.quick.edit.music.ui.theme.dp_24
+import com.garvovex.quick.edit.music.ui.theme.dp_28
+import com.garvovex.quick.edit.music.ui.theme.dp_8
+import com.garvovex.quick.edit.music.ui.theme.sp_8
 import java.io.File
 
 /**
@@ -183,10 +183,10 @@ class UpendActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TitleBar(
+            SetTitleBar(
                 title = getString(R.string.upend_music),
                 showAction = false,
-                onBackClick = { finish() }
+                navigationClick = { finish() }
             )
 
             SetMusicPlayView()
@@ -291,7 +291,7 @@ class UpendActivity : BaseActivity() {
     @Composable
     fun ShowUpendDialog() {
         if (upendProgress.floatValue != 0f) {
-            ProgressDialog(upendProgress)
+            DialogView(upendProgress)
         }
     }
 

@@ -78,8 +78,8 @@ class VoiceAIActivity : BaseActivity() {
             subtitle = "把文字变成自然、清晰的语音",
             accent = quickMint,
             action = getString(R.string.my_template),
-            onBackClick = { finish() },
-            onActionClick = { templateDialog.value = true }
+            onBack = { finish() },
+            onAction = { templateDialog.value = true }
         ) {
             setEditTextView()
             emptyAIVoiceTemplate()

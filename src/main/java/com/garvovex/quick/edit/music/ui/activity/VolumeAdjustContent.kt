@@ -42,10 +42,10 @@ class VolumeAdjustContent(private val activity: VolumeAdjustActivity) {
                 value = activity.volume,
                 min = 0L,
                 max = activity.originalVolume.longValue,
-                labelText = "${activity.volume.longValue}%",
-                labelColor = quickMint,
+                valueText = "${activity.volume.longValue}%",
+                accent = quickMint,
                 onValueChange = remember(activity) { VolumeAdjustSliderCallback(activity) },
-                finishCallback = remember(activity) { VolumeAdjustActions(activity, 5) }
+                onDone = remember(activity) { VolumeAdjustActions(activity, 5) }
             )
             InfoStrip(
                 title = "保存位置",
@@ -58,7 +58,7 @@ class VolumeAdjustContent(private val activity: VolumeAdjustActivity) {
         quickActionDock(
             "导出音量调整结果",
             "原文件保持不变，生成一份新的 MP3",
-            text = activity.getString(R.string.export_volume_adjust),
+            actionText = activity.getString(R.string.export_volume_adjust),
             accent = quickMint,
             onClick = remember(activity) { VolumeAdjustActions(activity, 6) }
         )

@@ -142,14 +142,14 @@ class DraftFragment : LocalComponentFragment() {
         // date.
         val timeString = size + QbCore_2.q_fx_10("yyyy.MM.dd HH:mm").format(Date(entity.draftUpdateTime))
         QuickMediaListCard(
-            entity.draftName, timeString, durationShow,
-            onEditClick = {
+            entity.draftName, "$timeString  $durationShow",
+            onClick = {
                 if (entity.type == 1) {
                     entity.beat?.let { DraftNavigator.openColorResult(this, it) }
                 } else if (entity.type == 2) {
                     entity.editMusic?.let { DraftNavigator.openMusicResult(this, it) }
                 }
-            }, onTextMainClick = { expandEdit(entity) }
+            }, onMoreClick = { expandEdit(entity) }
         )
     }
 
@@ -167,7 +167,7 @@ class DraftFragment : LocalComponentFragment() {
             .background(quickInk)
             .fillMaxWidth()
             .fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            QuickSelectionHeader(getString(R.string.my_source), "最近保存的编辑项目", onAction = ::back)
+            QuickSelectionHeader(getString(R.string.my_source), "最近保存的编辑项目", onBack = ::back)
             InitHistoryView()
             OperationDialog()
             ShowRenameDialog()

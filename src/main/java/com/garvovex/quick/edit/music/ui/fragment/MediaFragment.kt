@@ -44,7 +44,7 @@ import com.garvovex.quick.edit.music.ui.theme.SourceTabs
 import com.garvovex.quick.edit.music.utils.FilePathUtils
 import com.garvovex.quick.edit.music.utils.getPreference
 import com.garvovex.quick.edit.music.utils.putPreference
-import com.garvovex.quick.edit.music.widget.LoadingDialog
+import com.garvovex.quick.edit.music.widget.DialogViewLoading
 import com.garvovex.quick.edit.music.widget.MusicMoreDialog
 import com.garvovex.quick.filepicker.ui.FileClickListener
 import editor.AudioFileEditor
@@ -370,7 +370,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
     @Composable
     fun ShowProgressDialog() {
         if (showProgressState.value) {
-            LoadingDialog()
+            DialogViewLoading()
         }
     }
 

@@ -12,7 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.edit.music.base.LocalComponentFragment
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.MediaLibrarySource
-import com.garvovex.quick.edit.music.ui.theme.mediaLibraryListView
+import com.garvovex.quick.edit.music.ui.theme.MediaLibraryListView
 import com.garvovex.quick.filepicker.ui.FileClickListener
 
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
 
     @Composable
     override fun InitViews() {
-        mediaLibraryListView(
+        MediaLibraryListView(
             listState,
             currentData,
             refreshLoading.value,

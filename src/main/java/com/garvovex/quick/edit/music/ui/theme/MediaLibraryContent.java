@@ -43,7 +43,7 @@ public final class MediaLibraryContent implements Callbacks.Callback2 {
         ((Integer) obj2).intValue();
         // Replays mediaLibraryListView with the stored list state and callbacks. Bit 0 goes into
         // changed only; extraMask passes through unchanged.
-        MediaLibraryView.mediaLibraryListView(this.listState, this.items, this.isLoading, this.selected, this.selectedIndex, this.colors, this.onItemClick, this.onItemLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.extraMask);
+        MediaLibraryListViewKt.MediaLibraryListView(this.listState, this.items, this.isLoading, this.selected, this.selectedIndex, this.colors, this.onItemClick, this.onItemLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.extraMask);
         return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import com.garvovex.quick.edit.music.utils.DurationFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
+import com.garvovex.quick.edit.music.utils.TimeFormatUtils
 
-class MediaLibraryItemContent(private val items: List<Any?>, private val fromType: Int, private val onFileClick: Callbacks.ValueCallback, private val onMoreClick: Callbacks.ValueCallback) : Callbacks.ItemContent {
+class MediaLibraryItemContent(private val items: List<Any?>, private val fromType: Int, private val onFileClick: (Any) -> Unit, private val onMoreClick: (Any) -> Unit) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -17,7 +18,7 @@ class MediaLibraryItemContent(private val items: List<Any?>, private val fromTyp
         val info = items.get(index) as MusicInfo
         // Falls back to "<duration>   <modified date>" when no detail text is stored
         val formattedDetail = info.formattedDetail
-            ?: ("${DurationFormatter.formatShortDuration(info.duration)}   ${DateSpec.Formatter.formatDate(info.lastModified)}")
+            ?: ("${LocalMusicUtils.formatShortDuration(info.duration)}   ${TimeFormatUtils.formatDate(info.lastModified)}")
         // The title falls back to the path, then to an empty string, so it is never null.
         val name = info.filename
             ?: (info.path.orEmpty())
@@ -25,12 +26,12 @@ class MediaLibraryItemContent(private val items: List<Any?>, private val fromTyp
         val icon = if (fromType == 1) R.drawable.ic_checklist_rtl_24 else R.drawable.demin_cloud_storage
         QuickMediaListCard(
             title = name,
-            detail = formattedDetail,
-            icon = icon,
+            subtitle = formattedDetail,
+            iconRes = icon,
             onClick = {
                 onFileClick.invoke(info)
             },
-            onMore = {
+            onMoreClick = {
                 onMoreClick.invoke(info)
             }
         )

@@ -46,7 +46,7 @@ fun MediaLibraryListView(
             // While loading, a full-size text row replaces the list, so listState has no list
             // attached until loading ends.
             loading -> {
-                QuickSourceFilterRow(
+                EmptyState(
                     text = "正在加载音频...",
                     modifier = Modifier.fillMaxSize()
                 )
