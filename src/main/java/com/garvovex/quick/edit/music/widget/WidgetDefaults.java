@@ -11,7 +11,7 @@ public final class WidgetDefaults {
     /**
      * The stroke width is 4 dp.
      */
-    public static final float strokeWidth = Dp.constructor_impl(4);
+    public static final float strokeWidth = 4f;
     @NotNull
     public static final SpringSpec progressAnimationSpec;
 
