@@ -1,3 +1,5 @@
+@file:JvmName("StudioHomeScreen")
+
 package com.garvovex.quick.edit.music.ui.theme
 
 import androidx.annotation.DrawableRes
@@ -71,6 +73,7 @@ val iconTintFilter = ColorFilter.colorMatrix(
     ),
 )
 
+@JvmName("HomeScreen")
 @Composable
 fun QuickStudioHomeScreen(
     tools: List<MusicTools>,
