@@ -182,7 +182,7 @@ internal fun LocalMusicMoreTabView(
                 )
             ),
         Gravity.BOTTOM,
-        dismiss = { dismiss() }
+        onDismiss = { dismiss() }
     ) {
         // 展示选项卡内容
         LocalMusicMoreTabContent(

@@ -76,8 +76,8 @@ class AudioSeparatorActivity : BaseActivity() {
             onProgress = remember(this) { SeparatorCallback(2, this) },
             onFinished = remember(this) { SeparatorCallback(4, this) },
             // Action 3 plays or pauses, whichever the player is not doing.
-            onPlay = { SeparatorAction(3, this)() },
-            onPause = { SeparatorAction(3, this)() }
+            onPlay = remember(this) { SeparatorAction(3, this) },
+            onPause = remember(this) { SeparatorAction(3, this) }
         )
     }
 

@@ -204,9 +204,9 @@ class MusicEditorActivity : BaseActivity() {
     fun showSelectView() {
         val containerTitleText = getString(R.string.convert)
         sectionTitle(
-            altText = "\u9009\u62e9\u4e00\u79cd\u683c\u5f0f\u751f\u6210\u65b0\u7684\u97f3\u9891\u6587\u4ef6",
+            subtitle = "\u9009\u62e9\u4e00\u79cd\u683c\u5f0f\u751f\u6210\u65b0\u7684\u97f3\u9891\u6587\u4ef6",
             title = containerTitleText,
-            color = quickMint,
+            accent = quickMint,
             modifier = Modifier.padding(top = 4.dp)
         )
 
