@@ -127,7 +127,6 @@ public final class ComposeDispatchPort implements Lambdas.Action2 {
                 int groupFlags = this.groupFlags;
                 Composer currentComposer = (Composer) composer;
                 ((Integer) changed).intValue();
-                int i = QuickStudioUiKt.defaultFlags;
                 QuickStudioUiKt.TextActionButton(text, modifier, onClick, currentComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), groupFlags);
                 return unit;
             }

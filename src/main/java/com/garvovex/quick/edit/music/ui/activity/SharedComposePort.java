@@ -161,7 +161,6 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 String headerSubText = (String) fa;
                 Composer composer12 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int themeKey = com.garvovex.quick.edit.music.ui.theme.QuickStudioUiKt.thumbSizeStep;
                 com.garvovex.quick.edit.music.ui.theme.QuickStudioUiKt.QuickDirectoryHeader(headerText, headerSubText, composer12,
                         RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;

@@ -31,7 +31,6 @@ public final class IntValueAction implements Callbacks.Thunk {
                 action.invoke(i2);
                 return Unit.INSTANCE;
             case 1:
-                int i3 = QuickStudioUiKt.thumbSizeStep;
                 action.invoke(i2);
                 return Unit.INSTANCE;
             default:
