@@ -61,7 +61,7 @@ import com.blankj.utilcode.util.Utils;
 import com.garvovex.quick.edit.music.utils.PermissionDescription;
 import com.garvovex.quick.edit.music.utils.DualActionHandler;
 import com.garvovex.quick.edit.music.utils.ChannelUtils;
-import com.garvovex.quick.edit.music.widget.DialogWidgets;
+import com.garvovex.quick.edit.music.widget.DialogViews;
 import androidx.media3.extractor.ExtractorInput;
 
 import java.io.BufferedReader;
@@ -147,11 +147,11 @@ public abstract class Qa11_2 {
                 }
                 Action compositionServices = (Action) rememberedValue;
                 startRestartGroup.endReplaceGroup();
-                DialogWidgets.DialogPPTip(string, str, null, null, false, 0L, onDismissRequest, compositionServices, startRestartGroup, ((i2 << 3) & 112) | ((i2 << 12) & 3670016), 60);
+                DialogViews.DialogPPTip(string, str, null, null, false, 0L, onDismissRequest, compositionServices, startRestartGroup, ((i2 << 3) & 112) | ((i2 << 12) & 3670016), 60);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1953251070);
-                DialogWidgets.PermissionTopDialog(onDismissRequest, str, startRestartGroup, (i2 >> 6) & 14 | ((i2 << 3) & 112));
+                DialogViews.PermissionTopDialog(onDismissRequest, str, startRestartGroup, (i2 >> 6) & 14 | ((i2 << 3) & 112));
                 showPermission.invoke();
                 startRestartGroup.endReplaceGroup();
             }
