@@ -44,9 +44,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
@@ -81,9 +81,9 @@ import com.garvovex.quick.edit.music.ui.theme.dp_98
 import com.garvovex.quick.edit.music.ui.theme.sp_12
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.EasyLifecycleOwner
-import com.garvovex.quick.edit.music.widget.SelectItem
-import com.garvovex.quick.edit.music.widget.SliderItem
-import com.garvovex.quick.edit.music.widget.TextInputField
+import com.garvovex.quick.edit.music.widget.InputTextField
+import com.garvovex.quick.edit.music.widget.setSeekBar
+import com.garvovex.quick.edit.music.widget.styleView
 
 import com.lzf.easyfloat.EasyFloat.Builder as FloatBuilder
 import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
@@ -196,7 +196,7 @@ object AIVoiceManager {
     val focusRequester = FocusRequester()
 
     //合成结束且未主动停止的任务
-    private val tempTaskId = ConcurrentHashMap<String, String>()
+    internal val tempTaskId = ConcurrentHashMap<String, String>()
 
     /**
      * Declared before mEngine, which registers it while AIVoiceManager is being initialized.
@@ -305,8 +305,8 @@ object AIVoiceManager {
     fun getGenerateConfig(): HAEAiDubbingConfig? = HAEAiDubbingConfig()
         .setVolume(volume.value.toInt()) //音量
         .setSpeed(speed.value.toInt()) //语速
-        .setType(selectStyle.value?.showType?.toInt()!!) //音色
-        .setLanguage(selectLanguage.value?.showType) //HAEAiDubbingEngine.getLanguages()
+        .setType(selectStyle.value?.getShowType()?.toInt()!!) //音色
+        .setLanguage(selectLanguage.value?.getShowType()) //HAEAiDubbingEngine.getLanguages()
 
     //生成音色列表
     fun getGenerateList(speakerList: List<HAEAiDubbingSpeaker>): ArrayList<BaseLanguageInfo>? {
@@ -346,7 +346,7 @@ object AIVoiceManager {
             languageInfo.value = resultList
             val firstLanguage = resultList.first()
             selectLanguage.value = firstLanguage
-            val showType = firstLanguage.showType
+            val showType = firstLanguage.getShowType()
             // getSpeaker runs before getSpeakerNoRequest reads the speaker list. A null list
             // leaves styleInfo and selectStyle null.
             mEngine.getSpeaker(showType)
@@ -507,12 +507,12 @@ object AIVoiceManager {
                     .fillMaxWidth()
             ) {
                 //语言
-                SelectItem(
+                styleView(
                     Utils.getApp().getString(R.string.synthetic_language),
                     languageInfo.value,
                     selectLanguage,
-                    sp = sp_12,
-                    padding = PaddingValues(
+                    textSize = sp_12,
+                    paddingValues = PaddingValues(
                         dp_12,
                         dp_12,
                         dp_12
@@ -525,12 +525,12 @@ object AIVoiceManager {
                 }
 
                 //音色
-                SelectItem(
+                styleView(
                     Utils.getApp().getString(R.string.synthetic_style),
                     styleInfo.value,
                     selectStyle,
-                    sp = sp_12,
-                    padding = PaddingValues(
+                    textSize = sp_12,
+                    paddingValues = PaddingValues(
                         dp_12,
                         dp_12,
                         dp_12
@@ -542,14 +542,14 @@ object AIVoiceManager {
                 }
 
                 //音量
-                SliderItem(
+                setSeekBar(
                     Utils.getApp().getString(R.string.synthetic_volume),
                     R.drawable.icon_voice_down,
                     R.drawable.icon_voice_up,
                     volume,
                     90f..240f,
-                    sp = sp_12,
-                    paddingEnd = dp_12
+                    textSize = sp_12,
+                    spacerSize = dp_12
                 ) { event ->
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         FloatWindowManager.getHelper("AI_INPUT_TEXT_FLOAT")?.config?.dragEnable = false
@@ -557,13 +557,13 @@ object AIVoiceManager {
                 }
 
                 //语速
-                SliderItem(
+                setSeekBar(
                     Utils.getApp().getString(R.string.synthetic_speed),
                     R.drawable.icon_speed_down,
                     R.drawable.icon_speed_up,
                     speed,
                     50f..200f,
-                    sp = sp_12
+                    textSize = sp_12
                 ) { event ->
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         FloatWindowManager.getHelper("AI_INPUT_TEXT_FLOAT")?.config?.dragEnable = false
@@ -598,23 +598,23 @@ object AIVoiceManager {
                     // Kept so the pointer handler can clear focus from outside composition.
                     focusManager = LocalFocusManager.current
 
-                    TextInputField(
+                    InputTextField(
                         value = message.value,
-                        height = dp_60,
-                        focusRequester = focusRequester,
-                        textColor = C_TRANSFORM,
-                        cursorColor = Color.White,
-                        alignment = Alignment.TopStart,
-                        placeholder = Utils.getApp().getString(R.string.input_voice_text_hint),
-                        radius = dp_0,
+                        contentMinHeight = dp_60,
+                        colorRequester = focusRequester,
+                        backgroundColor = C_TRANSFORM,
+                        contentTint = Color.White,
+                        contentAlignment = Alignment.TopStart,
+                        contentHint = Utils.getApp().getString(R.string.input_voice_text_hint),
+                        contentRadius = dp_0,
                         borderColor = C_TRANSFORM,
                         borderWidth = dp_0,
-                        padding = PaddingValues(dp_6),
-                        pSize = sp_12,
-                        maxLen = 500,
+                        contentPaddingValues = PaddingValues(dp_6),
+                        contentTextSize = sp_12,
+                        maxLength = 500,
                         maxLines = Int.MAX_VALUE,
                         singleLine = false,
-                        autoFocus = false,
+                        autoRequester = false,
                         onValueChange = { value ->
                             message.value = value
                         }
@@ -684,7 +684,7 @@ object AIVoiceManager {
         // list keeps the previous styles, and items of any other type are ignored.
         if (item is LanguageInfo) {
             //语言变化了就切换tone
-            val resultList = mEngine?.getSpeakerNoRequest(item.showType)
+            val resultList = mEngine?.getSpeakerNoRequest(item.getShowType())
             selectLanguage.value = item
             if (resultList != null) {
                 val mutableStyle = getGenerateList(resultList)
@@ -769,9 +769,9 @@ object AIVoiceManager {
                         owner.performRestore(null)
                         owner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
-                        ViewTreeLifecycleOwner.set(view, owner)
-                        ViewTreeSavedStateRegistryOwner.set(view, owner)
-                        ViewTreeViewModelStoreOwner.set(view, object : ViewModelStoreOwner {
+                        view.setViewTreeLifecycleOwner(owner)
+                        view.setViewTreeSavedStateRegistryOwner(owner)
+                        view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                             // Returns a new ViewModelStore on every read, so nothing is kept
                             // between reads.
                             override val viewModelStore: ViewModelStore
@@ -819,9 +819,9 @@ object AIVoiceManager {
                         owner.performRestore(null)
                         owner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
-                        ViewTreeLifecycleOwner.set(view, owner)
-                        ViewTreeSavedStateRegistryOwner.set(view, owner)
-                        ViewTreeViewModelStoreOwner.set(view, object : ViewModelStoreOwner {
+                        view.setViewTreeLifecycleOwner(owner)
+                        view.setViewTreeSavedStateRegistryOwner(owner)
+                        view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                             override val viewModelStore: ViewModelStore
                                 get() = ViewModelStore()
                         })

@@ -14,8 +14,6 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,7 +31,7 @@ import com.garvovex.quick.edit.music.ui.theme.dp_6
 import com.garvovex.quick.edit.music.ui.theme.dp_80
 import com.garvovex.quick.edit.music.ui.theme.sp_24
 import com.garvovex.quick.edit.music.ui.theme.sp_9
-import com.garvovex.quick.edit.music.utils.putBoolean
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 /**
  * Composable UI blocks for the floating controls, kept as single instances so recomposition reuses
@@ -81,12 +79,12 @@ object ComposableSingletonsWhineManager {
                 if (WhineManager.openDelayState.value) {
                     tip = Utils.getApp().getString(R.string.delay_play_open);
                     textColor = c_A3F43D;
-                    putBoolean("DELAY_PLAY_RECORD", true)
+                    SpUtils.putValue("DELAY_PLAY_RECORD", true)
                     icon = R.drawable.delay_play_open
                 } else {
                     textColor = Color.White;
                     tip = Utils.getApp().getString(R.string.delay_play_click_close);
-                    putBoolean("DELAY_PLAY_RECORD", false)
+                    SpUtils.putValue("DELAY_PLAY_RECORD", false)
                     icon = R.drawable.delay_play_close
                 }
 
@@ -157,27 +155,4 @@ object ComposableSingletonsWhineManager {
         }
     }
 
-    /**
-     * Each key identifies its lambda to the composer and must stay distinct from the other keys.
-     */
-    internal val lambda_1: (Composer, Int) -> Any? =
-        composableLambdaInstance(
-            -1813154317,
-            false,
-            `ComposableSingletons$WhineManagerKt$1`.INSTANCE
-        )
-
-    internal val lambda_2: (Composer, Int) -> Any? =
-        composableLambdaInstance(
-            -374239312,
-            false,
-            `ComposableSingletons$WhineManagerKt$2`.INSTANCE
-        )
-
-    internal val lambda_3: (Composer, Int) -> Any? =
-        composableLambdaInstance(
-            -2133443309,
-            false,
-            `ComposableSingletons$WhineManagerKt$3`.INSTANCE
-        )
 }

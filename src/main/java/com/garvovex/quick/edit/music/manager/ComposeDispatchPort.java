@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Recomposes one of several composables, chosen by caseIndex.
 public final class ComposeDispatchPort implements Lambdas.Action2 {
@@ -87,12 +88,12 @@ public final class ComposeDispatchPort implements Lambdas.Action2 {
             case 3: {
                 AudioRecorderActivity activity = (AudioRecorderActivity) sourceObject;
                 Modifier modifier = (Modifier) targetObject;
-                Lambdas.Action1 onResult = (Lambdas.Action1) extraObject;
+                Function1 onResult = (Function1) extraObject;
                 int groupFlags = this.groupFlags;
                 Composer currentComposer = (Composer) composer;
                 ((Integer) changed).intValue();
                 int i = AudioRecorderActivity.defaultFlags;
-                activity.renderRecorderScreen(modifier, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), onResult, currentComposer, groupFlags);
+                activity.renderRecorderScreen(modifier, onResult, currentComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), groupFlags);
                 return unit;
             }
 

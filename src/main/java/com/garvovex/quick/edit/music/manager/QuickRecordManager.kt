@@ -126,9 +126,9 @@ object QuickRecordManager {
         // A null context means the controller has not been given one yet, so the start is only
         // logged.
         if (recordManager.context == null) {
-            logging.Logger.e("QaCore", "\u672a\u8fdb\u884c\u521d\u59cb\u5316")
+            android.util.Log.e("QaCore", "\u672a\u8fdb\u884c\u521d\u59cb\u5316")
         } else {
-            logging.Logger.i("QaCore", "start...")
+            android.util.Log.i("QaCore", "start...")
             RecordService.startRecording(recordManager.context)
         }
     }

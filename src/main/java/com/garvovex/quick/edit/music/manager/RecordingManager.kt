@@ -48,13 +48,12 @@ import com.garvovex.quick.edit.music.ui.theme.dp_14
 import com.garvovex.quick.edit.music.ui.theme.dp_30
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.EasyLifecycleOwner
-import com.garvovex.quick.exoplayer.R
+import com.garvovex.quick.edit.music.R
 import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState
 
 import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowRegistry
 import com.lzf.easyfloat.EasyFloat as Assertions2
 import com.lzf.easyfloat.EasyFloat.Builder as FloatWindowBuilder
-import units.toPx
 
 /**
  * Shared key whose value is identical to its name.
@@ -131,7 +130,7 @@ object RecordingManager {
         }
         // The width is 65% of the screen width in pixels.
         val width = (ScreenUtils.getScreenWidth() * 0.65).toInt()
-        val height = (ScreenUtils.getScreenHeight() * 0.7).toPx()
+        val height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
 
         val app = Utils.getApp()
         val builder = if (app is Activity) FloatWindowBuilder(app) else FloatWindowBuilder(LifecycleUtils.getTopActivity() ?: app)
@@ -151,7 +150,7 @@ object RecordingManager {
                     // RESUMED lets composition run.
                     val key = EasyLifecycleOwner()
                     // Set saved state
-                    key.setSavedState(null)
+                    key.performRestore(null)
                     // Set lifecycle state
                     key.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 

@@ -27,7 +27,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-import com.blankj.utilcode.util.QaFlow_2
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceFileCommon
@@ -37,7 +37,7 @@ import com.huawei.hms.audioeditor.ui.R
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.quick.edit.music.bean.MusicTools
-import com.garvovex.quick.edit.music.utils.ChangeVoiceFileCallback
+import com.garvovex.quick.edit.music.utils.WhineSoundCallback
 import com.garvovex.quick.edit.music.utils.FileNameUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.SpUtils
@@ -71,7 +71,7 @@ const val SETTING_FLOAT = "SETTING_FLOAT"
 
 object WhineManager {
     var selectWhine: MutableState<MusicTools?> = mutableStateOf(null)
-    private val selectLiveWhine = MutableLiveData<MusicTools?>(null)
+    internal val selectLiveWhine = MutableLiveData<MusicTools?>(null)
 
     var playState = mutableStateOf(false)
     var showWhinePanel: MutableState<Boolean> = mutableStateOf(false)
@@ -102,7 +102,7 @@ object WhineManager {
      * changeVoice.
      */
     val haeChangeVoiceStreamCommon = HAEChangeVoiceStreamCommon().apply {
-        setAudioFormat(16, 2, 48000)
+        setAudioFormat(16, 2, 44100)
     }
 
     var playJob: Job? = null
@@ -252,6 +252,11 @@ object WhineManager {
         MultiSink.dismiss(tag)
     }
 
+    /** While a control of the AI edit float is pressed (true), the float does not move. */
+    fun disableDrag(disable: Boolean) {
+        FloatWindowRegistry.getHelper(AI_INPUT_TEXT_FLOAT)?.config?.dragEnable = !disable
+    }
+
     /**
      * Dismisses only the windows currently shown, then resets all panel flags either way.
      * DELAY_TIME_FLOAT is not touched here.
@@ -343,7 +348,7 @@ object WhineManager {
         val currentVoice = selectVoice
 
         // 保存結束後允許再次保存
-        val saveCallback: (Boolean) -> Unit = {
+        val saveCallback: (Boolean?) -> Unit = {
             save.set(false)
         }
 
@@ -357,14 +362,14 @@ object WhineManager {
                     .nameWithoutExtension
             HAEChangeVoiceFileCommon().apply {
                 changeVoiceType(currentVoice)
-                applyAudioFile(sourcePath, destDir, newFileName, ChangeVoiceFileCallback(saveCallback))
+                applyAudioFile(sourcePath, destDir, newFileName, WhineSoundCallback(saveCallback))
             }
         } else {
             // A file with no parent dir yields an empty dir string here.
             val parentDir = sourceFile.parent.orEmpty()
             val outFile = FileNameUtils.getUniqueFileInDir(
                 parentDir,
-                "${QaFlow_2.q_fx_18(sourceFile.path)}.mp3"
+                "${FileUtils.getFileNameNoExtension(sourceFile.path)}.mp3"
             )
             val outPath = outFile.path
             // The first lambda only clears the save flag. The second passes outPath to the voice
@@ -380,7 +385,7 @@ object WhineManager {
                             outPath,
                             TempPaths.TEMP_MUSIC_PATH,
                             File(outPath).nameWithoutExtension,
-                            ChangeVoiceFileCallback(saveCallback)
+                            WhineSoundCallback(saveCallback)
                         )
                     }
                 }
@@ -578,7 +583,7 @@ object WhineManager {
                 val changeVoiceBytes = haeChangeVoiceStreamCommon.applyPcmData(buffer)
                 // The processor can return nothing for a chunk. Such chunks are skipped, not
                 // written as silence.
-                if (changeVoiceBytes.isNullOrEmpty()) continue
+                if (changeVoiceBytes == null || changeVoiceBytes.isEmpty()) continue
                 playPcm(changeVoiceBytes)
             }
             // Runs both at end of file and after playState was cleared, so the track is always
@@ -607,7 +612,7 @@ object WhineManager {
     /**
      * 懶人調用顯示聲音智囊團
      */
-    private fun showWhineFloat() {
+    fun showWhineFloat() {
         // Acts as a toggle: a second call hides the window that is shown.
         if (checkToolsFloat("WHINE_FLOAT")) {
             dismissToolsFloat("WHINE_FLOAT")
@@ -788,8 +793,8 @@ object WhineManager {
         // saved-state and ViewModel owners. Moving the owner to resumed lets the ComposeView
         // compose.
         val lifecycleOwner = EasyLifecycleOwner()
-        lifecycleOwner.setWindow(null)
-        lifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleOwner.performRestore(null)
+        lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
@@ -803,7 +808,7 @@ object WhineManager {
             val width = 45.dpToPx()
             val layoutParams = FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             composeView.setContent {
-                ToolBox()
+                WhineManagerLambda1()
             }
             view.addView(composeView, layoutParams)
         }
@@ -812,8 +817,8 @@ object WhineManager {
     private fun attachWhineFloatView(dismiss: Boolean, tag: String?, view: View?) {
         if (!dismiss || view == null) return
         val lifecycleOwner = EasyLifecycleOwner()
-        lifecycleOwner.setWindow(null)
-        lifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleOwner.performRestore(null)
+        lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
@@ -827,7 +832,7 @@ object WhineManager {
         val layoutParams = FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         if (view is ViewGroup) {
-            composeView.setContent { WhineCore() }
+            composeView.setContent { WhineManagerLambda2.Content() }
             view.addView(composeView, layoutParams)
         }
     }
@@ -835,8 +840,8 @@ object WhineManager {
     private fun attachSettingFloatView(dismiss: Boolean, tag: String?, view: View?) {
         if (!dismiss || view == null) return
         val lifecycleOwner = EasyLifecycleOwner()
-        lifecycleOwner.setWindow(null)
-        lifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleOwner.performRestore(null)
+        lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
@@ -856,7 +861,7 @@ object WhineManager {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-            composeView.setContent { MyWhineSetting() }
+            composeView.setContent { ComposableSingletonsWhineManager.lambda_4() }
             view.addView(composeView, layoutParams)
         }
     }
@@ -864,8 +869,8 @@ object WhineManager {
     private fun attachDelayFloatView(dismiss: Boolean, tag: String?, view: View?) {
         if (!dismiss || view == null) return
         val lifecycleOwner = EasyLifecycleOwner()
-        lifecycleOwner.setWindow(null)
-        lifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleOwner.performRestore(null)
+        lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
@@ -882,7 +887,7 @@ object WhineManager {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER
                 )
-            composeView.setContent { DelayTime() }
+            composeView.setContent { ComposableSingletonsWhineManager.lambda_5() }
             view.addView(composeView, layoutParams)
         }
     }
@@ -890,8 +895,8 @@ object WhineManager {
     private fun attachRecordingFloatView(dismiss: Boolean, tag: String?, view: View?) {
         if (!dismiss || view == null) return
         val lifecycleOwner = EasyLifecycleOwner()
-        lifecycleOwner.setWindow(null)
-        lifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleOwner.performRestore(null)
+        lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
@@ -905,7 +910,7 @@ object WhineManager {
             val width = ViewGroup.LayoutParams.WRAP_CONTENT
             val height = 36.dpToPx()
             val layoutParams = FrameLayout.LayoutParams(width, height)
-            composeView.setContent { MyRecordCore() }
+            composeView.setContent { WhineManagerLambda3.Content() }
             view.addView(composeView, layoutParams)
         }
     }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -44,16 +43,16 @@ object WhineManagerLambda2 {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Taps go through onVoiceSelected; the highlighted entry comes from selectLiveWhine.
+            // Taps go through onVoiceSelected; the highlighted entry comes from selectWhine.
             onWhineData(
-                selectedItem = { onVoiceSelected(it) },
-                selectList = WhineManager.selectLiveWhine.observeAsState(),
-                playEffect = WhineManager.playState,
-                itemHeight = dp_6,
-                contentPadding = PaddingValues(start = dp_6, end = dp_6, top = dp_6),
+                listener = { onVoiceSelected(it) },
+                select = WhineManager.selectWhine,
+                playState = WhineManager.playState,
+                gridSize = dp_6,
+                padding = PaddingValues(start = dp_6, end = dp_6, top = dp_6),
                 textSize = sp_8,
-                iconSize = dp_6,
-                alpha = 0.85f
+                itemSpacing = dp_6,
+                disabledAlpha = 0.85f
             )
             // Drawn in c_TRANSFORM, this only adds a dp_10 gap below the list.
             Divider(

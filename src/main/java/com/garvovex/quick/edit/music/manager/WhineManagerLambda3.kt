@@ -36,7 +36,7 @@ object WhineManagerLambda3 {
      * The paths and the save and reset flags are cleared afterwards.
      */
     private fun resetRecording() {
-        WhineManager.clickReset = true
+        WhineManager.isClickReset = true
         WhineManager.showSave.value = false
         QuickRecordManager.stopRecord()
         WhineManager.recordPath = null
@@ -53,7 +53,7 @@ object WhineManagerLambda3 {
             || recordState == RecordHelper.RecordState.PAUSE
         ) {
             // Marks this stop as not a reset before stopRecord runs, mirroring resetRecording.
-            WhineManager.clickReset = false
+            WhineManager.isClickReset = false
             QuickRecordManager.stopRecord()
             ToastUtils.show(Utils.getApp().getString(R.string.record_stop_hint))
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class WhineSoundCallback(private val callback: (String?) -> Unit) : ChangeSoundCallback {
+class WhineSoundCallback(private val callback: (Boolean?) -> Unit) : ChangeSoundCallback {
 
     override fun onCancel() {
 

@@ -9,7 +9,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,11 +20,13 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,15 +34,20 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.bean.BaseLanguageInfo
 import com.garvovex.quick.edit.music.manager.AIVoiceManager
 import com.garvovex.quick.edit.music.ui.theme.C_TRANSFORM
 import com.garvovex.quick.edit.music.ui.theme.dp_0
@@ -145,7 +154,7 @@ fun AIView(
 
         styleView(
             title = Utils.getApp().getString(R.string.tw_select_lang),
-            styles = AIVoiceManager.languageInfo.value,
+            styles = AIVoiceManager.getLanguageInfo().value,
             select = AIVoiceManager.selectLanguage,
             textSize = sp_14,
             paddingValues = languagePadding
@@ -299,7 +308,7 @@ fun <T> styleView(
             // A null list renders an empty row, and the title above it is still shown.
             items(styles.orEmpty()) { item ->
                 Text(
-                    text = item.toString(),
+                    text = (item as? BaseLanguageInfo)?.getShowName() ?: item.toString(),
                     modifier = Modifier
                         .clickable { select.value = item }
                         .padding(horizontal = dp_12, vertical = dp_6),
@@ -308,5 +317,64 @@ fun <T> styleView(
                 )
             }
         }
+    }
+}
+
+/**
+ * A text field for the dubbing text: the hint shows while it is empty, input past maxLength is
+ * dropped, and with autoRequester it takes focus when first shown.
+ */
+@Composable
+fun InputTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    backgroundColor: Color = C_TRANSFORM,
+    contentHintColor: Color = quickTextMuted,
+    contentHint: String = "",
+    contentTextSize: TextUnit = sp_14,
+    contentRadius: Dp = dp_0,
+    maxLength: Int = Int.MAX_VALUE,
+    contentMinHeight: Dp = dp_0,
+    borderWidth: Dp = dp_0,
+    maxLines: Int = Int.MAX_VALUE,
+    autoRequester: Boolean = false,
+    contentAlignment: Alignment = Alignment.TopStart,
+    borderColor: Color = C_TRANSFORM,
+    contentPaddingValues: PaddingValues = PaddingValues(),
+    contentTint: Color = quickMint,
+    colorRequester: FocusRequester = remember { FocusRequester() },
+    singleLine: Boolean = true
+) {
+    val shape = RoundedCornerShape(contentRadius)
+    BasicTextField(
+        value = value,
+        onValueChange = { if (it.length <= maxLength) onValueChange(it) },
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = contentMinHeight)
+            .focusRequester(colorRequester),
+        textStyle = TextStyle(color = quickText, fontSize = contentTextSize),
+        cursorBrush = SolidColor(contentTint),
+        singleLine = singleLine,
+        maxLines = maxLines,
+        decorationBox = { innerTextField ->
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .heightIn(min = contentMinHeight)
+                    .background(backgroundColor, shape)
+                    .border(BorderStroke(borderWidth, borderColor), shape)
+                    .padding(contentPaddingValues),
+                contentAlignment = contentAlignment
+            ) {
+                if (value.isEmpty()) {
+                    Text(contentHint, color = contentHintColor, fontSize = contentTextSize)
+                }
+                innerTextField()
+            }
+        }
+    )
+    if (autoRequester) {
+        LaunchedEffect(Unit) { colorRequester.requestFocus() }
     }
 }

@@ -72,7 +72,7 @@ class AIViewItemContent(
             ) {
             // A null showName draws empty text rather than failing.
             Text(
-                text = item.showName ?: "",
+                text = item.getShowName() ?: "",
                 color = if (isSelected) quickSky else quickText,
                 fontSize = textSize,
             )

@@ -185,7 +185,7 @@ class ActivityCallbacks(
                     // 处理选中的音频
                     if (selectedProductionBean != null) {
                         val flowUpCallBack = MusicEditCallback(selectedProductionBean, 5)
-                        val progressCallBack = VoiceModulationAction(activity, 0)
+                        val progressCallBack = VoiceModulationCallbacks(activity, 0)
                         activity.showLoading.value = true
                         // A missing duration is passed on as 1.
                         val duration = selectedProductionBean.duration ?: 1L
@@ -203,7 +203,7 @@ class ActivityCallbacks(
                                 "-y", "-i", file.path, "-ar", "44100", "-ac", "2",
                                 "-f", "s16le", "-acodec", "pcm_s16le", pcmPath
                             )
-                            Qa11_2.q_fx_39(
+                            Qa11_2.executeCommandAsync(
                                 command, duration, null,
                                 DeleteFileOnError(pcmFile, onError, 1),
                                 DecodeOrTrimCallback(pcmFile, onSuccess, pcmPath, onError, 0)

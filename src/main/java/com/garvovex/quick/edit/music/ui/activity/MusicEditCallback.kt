@@ -49,12 +49,12 @@ class MusicEditCallback(val target: Any,val caseId: Int) : Function1<Any, Any> {
                 val path = p1 as kotlin.String
                 // The rate is fixed at 44100 here. p1 is the recorded file's path and info.path is
                 // the source.
-                com.garvovex.quick.edit.music.manager.WhineManager.playbackRate = 44100
+                com.garvovex.quick.edit.music.manager.WhineManager.setPlaybackRate(44100)
                 com.garvovex.quick.edit.music.manager.WhineManager.recordPath =
                     java.io.File(path)
                 com.garvovex.quick.edit.music.manager.WhineManager.sourcePath = info.path
                 com.garvovex.quick.edit.music.manager.WhineManager.saveState.value = true
-                com.garvovex.quick.edit.music.manager.WhineManager.clickReset = false
+                com.garvovex.quick.edit.music.manager.WhineManager.isClickReset = false
                 com.garvovex.quick.edit.music.manager.WhineManager.showSave.value = true
                 Unit
             }

@@ -1,5 +1,6 @@
 package com.garvovex.quick.edit.music.ui.activity
 
+import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,12 +28,13 @@ class MusicViewContent(val activity: VoiceModulationActivity) {
     operator fun invoke() {
         with(activity) {
             // The factory is remembered per activity, so recomposition does not rebuild it.
+            val viewFactory = remember(activity) { VoiceModulationCallbacks(activity, 1) }
             AndroidView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_130)
                     .padding(horizontal = dp_12, vertical = dp_5),
-                factory = remember(activity) { PipeViewFactory(activity, 1) })
+                factory = { viewFactory(it) as View })
 
             // These three states are read once per composition, so every button below sees the
             // same values.

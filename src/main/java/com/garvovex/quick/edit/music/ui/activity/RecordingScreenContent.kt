@@ -20,6 +20,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.media3.MediaCallback
@@ -53,11 +56,11 @@ class RecordingScreenContent(
         ) {
             // Keyed on activity, so the click handler is rebuilt only when the activity instance
             // changes, not on every recomposition.
-            val floatClickAction = remember(activity) { EchoAction(activity, 5) }
+            val floatClickAction = remember(activity) { RecorderAction(activity, 5) }
             Row(
-                modifier = com.heytap.nearx.tangramconfig.bean.QaCore_2.q_fx_11(16, Modifier.fillMaxWidth())
+                modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
                     .background(quickPanel)
-                    .clickable(onClick = floatClickAction)
+                    .clickable { floatClickAction.invoke() }
                     .padding(horizontal = Dimens.dp_14, vertical = Dimens.dp_10),
                 verticalAlignment = Alignment.CenterVertically,
             ) {

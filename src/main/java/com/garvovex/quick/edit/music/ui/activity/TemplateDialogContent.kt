@@ -75,13 +75,14 @@ class TemplateDialogContent(private val activity: VoiceAIActivity) {
             }
             // fillMaxHeight takes everything below the 62 dp title up to the cap, i.e. 320 - 62 =
             // 258 dp. Rows beyond that scroll inside the list.
+            val listContent = remember(activity) { VoiceAIActions(activity, 2) }
             LazyColumn(
                 modifier = Modifier
                     .fillMaxHeight()
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(vertical = 12.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
-                content = remember(activity) { TemplateListContent(activity, 2) }
+                content = { listContent(this) }
             )
         }
     }

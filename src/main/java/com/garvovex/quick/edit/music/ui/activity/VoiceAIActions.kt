@@ -23,7 +23,7 @@ class VoiceAIActions(
                 // A null language shows an error and leaves the current selection unchanged.
                 val value = param as BaseLanguageInfo?
                 if (value == null) {
-                    com.blankj.utilcode.util.QbFlow_2.q_fx_12(activity.getString(R.string.error_data))
+                    ToastUtils.show(activity.getString(R.string.error_data))
                 } else {
                     AIVoiceManager.selectLanguage.value = value
                 }
@@ -37,10 +37,10 @@ class VoiceAIActions(
                 AppDataBase.getInstance().getAIVoiceTemplateDao().insert(
                     AIVoiceTemplateInfo(
                         System.currentTimeMillis(),
-                        AIVoiceManager.selectLanguage.value?.showType,
-                        AIVoiceManager.selectStyle.value?.showType,
+                        AIVoiceManager.selectLanguage.value?.getShowType(),
+                        AIVoiceManager.selectStyle.value?.getShowType(),
                         AIVoiceManager.volume.value,
-                        AIVoiceManager.speed.value,
+                        AIVoiceManager.getSpeed().value,
                         name,
                         1
                     )

@@ -36,7 +36,6 @@ import androidx.compose.ui.window.Dialog
 
 import ad.AdControl
 import ad.ChannelAdControl
-import com.blankj.utilcode.util.QbFlow_2
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.AppDataBase
 import com.garvovex.quick.edit.music.base.BaseActivity
@@ -59,6 +58,7 @@ import com.garvovex.quick.edit.music.ui.theme.sp_14
 import com.garvovex.quick.edit.music.widget.AIView
 import com.garvovex.quick.edit.music.widget.DialogPPTip
 import com.garvovex.quick.edit.music.widget.EditDialogView
+import com.garvovex.quick.edit.music.utils.ToastUtils
 
 class VoiceAIActivity : BaseActivity() {
     var templateDialog = mutableStateOf(false)
@@ -186,7 +186,7 @@ class VoiceAIActivity : BaseActivity() {
                         // Stored content marks line breaks with "<s>", and these become newlines
                         // in the editor. A template with no content clears the message to an empty
                         // string.
-                        AIVoiceManager.message.value = info.ttsContent?.replace("<s>", "\n") ?: ""
+                        AIVoiceManager.getMessage().value = info.ttsContent?.replace("<s>", "\n") ?: ""
                     }
                     templateDialog.value = false
                 }, onLongClick = {
@@ -247,12 +247,12 @@ class VoiceAIActivity : BaseActivity() {
         ) {
             AIView(
                 textSize = sp_14,
-                boxSize = dp_125,
-                message = AIVoiceManager.message,
+                minHeight = dp_125,
+                message = AIVoiceManager.getMessage(),
                 volume = AIVoiceManager.volume,
-                speed = AIVoiceManager.speed,
-                stopToPlay = {
-                    AIVoiceManager.stopToPlay()
+                speed = AIVoiceManager.getSpeed(),
+                extInvoke = {
+                    AIVoiceManager.repPlay()
                 })
             Row(
                 modifier = Modifier
@@ -261,14 +261,14 @@ class VoiceAIActivity : BaseActivity() {
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                QuickChipButton(getString(R.string.clear), quickMint, onClick = { AIVoiceManager.initMessage() })
+                QuickChipButton(getString(R.string.clear), quickMint, onClick = { AIVoiceManager.getMessage().value = "" })
                 QuickChipButton(getString(R.string.add), quickMint, onClick = { AIVoiceManager.addSubtitle() })
                 // The label reads stop while playState is 1 and play otherwise. Both labels call
                 // play().
                 QuickChipButton(
                     s = getString(if (AIVoiceManager.playState.value == 1) R.string.stop else R.string.play),
                     color = quickMint,
-                    onClick = { AIVoiceManager.play() })
+                    onClick = { AIVoiceManager.playVoice() })
                 QuickChipButton(
                     s = getString(R.string.save),
                     color = quickMint,
@@ -285,13 +285,14 @@ class VoiceAIActivity : BaseActivity() {
             val curE = deleteDialog.value.second
             DialogPPTip(
                 title = getString(R.string.delete_tip),
-                text = buildString {
+                content = buildString {
                     append(getString(R.string.select_text) + " ")
                     append(curE?.name)
                     append('?')
                 },
-                background = c_8C000000,
-                negativePress = { deleteDialog.value = Pair(false, null) },
+                canCancel = true,
+                modalBackground = c_8C000000,
+                onDismissRequest = { deleteDialog.value = Pair(false, null) },
 
                 ) {
                 // The dialog is hidden first. The template was captured in curE above, so it stays
@@ -309,20 +310,22 @@ class VoiceAIActivity : BaseActivity() {
     @Composable
     fun showSaveTemplateDialog() {
         if (saveTemplate.value) EditDialogView(
-            tip = getString(R.string.template_name),
+            hintSavePath = getString(R.string.template_name),
+            savePath = "",
             title = getString(R.string.save_template),
-            hint = getString(R.string.add_template),
-            text = "",
-            positiveText = getString(R.string.confirm),
-            negativePress = { saveTemplate.value = false },
-            dismissPress = { saveTemplate.value = false }) { name ->
+            editHint = getString(R.string.add_template),
+            oldText = "",
+            btnConfirm = getString(R.string.confirm),
+            btnDirect = getString(R.string.cancel),
+            directSaveClick = { saveTemplate.value = false },
+            dismissListener = { saveTemplate.value = false }) { name ->
             val dao = AppDataBase.instance.getAIVoiceTemplateDao()
             // Type 1 marks a template saved by the user. Only rows of this type respond to a long
             // press with the delete dialog.
             val templateInfo = AIVoiceTemplateInfo().apply {
                 this.name = name
                 type = 1
-                ttsContent = AIVoiceManager.message.value
+                ttsContent = AIVoiceManager.getMessage().value
             }
             // If no stored template matches the name, the new one is appended and inserted.
             // Otherwise the first match's slot in dbDataList is replaced, but only if it is
@@ -396,14 +399,14 @@ class VoiceAIActivity : BaseActivity() {
     ) {
         // A null list is handled like a list with no match, giving -1.
         val q = list?.indexOfFirst {
-            it.showType == type
+            it.getShowType() == type
         } ?: -1
         // When nothing matches, the callback gets null and the lan_err string is then passed to
         // QbFlow_2.q_fx_12. Either way the callback runs exactly once, and its return value is
         // ignored.
         if (-1 == q) {
             isNull.invoke(null)
-            QbFlow_2.q_fx_12(getString(R.string.lan_err))
+            ToastUtils.show(getString(R.string.lan_err))
         } else {
             isNull.invoke(list?.get(q))
         }

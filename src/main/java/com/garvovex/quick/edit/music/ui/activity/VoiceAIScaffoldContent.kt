@@ -20,7 +20,7 @@ import com.garvovex.quick.edit.music.ui.theme.QuickTextMuted
  */
 internal class VoiceAIScaffoldContent(
     private val activity: VoiceAIActivity
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -21,9 +21,9 @@ class VoiceModulationActions(
             0 -> {
                 // Both listeners are cleared before anything is released, so no callback reaches
                 // this closing screen.
-                WhineManager.setRecordFftDataListener(null)
-                WhineManager.setRecordStateListener(null)
-                activity.visualizeView?.release()
+                WhineManager.recordFftDataListener = null
+                WhineManager.recordStateListener = null
+                activity.mSingleVisualizeView?.release()
                 // The manager is released only when checkToolsFloat() returns false. Otherwise it
                 // outlives this screen.
                 if (!WhineManager.checkToolsFloat()) {
@@ -40,9 +40,9 @@ class VoiceModulationActions(
             2 -> {
                 // A stop happens only while recording or paused. Other states do nothing and show
                 // no toast.
-                when (QuickRecordManager.getRecordState()) {
+                when (QuickRecordManager.recordState) {
                     RecordHelper.RecordState.RECORDING, RecordHelper.RecordState.PAUSE -> {
-                        WhineManager.setClickReset(false)
+                        WhineManager.isClickReset = false
                         QuickRecordManager.stopRecord()
                         ToastUtils.show(activity.getString(R.string.stop))
                     }
