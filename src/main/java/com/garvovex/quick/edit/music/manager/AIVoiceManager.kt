@@ -435,6 +435,16 @@ object AIVoiceManager {
         mEngine.speak(messageValue, 5)
     }
 
+    //添加一句：文案另起一行
+    fun addSubtitle() {
+        message.value = message.value + "\n"
+    }
+
+    //保存：合成完且未被停止的任务转成 WAV 存进媒体库
+    fun save() {
+        CoroutineScope(Dispatchers.IO).launch { SaveAIVoiceFileTask().invoke(this) }
+    }
+
     //停止
     fun stop() {
         // currentTaskId is cleared before stopping, so saveAIVoiceToFile after this point works

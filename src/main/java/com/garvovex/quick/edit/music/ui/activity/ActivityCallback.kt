@@ -7,6 +7,7 @@ import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.MusicTools
 import com.garvovex.quick.edit.music.manager.RecordingManager
+import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.repository.memory.page.PermissionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -105,10 +106,10 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
                 val musicTools = p2 as MusicTools
 
                 activity.permissionManager.request(
-                    permissions = Qa11_2.q_fx_55(musicTools.type),
-                    title = Qa11_2.q_fx_44(activity, musicTools.type),
-                    denyMessage = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    callback = PermissionCallback(4, activity, musicInfo, musicTools)
+                    permissions = Qa11_2.getRequiredPermissions(musicTools.type).map { it as String },
+                    customSettingTitle = Qa11_2.getFeatureTitle(activity, musicTools.type),
+                    deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
+                    onGranted = { UIManager.startMoreToEdit(activity, musicInfo, musicTools) }
                 )
                 Unit
             }

@@ -31,7 +31,7 @@ class RecordingsItemHandler(
                         data.size,
                         key = null,
                         contentType = { null }
-                    ) { index -> RecordingsListInitListItem(data, index, activity) }
+                    ) { index -> activity.ItemView(data[index]) }
                 }
                 Unit
             }
@@ -47,7 +47,7 @@ class RecordingsItemHandler(
             2 -> { // rename
                 val info = p1 as MusicInfo
                 activity.renameManager.requestRename(info,
-                    RecordingsListAction(activity, 5))
+                    { oldPath, newPath, renamed -> ItemActionHandler(activity, 5).invoke(oldPath, newPath, renamed) })
                 Unit
             }
             3 -> { // delete
@@ -56,7 +56,7 @@ class RecordingsItemHandler(
                 // receives the same MusicInfo.
                 activity.deletePermissionManager.requestDelete(
                     info.path, info.filename,
-                    callback = RecordingItemActionImpl(activity, info, 2)
+                    onDeleteSucceed = { RecordingItemAction(activity, info, 2).invoke() }
                 )
                 Unit
             }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.blankj.utilcode.util.TimeUtils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
@@ -29,14 +30,20 @@ import com.garvovex.quick.edit.music.widget.*
 import java.io.File
 
 class RecordingsListActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_GROUP_INDEX = 0
+    }
+
+    @JvmField
     val allData: SnapshotStateList<MusicInfo> = mutableStateListOf()
 
-    private val selectedInfoState = mutableStateOf<MusicInfo?>(null)
-    private val renameManager: RenameManager = RenameManager()
+    @JvmField
+    val selectedInfoState = mutableStateOf<MusicInfo?>(null)
+    val renameManager: RenameManager = RenameManager()
 
     var showProgressState: MutableState<Boolean> = mutableStateOf(false)
-    private val permissionManager = CommonPermissionManager()
-    private val deletePermissionManager = DeletePermissionManager()
+    val permissionManager = CommonPermissionManager()
+    val deletePermissionManager = DeletePermissionManager()
 
     @Composable
     override fun InitViews() {
@@ -203,8 +210,8 @@ class RecordingsListActivity : BaseActivity() {
     fun ItemView(info: MusicInfo) {
         QuickMediaListCard(
             title = info.path ?: "",
-            subtitle = "${DurationFormatter.formatShortDuration(info.duration)}   ${MediaSpec.TimeFormat.formatModified(
-                File(info.path ?: "")
+            subtitle = "${DurationFormatter.formatShortDuration(info.duration)}   ${TimeUtils.millis2String(
+                File(info.path ?: "").lastModified(), "yyyy-MM-dd HH:mm"
             )}",
             iconRes = R.drawable.qa_ic_mp3,
             onClick = {

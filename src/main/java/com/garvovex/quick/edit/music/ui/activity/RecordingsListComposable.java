@@ -36,7 +36,7 @@ import kotlin.Unit;
                         Composer composer = (Composer) composerObj;
                         ((Integer) changedObj).intValue();
                         defaultGroupIndex = RecordingsListActivity.DEFAULT_GROUP_INDEX;
-                        this.activity.showProgressDialog(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                        this.activity.ShowProgressDialog(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                         unit = Unit.INSTANCE;
                         break;
                     }
@@ -44,7 +44,7 @@ import kotlin.Unit;
                         Composer composer = (Composer) composerObj;
                         ((Integer) changedObj).intValue();
                         defaultGroupIndex = RecordingsListActivity.DEFAULT_GROUP_INDEX;
-                        this.activity.showMoreView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                        this.activity.ShowMoreView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                         unit = Unit.INSTANCE;
                     }
                 }

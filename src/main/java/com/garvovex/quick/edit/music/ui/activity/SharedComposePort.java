@@ -114,7 +114,7 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 Composer composer6 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int recordingsKey = RecordingsListActivity.DEFAULT_GROUP_INDEX;
-                recordingsListActivity.itemView(musicInfo3, composer6, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
+                recordingsListActivity.ItemView(musicInfo3, composer6, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 7:
                 RecordingsListActivity recordingsListActivity2 = (RecordingsListActivity) re;
@@ -122,7 +122,7 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 Composer composer7 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int recordingsKey2 = RecordingsListActivity.DEFAULT_GROUP_INDEX;
-                recordingsListActivity2.initList(modifier3, composer7, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
+                recordingsListActivity2.InitList(modifier3, composer7, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 8:
                 VoiceAIActivity voiceAIActivity = (VoiceAIActivity) re;

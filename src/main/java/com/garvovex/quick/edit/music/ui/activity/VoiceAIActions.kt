@@ -66,7 +66,7 @@ class VoiceAIActions(
                         activity.dbDataList.size,
                         null,
                         contentType = { null },
-                        itemContent = templateItemContent(activity.dbDataList, activity),
+                        itemContent = { index -> activity.onAIVoiceTemplate(activity.dbDataList[index]) },
                     )
                 }
             }

@@ -61,14 +61,23 @@ import com.garvovex.quick.edit.music.widget.EditDialogView
 import com.garvovex.quick.edit.music.utils.ToastUtils
 
 class VoiceAIActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_STATE = 0
+        const val contentKey = 0
+    }
+
+    @JvmField
     var templateDialog = mutableStateOf(false)
+    @JvmField
     var saveTemplate = mutableStateOf(false)
     /**
      * first says whether the delete dialog is shown, and second holds the template it would
      * delete.
      */
-    private val deleteDialog = mutableStateOf(Pair(false, null as AIVoiceTemplateInfo?))
+    @JvmField
+    val deleteDialog = mutableStateOf(Pair(false, null as AIVoiceTemplateInfo?))
     val adControl: AdControl = ChannelAdControl()
+    @JvmField
     var selectTemplate = mutableStateOf<AIVoiceTemplateInfo?>(null)
 
     @Composable
@@ -97,6 +106,7 @@ class VoiceAIActivity : BaseActivity() {
     }
 
     // Dynamic list of AI templates
+    @JvmField
     var dbDataList = mutableStateListOf<AIVoiceTemplateInfo>()
 
     override fun onDestroy() {
@@ -106,6 +116,7 @@ class VoiceAIActivity : BaseActivity() {
         AIVoiceManager.release()
     }
 
+    @JvmName("quickChipButton")
     @Composable
     fun RowScope.QuickChipButton(
         s: String,
@@ -132,6 +143,7 @@ class VoiceAIActivity : BaseActivity() {
     }
 
     // Placeholder card for adding an AI voice template.
+    @JvmName("emptyAIVoiceTemplate")
     @Composable
     fun emptyAIVoiceTemplate(height: Dp = dp_150) {
         Box(
@@ -183,10 +195,9 @@ class VoiceAIActivity : BaseActivity() {
                         saveTemplate.value = true
                     } else {
                         selectTemplate.value = info
-                        // Stored content marks line breaks with "<s>", and these become newlines
-                        // in the editor. A template with no content clears the message to an empty
-                        // string.
-                        AIVoiceManager.getMessage().value = info.ttsContent?.replace("<s>", "\n") ?: ""
+                        // A template holds the voice settings (its table has no text column); they
+                        // are applied to the manager.
+                        VoiceAiTemplateLambda(info, this, 1).invoke()
                     }
                     templateDialog.value = false
                 }, onLongClick = {
@@ -325,7 +336,10 @@ class VoiceAIActivity : BaseActivity() {
             val templateInfo = AIVoiceTemplateInfo().apply {
                 this.name = name
                 type = 1
-                ttsContent = AIVoiceManager.getMessage().value
+                language = AIVoiceManager.selectLanguage.value?.getShowType()
+                style = AIVoiceManager.selectStyle.value?.getShowType()
+                volume = AIVoiceManager.volume.value
+                speed = AIVoiceManager.getSpeed().value
             }
             // If no stored template matches the name, the new one is appended and inserted.
             // Otherwise the first match's slot in dbDataList is replaced, but only if it is

@@ -65,7 +65,7 @@ public final class VoiceAiTemplateLambda implements Function0 {
                     MutableState<Float> speedState = manager.getSpeed();
                     Float speed = info.getSpeed();
                     speedState.setValue(Float.valueOf(speed != null ? speed.floatValue() : 50.0f));
-                    activity.findLanguageByShowType((List) manager.getLanguageInfo().getValue(), info.getLanguage(), new VoiceAiLanguageLambda(activity, 0));
+                    activity.findLanguageByShowType((List) manager.getLanguageInfo().getValue(), info.getLanguage(), new VoiceAIActions(activity, 0));
                     activity.findLanguageByShowType((List) manager.getStyleInfo().getValue(), info.getStyle(), new coil3.compose.QaCore_2(28));
                     // The template dialog closes before the chosen template is recorded.
                     activity.templateDialog.setValue(Boolean.FALSE);
@@ -82,7 +82,7 @@ public final class VoiceAiTemplateLambda implements Function0 {
             default:
                 // The template leaves the in-memory list before the database delete. With a null
                 // info the database delete is skipped, yet the dialog still closes.
-                collection.AiVoiceListHolder.getList(activity.dbDataList).remove(info);
+                activity.dbDataList.remove(info);
                 BaseRoomDao aiVoiceTemplateDao = AppDataBase.Companion.getInstance().getAIVoiceTemplateDao();
                 if (info != null) {
                     aiVoiceTemplateDao.delete(info);

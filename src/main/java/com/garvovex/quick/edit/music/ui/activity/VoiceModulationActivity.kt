@@ -120,7 +120,7 @@ class VoiceModulationActivity : BaseActivity() {
                 quickActionDock(
                     title = getString(R.string.voice_modulation_save_title),
                     subtitle = WhineManager.selectWhine.value?.title ?: getString(R.string.normal),
-                    actionText = getString(R.string.save),
+                    actionText = getString(R.string.voice_modulation_save),
                     onClick = { dialogVisible.value = true }
                 )
             }
@@ -129,7 +129,7 @@ class VoiceModulationActivity : BaseActivity() {
             DialogPPTip(
                 title = getString(R.string.voice_modulation_save_title),
                 content = getString(R.string.voice_modulation_save_content),
-                confirmText = getString(R.string.save),
+                confirmText = getString(R.string.voice_modulation_save),
                 cancelText = getString(R.string.cancel),
                 canCancel = true,
                 onDismissRequest = { dialogVisible.value = false },
