@@ -1,0 +1,220 @@
+package com.garvovex.quick.edit.music.ui.activity
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.lifecycleScope
+import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
+import com.garvovex.quick.edit.music.base.CommonVP2Adapter
+import com.garvovex.quick.edit.music.bean.MediaItemInfo
+import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.databinding.ActivityMainBinding
+import com.garvovex.quick.edit.music.manager.CommonPermissionManager
+import com.garvovex.quick.edit.music.manager.DeletePermissionManager
+import com.garvovex.quick.edit.music.manager.RenameManager
+import com.garvovex.quick.edit.music.model.MainViewModel
+import com.garvovex.quick.edit.music.repository.RedditPostRepository
+import com.garvovex.quick.edit.music.ui.fragment.MainFragment
+import com.garvovex.quick.edit.music.ui.fragment.MediaFragment
+import com.garvovex.quick.edit.music.ui.fragment.MineFragment
+import com.garvovex.quick.edit.music.ui.theme.quickInk
+import com.garvovex.quick.edit.music.ui.theme.quickMint
+import com.garvovex.quick.edit.music.ui.theme.quickPanel
+import com.garvovex.quick.edit.music.ui.theme.quickText
+import com.garvovex.quick.edit.music.ui.theme.quickTextMuted
+import com.jeremyliao.liveeventbus.LiveEventBus
+import ad.AdControl
+import ad.AdControlImpl
+import java.io.File
+import kotlin.jvm.internal.Qa11_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen: home tools, the media library and "mine" as pages behind the bottom
+ * navigation, and a compose layer (binding.composeView) with the dialogs and sheets of the pages.
+ */
+class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
+
+    val viewModel: MainViewModel by lazy { MainActivityInitAction(this, 1).invoke() as MainViewModel }
+    val permissionManager = CommonPermissionManager()
+    val deletePermissionManager = DeletePermissionManager()
+    val renameManager = RenameManager()
+
+    /** Shows the interstitial the app asks for after some actions. */
+    val popupHelper: AdControl = AdControlImpl()
+
+    /** A file of the media library whose share / rename / delete sheet is open. */
+    val selectedMusic = mutableStateOf<MusicInfo?>(null)
+    val selectedMediaItem = mutableStateOf<MediaItemInfo?>(null)
+    val savedFileInfo = mutableStateOf<Pair<File, MediaItemInfo>?>(null)
+    val showExitDialog = mutableStateOf(false)
+
+    /** What the media library page needs before it can list files. */
+    val permissions: List<String> = Qa11_2.getRequiredPermissions(null) as List<String>
+
+    /** The media library page, refreshed each time its tab is shown. */
+    val pageLoader = MediaFragment()
+
+    override fun getStatusBarColor(): Pair<Boolean, Int> = Pair(false, 0)
+
+    override fun getBindings(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        permissionManager.register(this)
+        deletePermissionManager.register(this)
+        renameManager.register(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initViews() {
+        val adapter = MainActivityInitAction(this, 0).invoke() as CommonVP2Adapter
+        adapter.setList(listOf(MainFragment(), pageLoader, MineFragment()))
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.offscreenPageLimit = 2
+        binding.viewPager.adapter = adapter
+        binding.bottomNavigation.setOnItemSelectedListener(ActivityCallbacks(this, 0))
+
+        viewModel.update.observe(this, FunctionObserver(MainActivityActionHandler(this, 0)))
+        LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java).observe(this, MainActivityObserver(this, 0))
+        LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java).observe(this, MainActivityObserver(this, 1))
+        runOnUiThread(ActivityUiTask(this, 2))
+        onBackPressedDispatcher.addCallback(this) { showExitDialog.value = true }
+
+        // A newer version found on start is offered through the update dialog.
+        lifecycleScope.launch(Dispatchers.IO) {
+            runCatching {
+                flow { RedditPostRepository.getConfig(this@MainActivity)?.let { emit(it) } }
+                    .collect(UpdateConfigCollector(this@MainActivity))
+            }
+        }
+    }
+
+    /** Back from a page opened inside the media library comes home. */
+    fun navigateHome() {
+        binding.bottomNavigation.selectedItemId = R.id.tab_home
+    }
+
+    @Composable
+    fun renderTopBar() {
+        val item = selectedMediaItem.value ?: return
+        ActionSheet(item.title ?: "", onDismiss = { MainActivityInitAction(this, 7).invoke() }) {
+            SheetAction(getString(R.string.main_play)) {
+                MainActivityInitAction(this, 7).invoke()
+                MainActivityInitAction(this, 3).invoke()
+            }
+        }
+    }
+
+    /** The mini player of the list the user plays. */
+    @Composable
+    fun renderBottomBar() {
+        val item = viewModel.playMusicItem.value ?: return
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .background(quickPanel)
+                .clickable { MainActivityInitAction(this, 3).invoke() }
+                .padding(horizontal = 16.dp, vertical = 10.dp)
+        ) {
+            Text(item.title ?: "", color = quickText, fontSize = 14.sp)
+            LinearProgressIndicator(
+                progress = { viewModel.playProgress.floatValue },
+                modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
+                color = quickMint,
+            )
+        }
+    }
+
+    @Composable
+    fun renderDrawer() {
+        val saved = savedFileInfo.value ?: return
+        ActionSheet(saved.first.name, onDismiss = { savedFileInfo.value = null }) {
+            SheetAction(getString(R.string.main_share)) {
+                savedFileInfo.value = null
+                MainActivityActionHandler(this, 1).invoke(MusicInfo().apply { covertMusicInfo(saved.first.path) })
+            }
+        }
+    }
+
+    @Composable
+    fun renderSnackbar() {
+    }
+
+    /** Share, rename or delete the chosen file of the media library. */
+    @Composable
+    fun renderSheet() {
+        val music = selectedMusic.value ?: return
+        ActionSheet(music.filename ?: "", onDismiss = { MainActivityInitAction(this, 4).invoke() }) {
+            SheetAction(getString(R.string.main_share)) { MainActivityActionHandler(this, 1).invoke(music) }
+            SheetAction(getString(R.string.main_rename)) { MainActivityActionHandler(this, 2).invoke(music) }
+            SheetAction(getString(R.string.main_delete)) { MainActivityActionHandler(this, 3).invoke(music) }
+        }
+    }
+
+    /** Asks before the app closes. */
+    @Composable
+    fun renderOverlay() {
+        if (!showExitDialog.value) return
+        ActionSheet(getString(R.string.main_exit_title), onDismiss = { MainActivityInitAction(this, 5).invoke() }) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = { MainActivityInitAction(this@MainActivity, 5).invoke() }) {
+                    Text(getString(R.string.cancel), color = quickTextMuted)
+                }
+                TextButton(onClick = { MainActivityInitAction(this@MainActivity, 6).invoke() }) {
+                    Text(getString(R.string.main_exit), color = quickMint)
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun ActionSheet(title: String, onDismiss: () -> Unit, content: @Composable () -> Unit) {
+        Dialog(onDismissRequest = onDismiss) {
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .background(quickInk, RoundedCornerShape(16.dp))
+                    .padding(20.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(title, color = Color.White, fontSize = 16.sp, modifier = Modifier.padding(bottom = 8.dp))
+                content()
+            }
+        }
+    }
+
+    @Composable
+    private fun SheetAction(text: String, onClick: () -> Unit) {
+        Text(
+            text,
+            color = quickText,
+            fontSize = 15.sp,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onClick)
+                .padding(vertical = 12.dp),
+        )
+    }
+}
