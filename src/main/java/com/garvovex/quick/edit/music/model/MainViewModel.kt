@@ -2,8 +2,10 @@ package com.garvovex.quick.edit.music.model
 
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.garvovex.quick.edit.music.bean.AppConfigResponseBean
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
 
 class MainViewModel: ViewModel(){
@@ -14,5 +16,8 @@ class MainViewModel: ViewModel(){
     val playMusicItem = mutableStateOf<MediaItemInfo?>(null)
     val playStatus = mutableStateOf(false)
     val playProgress = mutableFloatStateOf(0f)
+
+    /** A newer version of the app, when the start-up check finds one. */
+    val update = MutableLiveData<AppConfigResponseBean>()
 
 }

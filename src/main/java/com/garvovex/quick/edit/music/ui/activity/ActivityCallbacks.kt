@@ -141,7 +141,7 @@ class ActivityCallbacks(
                 if (Qa11_2.q_fx_46(*mainActivity.permissions.toTypedArray())) {
                     (mainActivity.binding as ActivityMainBinding).viewPager.setCurrentItem(1, false)
                     // The list is refreshed each time this tab is shown with permissions granted.
-                    mainActivity.pageLoader.refresh()
+                    mainActivity.pageLoader.refreshWhenReady()
                 } else {
                     mainActivity.permissionManager.request(mainActivity.permissions,
                         mainActivity.getString(2132084202),

@@ -98,7 +98,7 @@ internal class ActivityContentLambda(
                 (activity.renderTopBar())
                 (activity.renderBottomBar())
                 (activity.permissionManager.PermissionDialogs())
-                (activity.deleteManager.DeleteDialogs())
+                (activity.deletePermissionManager.DeleteDialogs())
                 (activity.renderDrawer())
                 (activity.renderSnackbar())
                 (activity.renderSheet())

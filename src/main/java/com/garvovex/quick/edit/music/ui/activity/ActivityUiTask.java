@@ -48,7 +48,7 @@ public final class ActivityUiTask implements Runnable {
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     ((ActivityMainBinding) mainActivity.getBinding()).composeView
                             .setContent(ComposableLambdaKt.composableLambdaInstance(353705505, true,
-                                    new MainContent(mainActivity, 4)));
+                                    new ActivityContentLambda(mainActivity, 4)));
                 }
                 return;
             }

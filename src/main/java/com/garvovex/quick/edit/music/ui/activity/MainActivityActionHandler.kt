@@ -20,7 +20,7 @@ class MainActivityActionHandler(
             0 -> {
                 val bean = param as AppConfigResponseBean
                 val fragment = UpdateDialogFragment()
-                fragment.data = bean
+                fragment.appConfig = bean
                 fragment.show(activity.supportFragmentManager, "UpdateDialogFragment")
             }
             1 -> {

@@ -32,9 +32,9 @@ class MainActivityInitAction(
         else -> {
             // The nav selection, the pager page and the tab callback are updated together. Setting
             // the page without smooth scroll jumps straight to page 1.
-            activity.binding.bottomNavigation.selectedItemId = R.id.editFragment2
+            activity.binding.bottomNavigation.selectedItemId = R.id.tab_mine
             activity.binding.viewPager.setCurrentItem(1, false)
-            activity.editTabHandler.onSelected()
+            activity.pageLoader.refreshWhenReady()
             Unit
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector;
                 if(config.isUpdate()) {
                     // postValue may be called from a background coroutine. Back-to-back posts may
                     // collapse into the latest value.
-                    MainActivity.access$getViewModel(activity).getUpdate().postValue(config);
+                    activity.getViewModel().getUpdate().postValue(config);
                 }
 
                 return Unit.INSTANCE;

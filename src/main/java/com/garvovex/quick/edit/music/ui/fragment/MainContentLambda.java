@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.unit.Dp;
 
 import com.garvovex.quick.edit.music.ui.theme.StudioHomeScreen;
 
@@ -74,13 +73,13 @@ public final class MainContentLambda implements Function2 {
                     ComposerKt.traceEventStart(1839935410, changed, -1, "com.garvovex.quick.edit.music.ui.fragment.MainFragment.initViews.<anonymous> (MainFragment.kt:63)");
                 }
                 // The status bar height in pixels is converted to dp with the current density.
-                float statusBarHeight = composer.consume(CompositionLocalsKt.getLocalDensity())
-                        .toDp_u2uoSUM(screen.ScreenUtils.getStatusBarHeight(mainFragment.requireActivity()));
+                float statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
+                        / composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity();
                 // For example, a 24 dp status bar gives 34 dp on SDK 35 and later and 28 dp below
                 // it.
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Extra top spacing on Android 15 and later, added to the status bar height
-                float topPadding = Dp.constructor_impl(Dp.constructor_impl((sdkInt >= 35 ? 1 : 0) != 0 ? (float) 10 : 4) + statusBarHeight);
+                float topPadding = ((sdkInt >= 35 ? 1 : 0) != 0 ? (float) 10 : 4) + statusBarHeight;
                 ArrayList items = mainFragment.items;
                 // Each callback is remembered in its own replace group. It is rebuilt only when
                 // mainFragment changes or the slot is empty, so HomeScreen gets the same instances
@@ -89,7 +88,7 @@ public final class MainContentLambda implements Function2 {
                 boolean changedInstance = composer.changedInstance(mainFragment);
                 Object rememberedValue = composer.rememberedValue();
                 if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new MainActionLambda(mainFragment, 1);
+                    rememberedValue = new MainFragmentActions(mainFragment, 1);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 action = (Function0) rememberedValue;
@@ -116,7 +115,7 @@ public final class MainContentLambda implements Function2 {
                 boolean changedInstance4 = composer.changedInstance(mainFragment);
                 Object rememberedValue4 = composer.rememberedValue();
                 if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
-                    rememberedValue4 = new MainActionLambda(mainFragment, 2);
+                    rememberedValue4 = new MainFragmentActions(mainFragment, 2);
                     composer.updateRememberedValue(rememberedValue4);
                 }
                 Function0 otherAction = (Function0) rememberedValue4;

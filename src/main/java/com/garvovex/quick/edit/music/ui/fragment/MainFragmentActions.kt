@@ -31,7 +31,7 @@ class MainFragmentActions(
                             PPTipDialog.DialogStepBuilder.newBuilder()
                                 .setContent(fragment.getString(R.string.power_artifact_recording_mode_fj_content))
                                 .setTitle(fragment.getString(R.string.android_permission_hint))
-                                .setConfirmListener(MainFragmentConfirmListener(fragment, 2)).build()
+                                .setConfirmListener(ActionHandler(fragment, 2)).build()
                                 .show(fragment.childFragmentManager, "intoRecording")
                             return Unit
                         }
@@ -46,7 +46,7 @@ class MainFragmentActions(
                                 .setContent(fragment.getString(R.string.whine_mode_fj_title))
                                 .setTitle(fragment.getString(R.string.android_permission_hint))
                                 .setConfirmListener(
-                                    MainFragmentConfirmListener(
+                                    ActionHandler(
                                         fragment,
                                         0
                                     )
@@ -65,7 +65,7 @@ class MainFragmentActions(
                                     .setTitle(fragment.getString(R.string.whine_music_guide_title))
                                     .isOnlyShowOneButton(true)
                                     .setConfirmListener(
-                                        MainFragmentConfirmListener(
+                                        ActionHandler(
                                             fragment,
                                             1
                                         )
