@@ -6,7 +6,7 @@ import android.view.View;
  * Finds the speed TextView only when invoke is called. Type 0 uses the dash holder's lookup, and
  * any other value uses the speed holder's.
  */
-public final class SpeedTextViewFinder implements Callbacks.Producer {
+public final class SpeedTextViewFinder implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
     public final View view;
 

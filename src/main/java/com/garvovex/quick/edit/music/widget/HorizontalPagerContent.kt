@@ -17,9 +17,9 @@ class HorizontalPagerContent(
     private val musicInfo: MusicInfo,
     private val port: CallbackTypes.PortSetter,
     private val core: CallbackTypes.ClickAction,
-    private val firstBeat: CallbackTypes.ConstraintBlock,
-    private val secondBeat: CallbackTypes.ConstraintBlock,
-    private val thirdBeat: CallbackTypes.ConstraintBlock
+    private val firstBeat: (MusicInfo) -> Unit,
+    private val secondBeat: (MusicInfo) -> Unit,
+    private val thirdBeat: (MusicInfo) -> Unit
 ) : CallbackTypes.FourArgCallback {
 
     @Composable

@@ -41,10 +41,10 @@ class LocalMusicMoreTabContent(
     private val musicInfo: MusicInfo,
     private val port: CallbackTypes.PortSetter,
     private val core: CallbackTypes.ClickAction,
-    private val firstBeat: CallbackTypes.ConstraintBlock,
-    private val secondBeat: CallbackTypes.ConstraintBlock,
-    private val thirdBeat: CallbackTypes.ConstraintBlock
-) : CallbackTypes.ItemClickListener {
+    private val firstBeat: (MusicInfo) -> Unit,
+    private val secondBeat: (MusicInfo) -> Unit,
+    private val thirdBeat: (MusicInfo) -> Unit
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -14,7 +14,7 @@ class MusicItemContent(
     private val constraintFirst: CallbackTypes.ScopeCallback<ConstrainScope>,
     private val constraintSecond: CallbackTypes.ScopeCallback<ConstrainScope>,
     private val constraintThird: CallbackTypes.ScopeCallback<ConstrainScope>
-) : CallbackTypes.FourArgCallback {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     /**
      * Row callback for a lazy list; only index is used, to address the paging items.
      */

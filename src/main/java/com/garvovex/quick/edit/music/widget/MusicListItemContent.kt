@@ -79,7 +79,7 @@ internal fun ConstraintLayoutScope.MusicListItemContent(
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
                 end.linkTo(parent.end)
-            }.size(ThemeDimens.dp_38).padding(ThemeDimens.dp_8).clickable(onClick = remember(moreClick) { SwitchedAction(moreClick, 0) }),
+            }.size(ThemeDimens.dp_38).padding(ThemeDimens.dp_8).clickable(onClick = remember(moreClick) { SwitchedAction(moreClick, 0) }::invoke),
             contentScale = ContentScale.FillWidth,
         )
     } else {

@@ -114,7 +114,7 @@ class RingtoneDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(ringtoneFile, selectedState) { ToneAssignAction(ringtoneFile, selectedState, 0) }),
+                    .clickable(onClick = remember(ringtoneFile, selectedState) { ToneAssignAction(ringtoneFile, selectedState, 0) }::invoke),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -140,7 +140,7 @@ class RingtoneDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(ringtoneFile, selectedState) { ToneAssignAction(ringtoneFile, selectedState, 1) }),
+                    .clickable(onClick = remember(ringtoneFile, selectedState) { ToneAssignAction(ringtoneFile, selectedState, 1) }::invoke),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -166,7 +166,7 @@ class RingtoneDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(ringtoneFile, selectedState) { ToneAssignAction(ringtoneFile, selectedState, 2) }),
+                    .clickable(onClick = remember(ringtoneFile, selectedState) { ToneAssignAction(ringtoneFile, selectedState, 2) }::invoke),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -224,7 +224,7 @@ class RingtoneDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(selectedState) { ClearStateAction(selectedState, 1) }),
+                    .clickable(onClick = remember(selectedState) { ClearStateAction(selectedState, 1) }::invoke),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {

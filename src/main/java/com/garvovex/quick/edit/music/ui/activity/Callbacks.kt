@@ -8,35 +8,36 @@ import androidx.compose.runtime.Composable
  * Callback types shared by the screens' action and content classes. Most take and return Any?,
  * so Java classes can implement them with Object invoke(...) and Kotlin can pass them where a
  * (T) -> Any? is expected.
+ * Each is a fun interface, so a Kotlin lambda or function value converts to it.
  */
 object Callbacks {
     /** A click or completion action. */
-    interface Action : () -> Any?
-    interface Function0 : () -> Any?
-    interface NoArg : () -> Any?
-    interface NoArgCallback : () -> Any?
-    interface NoArgFunction : () -> Any?
-    interface ZeroArgCallback : () -> Any?
+    fun interface Action : () -> Any?
+    fun interface Function0 : () -> Any?
+    fun interface NoArg : () -> Any?
+    fun interface NoArgCallback : () -> Any?
+    fun interface NoArgFunction : () -> Any?
+    fun interface ZeroArgCallback : () -> Any?
 
     /** Receives one value. */
-    interface OneArg : (Any?) -> Any?
-    interface ArgCallback : (Any?) -> Any?
-    interface OneArgCallback : (Any?) -> Any?
-    interface OneArgFunction : (Any) -> Any
+    fun interface OneArg : (Any?) -> Any?
+    fun interface ArgCallback : (Any?) -> Any?
+    fun interface OneArgCallback : (Any?) -> Any?
+    fun interface OneArgFunction : (Any) -> Any
 
     /** Handles a clicked item. */
-    interface ItemAction : (Any?) -> Unit
+    fun interface ItemAction : (Any?) -> Unit
 
     /** A restart lambda: (Composer, changed flags). */
-    interface BiAction : (Any?, Any?) -> Any?
-    interface Function2 : (Any?, Any?) -> Any?
+    fun interface BiAction : (Any?, Any?) -> Any?
+    fun interface Function2 : (Any?, Any?) -> Any?
 
     /** Three-argument handler, e.g. (adapter or key, position, item). */
-    interface ScaffoldContent : (Any?, Any?, Any?) -> Any?
+    fun interface ScaffoldContent : (Any?, Any?, Any?) -> Any?
 
     /** A lazy list item in restart form: (scope, index, Composer, changed flags). */
-    interface IndexedItemContent : (Any?, Any?, Any?, Any?) -> Any
-    interface FourArgFunction : (Any, Any, Any, Any) -> Any
+    fun interface IndexedItemContent : (Any?, Any?, Any?, Any?) -> Any
+    fun interface FourArgFunction : (Any, Any, Any, Any) -> Any
 
     /** Composable content taking two untyped arguments. */
     interface TwoArg {
@@ -45,5 +46,5 @@ object Callbacks {
     }
 
     /** Builds the view of an AndroidView. */
-    interface ViewFactory : (Context) -> View
+    fun interface ViewFactory : (Context) -> View
 }

@@ -25,13 +25,13 @@ class DialogContentBuilder(
     private val select: String,
     private val beat: Callbacks.OneArg,
     private val expandedState: MutableState<Boolean>
-) : Callbacks.ScaffoldContent {
+) {
     /**
      * Mode 1 shows the options as tags in a TagsLayout. Mode 2 shows a list capped at Dp_200 high.
      * Any other mode shows a list with no height cap.
      */
     @Composable
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         if (mode == 1) {
             val density = LocalDensity.current
             // TagsLayout takes whole pixels, so each spacing is truncated. For example, 12dp at

@@ -13,7 +13,7 @@ class MultiArgHandler(
      * Each cast throws ClassCastException when a caller passes other types. Cases 0 and 1 do
      * nothing beyond these checks.
      */
-    override fun invoke(param: Any, param2: Any, param3: Any): Any? = when (caseIndex) {
+    override fun invoke(param: Any?, param2: Any?, param3: Any?): Any? = when (caseIndex) {
         0 -> {
             param as String
             param2 as String

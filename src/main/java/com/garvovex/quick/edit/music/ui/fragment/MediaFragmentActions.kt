@@ -55,7 +55,7 @@ class MediaFragmentActions(
             3 -> {
                 val bean = value as MusicInfo
                 val defaultValue = MediaFragment.DEFAULT_VALUE
-                fragment.renameManager.requestRename(bean, MultiArgHandler(2));
+                fragment.renameManager.requestRename(bean, MultiArgHandler(2)::invoke);
                 return Unit
             }
             4 -> {

@@ -7,32 +7,33 @@ import androidx.compose.runtime.Composable
  * Callback types of the theme kit's restart lambdas and actions. The N-argument ones take and
  * return Any?, so Java classes can implement them with Object invoke(...) and Kotlin can pass
  * them where a (T) -> Any? is expected.
+ * Each is a fun interface, so a Kotlin lambda or function value converts to it.
  */
 object Callbacks {
     /** A no-argument action. */
-    interface Callback0 : () -> Any?
+    fun interface Callback0 : () -> Any?
 
     /** A one-argument action. */
-    interface Callback1 : (Any?) -> Any?
+    fun interface Callback1 : (Any?) -> Any?
 
     /** A restart lambda: (Composer, changed flags). */
-    interface Callback2 : (Any?, Any?) -> Any?
+    fun interface Callback2 : (Any?, Any?) -> Any?
 
     /** A restart lambda: (Composer, changed flags). */
-    interface ComposeBlock : (Any?, Any?) -> Any?
+    fun interface ComposeBlock : (Any?, Any?) -> Any?
 
     /** A one-argument action. */
-    interface Consumer : (Any?) -> Any?
+    fun interface Consumer : (Any?) -> Any?
 
     /** A no-argument action. */
-    interface Thunk : () -> Any?
+    fun interface Thunk : () -> Any?
 
     /** A one-argument action or mapping. */
-    interface ValueCallback : (Any?) -> Any?
+    fun interface ValueCallback : (Any?) -> Any?
 
     /** A click handler. */
-    interface ComposableLambda : () -> Unit
+    fun interface ComposableLambda : () -> Unit
 
     /** The content of one lazy list item. */
-    interface ComposableLambda2 : @Composable (LazyItemScope) -> Unit
+    fun interface ComposableLambda2 : @Composable (LazyItemScope) -> Unit
 }

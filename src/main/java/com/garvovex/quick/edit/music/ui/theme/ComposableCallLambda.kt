@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garvovex.quick.edit.music.ui.theme
 
 import androidx.compose.foundation.pager.PagerState

@@ -7,7 +7,7 @@ class MediaLibraryItemKey(private val key: Callbacks.ValueCallback, private val 
         return invoke((argument as Number).toInt())
     }
 
-    fun invoke(index: Int): Any {
+    fun invoke(index: Int): Any? {
         return key.invoke(items.get(index))
     }
 }
