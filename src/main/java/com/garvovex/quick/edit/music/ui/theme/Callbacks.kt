@@ -2,34 +2,37 @@ package com.garvovex.quick.edit.music.ui.theme
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import function.Action as Fn0
+import function.Action1 as Fn1
+import function.Action2 as Fn2
 
 /**
- * Callback types of the theme kit's restart lambdas and actions. The N-argument ones take and
- * return Any?, so Java classes can implement them with Object invoke(...) and Kotlin can pass
- * them where a (T) -> Any? is expected.
- * Each is a fun interface, so a Kotlin lambda or function value converts to it.
+ * Callback types of the theme kit's restart lambdas and actions. The untyped ones extend the raw
+ * function.Action* interfaces: Java classes implement them with Object invoke(...), and Java hands
+ * them to composables that take a Kotlin lambda. Each is a fun interface, so a Kotlin lambda or
+ * function value converts to it.
  */
 object Callbacks {
     /** A no-argument action. */
-    fun interface Callback0 : () -> Any?
+    fun interface Callback0 : Fn0
 
     /** A one-argument action. */
-    fun interface Callback1 : (Any?) -> Any?
+    fun interface Callback1 : Fn1
 
     /** A restart lambda: (Composer, changed flags). */
-    fun interface Callback2 : (Any?, Any?) -> Any?
+    fun interface Callback2 : Fn2
 
     /** A restart lambda: (Composer, changed flags). */
-    fun interface ComposeBlock : (Any?, Any?) -> Any?
+    fun interface ComposeBlock : Fn2
 
     /** A one-argument action. */
-    fun interface Consumer : (Any?) -> Any?
+    fun interface Consumer : Fn1
 
     /** A no-argument action. */
-    fun interface Thunk : () -> Any?
+    fun interface Thunk : Fn0
 
     /** A one-argument action or mapping. */
-    fun interface ValueCallback : (Any?) -> Any?
+    fun interface ValueCallback : Fn1
 
     /** A click handler. */
     fun interface ComposableLambda : () -> Unit

@@ -17,12 +17,12 @@ public final class ToneLambdas {
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(342972429, false, ToneContentOne.INSTANCE);
 
     @NotNull
-    public final Callbacks.ComposableLambda2 getLambda_2$app_oppoRelease() {
+    public final ComposableLambda getLambda_2$app_oppoRelease() {
         return lambda2;
     }
 
     @NotNull
-    public final Callbacks.ComposableLambda2 getLambda_1$app_oppoRelease() {
+    public final ComposableLambda getLambda_1$app_oppoRelease() {
         return lambda1;
     }
 }

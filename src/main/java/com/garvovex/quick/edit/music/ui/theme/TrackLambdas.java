@@ -14,7 +14,7 @@ public final class TrackLambdas {
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(273176680, false, TrackContent.INSTANCE);
 
     @NotNull
-    public final Callbacks.ComposableLambda2 getLambda_1$app_oppoRelease() {
+    public final ComposableLambda getLambda_1$app_oppoRelease() {
         return lambda1;
     }
 }
