@@ -2,6 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import android.content.Context
 import android.view.View
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import function.Action as Fn0
 import function.Action1 as Fn1
@@ -39,9 +40,9 @@ object Callbacks {
     /** Three-argument handler, e.g. (adapter or key, position, item). */
     fun interface ScaffoldContent : Fn3
 
-    /** A lazy list item in restart form: (scope, index, Composer, changed flags). */
-    fun interface IndexedItemContent : (Any?, Any?, Any?, Any?) -> Any
-    fun interface FourArgFunction : (Any, Any, Any, Any) -> Any
+    /** The content of one indexed lazy list item (the JVM form takes four arguments). */
+    fun interface IndexedItemContent : @Composable (LazyItemScope, Int) -> Unit
+    fun interface FourArgFunction : @Composable (LazyItemScope, Int) -> Unit
 
     /** Composable content taking two untyped arguments. */
     interface TwoArg {

@@ -24,7 +24,7 @@ class FileConverterActionHandler(
                 // A single placeholder row when there is nothing to convert
                 scope.items(
                     1,
-                    itemContent = composableLambdaInstance(-412969930, true, FileConverterEmptyContent(activity))
+                    itemContent = composableLambdaInstance(-412969930, true, ConversionListItemContent(activity))
                         as (@Composable LazyItemScope.(Int) -> Unit)
                 )
             } else {
