@@ -30,16 +30,14 @@ public final class ActivityComposable implements Function2 {
       switch (kind) {
          case 0: {
             ((Integer) changed).intValue();
-            int defaultValue = AudioNoiseReducerActivity.DEFAULT_VALUE;
             // ORing 1 into changedFlags forces the rerun to recompose instead of skipping. The
             // boxed changed argument is ignored.
-            this.activity.showProgress((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            this.activity.ShowProgress((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          }
          default: {
             ((Integer) changed).intValue();
-            int defaultValue = AudioNoiseReducerActivity.DEFAULT_VALUE;
-            this.activity.showMusicPlayView((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            this.activity.setMusicPlayView((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          }
       }

@@ -9,12 +9,12 @@ import java.io.File
 class AudioExportListener(val activity: AudioFadeActivity) : HuaweiAudioEditor.ExportAudioCallback {
     override fun onCompileProgress(amount: Long, allCount: Long) {
         // A total of zero skips the update rather than divide by zero. For example, 250 of 1000
-        // gives 25, and any overshoot is clamped to 100.
+        // gives 25 %, shown as 0.25, and any overshoot is clamped to 100 %.
         if (allCount != 0L) {
             val progress = (amount * 100 / allCount).toInt()
             activity.runOnUiThread {
-                activity.exportProgress.intValue =
-                    if (progress <= 100) progress else 100
+                activity.exportProgress.value =
+                    (if (progress <= 100) progress else 100) / 100f
             }
         }
     }
@@ -26,15 +26,13 @@ class AudioExportListener(val activity: AudioFadeActivity) : HuaweiAudioEditor.E
         // metadata is updated.
         MediaManager.updateMediaMetadata(
             File(activity.savePath).path,
-            onSuccess = FadeActivityAction(activity, 3),
+            callback = FadeActivityAction(activity, 3),
         )
     }
 
     override fun onCompileFailed(errCode: Int, errorMsg: String) {
         Log.e("yyyyy", "errCode   $errCode errorMsg   $errorMsg ")
-        activity.runOnUiThread {
-            // -1 marks a failed export in the progress state.
-            activity.exportProgress.intValue = -1
-        }
+        // FadeUiTask 0 closes the progress dialog and reports the failure.
+        activity.runOnUiThread(FadeUiTask(activity, 0))
     }
 }

@@ -33,22 +33,22 @@ class AudioFadeActivity : BaseActivity() {
     var mTimeLine: HAETimeLine? = null
     var audioLane: HAEAudioLane? = null
     var audioAsset: HAEAudioAsset? = null
-    private val saveMusicManager = SaveMusicManager()
+    val saveMusicManager = SaveMusicManager()
 
-    val data: MusicInfo? by lazy { intent.getSerializableExtra("data") as? MusicInfo }
+    val data: MusicInfo? by lazy { intent.getParcelableExtra<MusicInfo>("data") }
     val mEditor by lazy { HuaweiAudioEditor.getInstance() }
 
     var playerStatus: MutableState<Boolean> = mutableStateOf(false)
 
     // Milliseconds storage (API: Long)
-    private val fadeInMilliseconds = mutableLongStateOf(0L)
-    private val fadeOutMilliseconds = mutableLongStateOf(0L)
+    val fadeInMilliseconds = mutableLongStateOf(0L)
+    val fadeOutMilliseconds = mutableLongStateOf(0L)
 
     // Centralized state holder
     private var fadeParameters = AudioFadeParameters()
 
-    private val isExporting = mutableStateOf(false)
-    private val exportProgress = mutableStateOf(0f)
+    @JvmField val isExporting = mutableStateOf(false)
+    val exportProgress = mutableStateOf(0f)
 
     // UI State
     val fromUserState = mutableStateOf(false)
@@ -61,8 +61,8 @@ class AudioFadeActivity : BaseActivity() {
     val fadeOutFromUserState = mutableStateOf(false)
 
     /**
-     * Computed once when the activity is created, so every export from this screen uses the same
-     * file name.
+     * The export file: ExportNameAction sets it to the chosen name in the temp music folder before
+     * each export.
      */
     var savePath = "${System.currentTimeMillis()}.mp3"
 
@@ -123,7 +123,7 @@ class AudioFadeActivity : BaseActivity() {
 
             override fun onPlayFailed() {}
         })
-        HuaweiAudioEditor.getInstance().setExportAudioCallback(exportAudioCallback)
+        HuaweiAudioEditor.getInstance().setExportAudioCallback(AudioExportListener(this))
 
         // A zero duration is stored as 1 so progress math never divides by zero
         val duration = mTimeLine?.duration ?: 0L
@@ -140,28 +140,15 @@ class AudioFadeActivity : BaseActivity() {
             accent = quickMint,
             ink = quickInk,
             onBack = { finish() },
-        ) {
-            Column {
-                renderPlaybackDeck()
-                // The range is 0 to the track duration, so a fade can span at most the whole
-                // track.
-                Slider(
-                    value = fadeInMilliseconds.longValue.toFloat(),
-                    onValueChange = { onFadeInChanged(it.toLong()) },
-                    valueRange = 0f..musicDuration.longValue.toFloat()
-                )
-                Slider(
-                    value = fadeOutMilliseconds.longValue.toFloat(),
-                    onValueChange = { onFadeOutChanged(it.toLong()) },
-                    valueRange = 0f..musicDuration.longValue.toFloat()
-                )
-            }
-        }
+            // The scaffold content holds the fade panels and the export dock, and scrolls itself.
+            scrollable = false,
+            content = AudioFadeScaffold(this),
+        )
         saveMusicManager.SaveMusicDialog()
         renderExportProgress()
     }
 
-    private fun onFadeInChanged(milliseconds: Long) {
+    fun onFadeInChanged(milliseconds: Long) {
         fadeParameters = fadeParameters.withFadeIn(milliseconds)
         // The slider shows the value as returned by withFadeIn, not the raw slider input, so the
         // displayed state and the applied fade stay the same.
@@ -169,7 +156,7 @@ class AudioFadeActivity : BaseActivity() {
         applyFadeValues()
     }
 
-    private fun onFadeOutChanged(milliseconds: Long) {
+    fun onFadeOutChanged(milliseconds: Long) {
         fadeParameters = fadeParameters.withFadeOut(milliseconds)
         // Same round trip as fade-in: the state takes what withFadeOut returned.
         fadeOutMilliseconds.longValue = fadeParameters.fadeOutMilliseconds
@@ -184,7 +171,7 @@ class AudioFadeActivity : BaseActivity() {
         audioLane?.setAudioAssetFade(audioAsset?.index ?: 0, values.fadeInMilliseconds, values.fadeOutMilliseconds)
     }
 
-    fun startAudioExport() {
+    fun exportAudio() {
         // Set before the coroutine starts so the progress dialog appears at once; only
         // onCompileFinished or onCompileFailed clear it.
         isExporting.value = true

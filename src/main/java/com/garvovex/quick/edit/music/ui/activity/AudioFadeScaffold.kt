@@ -8,17 +8,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.lifecycleScope
 import com.garvovex.quick.edit.music.ui.theme.QuickMint
 import com.garvovex.quick.edit.music.ui.theme.QuickRangePanel
 import com.garvovex.quick.edit.music.ui.theme.quickActionDock
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
 import com.garvovex.quick.edit.music.utils.DurationFormatter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /** Scaffold content of the fade screen: scrollable playback deck and fade sliders, then the export dock. */
-class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnScope.() -> Unit {
+class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // weight(1f) gives the scrolling column only the leftover height, so the export dock stays
@@ -47,13 +44,12 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
                 valueText = DurationFormatter.formatShortDuration(activity.fadeInMilliseconds.longValue),
                 accent = QuickMint,
                 onFinished = { completedDuration ->
-                    activity.fadeInFromUserState = completedDuration
+                    activity.onFadeInChanged(completedDuration)
                 },
                 step = 10L,
                 onDone = { }
             )
-            // This is the same range and step as the fade-in panel, but it writes
-            // fadeOutFromUserState.
+            // This is the same range and step as the fade-in panel, but it sets the fade-out.
             QuickRangePanel(
                 title = activity.getString(2132084044),
                 subtitle = "在结尾自然收束",
@@ -64,7 +60,7 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
                 valueText = DurationFormatter.formatShortDuration(activity.fadeOutMilliseconds.longValue),
                 accent = QuickMint,
                 onFinished = { completedDuration ->
-                    activity.fadeOutFromUserState = completedDuration
+                    activity.onFadeOutChanged(completedDuration)
                 },
                 step = 10L,
                 onDone = { }
@@ -76,18 +72,9 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
             actionText = activity.getString(2132084123),
             accent = QuickMint
         ) {
-            // Once a name is chosen, the exporting flag is set and savePath becomes the name plus
-            // ".mp3" (for example "song" becomes "song.mp3"). The export then runs on
-            // Dispatchers.IO.
-            activity.requestExportName(
-                null
-            ) {
-                activity.isExporting.value = true
-                activity.savePath = "$it.mp3"
-                activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.exportAudio()
-                }
-            }
+            // FadeAction 5 asks the name, then the ad gate; ExportNameAction exports to
+            // "<name>.mp3" in the temp music folder on Dispatchers.IO.
+            FadeAction(activity, 5)()
         }
     }
 }

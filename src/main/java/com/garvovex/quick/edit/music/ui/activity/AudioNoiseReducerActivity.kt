@@ -2,13 +2,13 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.util.UnstableApi
-import com.blankj.utilcode.util.QbGain
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
@@ -26,12 +26,12 @@ import com.garvovex.quick.edit.music.widget.DialogView
 @UnstableApi
 class AudioNoiseReducerActivity : BaseActivity() {
     // 音乐信息
-    val data: MusicInfo? by lazy { intent.getParcelableExtra<MusicInfo>(SELECTED_MUSIC) }
+    val data: MusicInfo? by lazy { intent.getParcelableExtra<MusicInfo>("data") }
     // 保存
-    private val saveMusicManager: SaveMusicManager = SaveMusicManager()
+    val saveMusicManager: SaveMusicManager = SaveMusicManager()
     // 进度条
-    private val progressVisible = mutableStateOf(false)
-    private val progressValue = mutableStateOf(0f)
+    val progressVisible = mutableStateOf(false)
+    val progressValue = mutableStateOf(0f)
     //音频播放
     val exoPlayerUtils = ExoPlayerUtils()
     //播放状态
@@ -41,7 +41,11 @@ class AudioNoiseReducerActivity : BaseActivity() {
     val musicPlayProgress: MutableLongState = mutableLongStateOf(0L)
     //总时长
     val musicDuration: MutableLongState = mutableLongStateOf(0L)
-    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 2)
+    // Message 1000 polls the player's position every 100 ms while playing, unless the user drags.
+    val mHandler: Handler = Handler(Looper.getMainLooper()) { msg: Message ->
+        if (!fromUserState.value) musicPlayProgress.longValue = exoPlayerUtils.player.currentPosition
+        msg.target.sendEmptyMessageDelayed(1000, 100)
+    }
     var adControl: AdControls.PostPool = AdControls.DefaultControl()
 
     override fun getStatusBarColor(): Pair<Boolean, Int> = Pair(true, R.color.quickStatusDark)
@@ -53,7 +57,9 @@ class AudioNoiseReducerActivity : BaseActivity() {
             subtitle = "削弱环境底噪，让主体声音更清晰",
             accent = quickMint,
             onBack = { finish() },
-            content = { setMusicPlayView() },
+            // The content holds the player and the action dock, and scrolls itself.
+            scrollable = false,
+            content = NoiseReducerContent(this),
         )
         saveMusicManager.SaveMusicDialog()
         // 进度条
@@ -67,7 +73,7 @@ class AudioNoiseReducerActivity : BaseActivity() {
         // A stored duration is used only when positive; otherwise it is read from the file. If
         // both give zero or less, musicDuration stays 0 and data is left unchanged.
         val duration = data?.duration?.takeIf { it > 0L }
-            ?: AudioUtils.getAudioDurationMs(data?.path)
+            ?: AudioUtils.getAudioDurationMs(data?.path) ?: 0L
         if (duration > 0) {
             musicDuration.longValue = duration
             // Writing the value back lets later reads of data skip probing the file again.
@@ -106,8 +112,9 @@ class AudioNoiseReducerActivity : BaseActivity() {
             playing = playerStatus,
             scrubbing = fromUserState,
             artwork = data?.covertEmbeddedPicture(),
-            onPlay = { exoPlayerUtils.play() },
-            onPause = { exoPlayerUtils.pause() },
+            // Action 3 plays or pauses and starts or stops the position poll with it.
+            onPlay = NoiseReducerAction(3, this),
+            onPause = NoiseReducerAction(3, this),
             onProgress = { progress: Long -> musicPlayProgress.longValue = progress },
             onFinished = { position: Long -> exoPlayerUtils.seekTo(position) },
             onScrubStarted = { fromUserState.value = true },

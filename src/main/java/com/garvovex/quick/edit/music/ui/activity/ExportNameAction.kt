@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 /** Type 0 installs the export action on the ad model; other types run the export once it is granted. */
 class ExportNameAction(val activity: AudioFadeActivity, val exportName: String, val type: Int) : Function1<Any?, Unit> {

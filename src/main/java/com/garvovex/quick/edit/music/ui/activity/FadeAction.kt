@@ -62,12 +62,12 @@ class FadeAction(private val activity: AudioFadeActivity, private val action: In
             else -> if (activity.audioLane == null) {
                 ToastUtils.show(activity.getString(R.string.aek_not_import_audio_tips_one))
             } else {
-                // Saving requires an imported audio lane. The result comes back through the code-2
-                // fade callback.
+                // Saving requires an imported audio lane. The chosen name goes to the ad gate
+                // through FadeActivityAction 2.
                 activity.saveMusicManager.requestSave(
                     activity.data?.path,
                     "mp3",
-                    callback = AudioFadeCallback(activity, 2)
+                    onConfirm = FadeActivityAction(activity, 2)
                 )
             }
         }

@@ -3,7 +3,6 @@ package com.garvovex.quick.edit.music.ui.activity
 import ads.VideoAdLoader
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import kotlin.jvm.functions.Function1
 
 class FadeActivityAction(val activity: AudioFadeActivity, val type: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -11,25 +10,25 @@ class FadeActivityAction(val activity: AudioFadeActivity, val type: Int) : Funct
             0 -> {
                 val longToMilliseconds = p1 as Long
 
-                activity.currentPosition.longValue = longToMilliseconds
+                activity.musicPlayProgress.longValue = longToMilliseconds
                 Unit
             }
 
             1 -> {
-                // The Int position is widened to Long for the timeline. Nothing happens when
+                // The position in ms, as the playback deck reports it. Nothing happens when
                 // mTimeLine is null.
-                val currentTimeLong = p1 as Int
+                val currentTimeLong = p1 as Long
 
-                activity.mTimeLine?.setCurrentTime(currentTimeLong.toLong())
+                activity.mTimeLine?.setCurrentTime(currentTimeLong)
                 Unit
             }
 
-            // This cast throws if fadeActionModel is not a VideoAdLoader. The export starts only
+            // This cast throws if adControl is not a VideoAdLoader. The export starts only
             // through the type-0 ExportNameAction.
             2 -> {
                 val exportName = p1 as String
 
-                (activity.fadeActionModel as VideoAdLoader).createVideoAdView(
+                (activity.adControl as VideoAdLoader).createVideoAdView(
                     activity, ExportNameAction(activity, exportName, 0)
                 )
                 Unit

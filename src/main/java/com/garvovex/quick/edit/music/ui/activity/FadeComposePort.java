@@ -29,7 +29,6 @@ public final class FadeComposePort implements Callbacks.BiAction {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int fadeKey = AudioFadeActivity.DEFAULT_INDEX;
                 // Bit 0 is set to force the body to rerun. The captured flags are used, not the
                 // changed argument.
                 audioFadeActivity.renderExportProgress(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -37,7 +36,6 @@ public final class FadeComposePort implements Callbacks.BiAction {
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int fadeKey2 = AudioFadeActivity.DEFAULT_INDEX;
                 audioFadeActivity.renderPlaybackDeck(composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }

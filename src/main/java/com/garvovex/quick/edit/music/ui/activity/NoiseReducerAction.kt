@@ -27,7 +27,7 @@ class NoiseReducerAction(val caseId: Int, private val activity:com.garvovex.quic
 
             3 -> {
                 val value3 = activity.exoPlayerUtils.isPlaying()
-                val handler = activity.handler
+                val handler = activity.mHandler
                 val exoPlayerUtils = activity.exoPlayerUtils
                 // Toggle playback; message 1000 is stopped on pause and started on play
                 if (value3) {
@@ -52,7 +52,7 @@ class NoiseReducerAction(val caseId: Int, private val activity:com.garvovex.quic
             else -> {
                 // The output is saved as wav. Case 8 falls to NoiseReducerCallback's else branch,
                 // which casts its argument to a String file name.
-                activity.saveMusicManager.requestSave(activity.data?.path,"wav",callback = NoiseReducerCallback(8,activity))
+                activity.saveMusicManager.requestSave(activity.data?.path,"wav",onConfirm = NoiseReducerCallback(8,activity))
                 Unit
             }
         }

@@ -2,7 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import ad.VideoAdViewBuilder
 import com.huawei.hms.audioeditor.sdk.HAENoiseReductionFile
-import com.garvovex.quick.edit.music.utils.NoiseReductionCallback
+import com.garvovex.quick.edit.music.utils.SoundChangeCallback
 import com.garvovex.quick.edit.music.utils.TempPaths
 
 /**
@@ -38,7 +38,7 @@ class NoiseReducerApplyCallback(
                             path,
                             TempPaths.TEMP_MUSIC_PATH,
                             fileName,
-                            NoiseReductionCallback(
+                            SoundChangeCallback(
                                 com.garvovex.quick.edit.music.ui.activity.NoiseReducerCallback(7, activity),
                                 com.garvovex.quick.edit.music.ui.activity.NoiseReducerCallback(5, activity),
                             com.garvovex.quick.edit.music.ui.activity.NoiseReducerCallback(6, activity))

@@ -5,8 +5,8 @@ import ad.VideoAdManager
 /**
  * caseId picks the handler, and p1 must have the type that case casts to. Every case returns Unit.
  */
-class NoiseReducerCallback(private val caseId: Int, private val activity:com.garvovex.quick.edit.music.ui.activity.AudioNoiseReducerActivity) : Function1<Any, Any> {
-    operator override fun invoke(p1: Any): Any {
+class NoiseReducerCallback(private val caseId: Int, private val activity:com.garvovex.quick.edit.music.ui.activity.AudioNoiseReducerActivity) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
 
         when (caseId) {
             0 ->{
@@ -36,7 +36,7 @@ class NoiseReducerCallback(private val caseId: Int, private val activity:com.gar
             }
             5 ->{
                 activity.progressVisible.value = false
-                activity.runOnUiThread(com.huawei.hms.audioeditor.sdk.d.QaCore_2(2))
+                activity.runOnUiThread { com.garvovex.quick.edit.music.utils.ToastUtils.show(com.garvovex.quick.edit.music.R.string.export_success) }
             }
 
             6 ->{
@@ -46,7 +46,8 @@ class NoiseReducerCallback(private val caseId: Int, private val activity:com.gar
             }
             7 ->{
                 val value7 = p1 as Int
-                activity.runOnUiThread(androidx.core.content.res.QaCore_2(value7,activity,5))
+                // -1 fails without a message; any other code reports the failure.
+                activity.runOnUiThread { if (value7 != -1) com.garvovex.quick.edit.music.utils.ToastUtils.show(com.garvovex.quick.edit.music.R.string.noise_reduction_failed) }
                 activity.progressVisible.value = false
             }
 
@@ -64,6 +65,5 @@ class NoiseReducerCallback(private val caseId: Int, private val activity:com.gar
                 )
             }
         }
-        return Unit
     }
 }

@@ -28,7 +28,7 @@ class NoiseReducerContent(private val activity: AudioNoiseReducerActivity) : @Co
         with(scope) {
             // Scrollable area filling the remaining height above the action card
             Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
-                activity.showMusicPlayView()
+                activity.setMusicPlayView()
                 sectionTitle("降噪预览", "处理完成后会生成新的 WAV 文件", QuickMint)
                 InfoStrip("输出目录", TempPaths.SAVE_PATH, QuickMint, Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
             }

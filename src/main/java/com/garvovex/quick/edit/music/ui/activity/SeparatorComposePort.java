@@ -33,7 +33,6 @@ public final class SeparatorComposePort implements Callbacks.BiAction {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int separatorKey = AudioSeparatorActivity.DEFAULT_FLAG;
                 // Bit 0 is set to force the body to rerun. Each branch passes the captured flags,
                 // never the changed argument.
                 audioSeparatorActivity.showProgressDialog(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -41,19 +40,16 @@ public final class SeparatorComposePort implements Callbacks.BiAction {
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int separatorKey2 = AudioSeparatorActivity.DEFAULT_FLAG;
                 audioSeparatorActivity.showTopBar(composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int separatorKey3 = AudioSeparatorActivity.DEFAULT_FLAG;
                 audioSeparatorActivity.showSelectView(composer3, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             default:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int separatorKey4 = AudioSeparatorActivity.DEFAULT_FLAG;
                 audioSeparatorActivity.initMusicControl(composer4, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }

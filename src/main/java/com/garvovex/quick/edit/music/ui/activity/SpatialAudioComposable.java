@@ -34,7 +34,6 @@ import kotlin.Unit;
             Composer composerObj = (Composer) composer;
             ((Integer) changed).intValue();
 
-            int defaultIndex = SpatialAudioRenderActivity.defaultMode;
 
             switch (mode) {
                 case 0:

@@ -36,7 +36,6 @@ public final class SpatialInfoLoader implements Action {
 
     // Builds the music info for the path passed in the launching intent
     private MusicInfo loadItemInfo() {
-        int defaultIndex = SpatialAudioRenderActivity.defaultMode;
         // This is null when the launching intent has no "path" extra, and it is passed on as is.
         String path = activity.getIntent().getStringExtra("path");
         MusicInfo musicInfo = new MusicInfo(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, 30719, null);

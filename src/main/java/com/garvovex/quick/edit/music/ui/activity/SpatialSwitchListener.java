@@ -17,7 +17,6 @@ public final class SpatialSwitchListener implements CompoundButton.OnCheckedChan
     // Shows the panel of the checked switch and unchecks the other two switches
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int defaultIndex = SpatialAudioRenderActivity.defaultMode;
 
         // setChecked(false) fires another switch's listener only if that switch was checked. That
         // callback then runs with isChecked false and hides its own panels. GONE also removes a

@@ -33,7 +33,6 @@ public final class SpeedPitchContentLambda implements Callbacks.Function2 {
                 // ClassCastException.
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = SpeedPitchActivity.DEFAULT_STATE;
                 // Setting bit 0 of the captured flags forces this call, so the content is not
                 // skipped on restart.
                 activity.secondaryContent(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -42,7 +41,6 @@ public final class SpeedPitchContentLambda implements Callbacks.Function2 {
             default: {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = SpeedPitchActivity.DEFAULT_STATE;
                 activity.mainContent(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }

@@ -30,7 +30,6 @@ public final class VolumeAdjustContentLambda implements Callbacks.Function2 {
             case 0: {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = VolumeAdjustActivity.DEFAULT_STATE;
                 // Bit 0 forces the restarted call, so the content is not skipped.
                 volumeAdjustActivity.mainContent(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
@@ -38,7 +37,6 @@ public final class VolumeAdjustContentLambda implements Callbacks.Function2 {
             default: {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = VolumeAdjustActivity.DEFAULT_STATE;
                 volumeAdjustActivity.secondaryContent(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             }
