@@ -159,12 +159,13 @@ internal class ActivityContentLambda(
                     activity.getString(2132082922),
                     "\u72ec\u7acb\u8c03\u6574\u64ad\u653e\u901f\u5ea6\u4e0e\u97f3\u9ad8",
                     quickMint,
-                    onAction = remember(activity) {
+                    scrollable = false,
+                    onBack = remember(activity) {
                         // The click handler is remembered per activity, while the content object
                         // below is created anew on every recomposition.
                         SpeedPitchAction(activity, 4)
                     },
-                    content = SpeedPitchContent(activity),
+                    content = SpeedPitchPanelContent(activity),
                 ))
                 (activity.saveManager.SaveMusicDialog())
                 (activity.renderProgress())

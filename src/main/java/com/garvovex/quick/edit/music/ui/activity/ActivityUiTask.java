@@ -31,7 +31,7 @@ public final class ActivityUiTask implements Runnable {
             case 0: {
                 AudioSeparatorActivity separatorActivity = (AudioSeparatorActivity) baseActivity;
                 ToastUtils.INSTANCE.show(2132084040);
-                separatorActivity.isProcessing.setValue(Boolean.FALSE);
+                separatorActivity.getShowProgressState().setValue(Boolean.FALSE);
                 return;
             }
             case 1: {

@@ -4,6 +4,7 @@ import ad.AdControl
 import ad.GdtAdControl
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -14,7 +15,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.media3.common.util.UnstableApi
 
 import coil3.compose.QaCore_2
-import com.blankj.utilcode.util.QbGain
 import com.blankj.utilcode.util.Utils
 import com.huawei.hms.audioeditor.ui.R
 import com.garvovex.quick.edit.music.base.BaseActivity
@@ -29,7 +29,7 @@ import com.garvovex.quick.edit.music.ui.theme.dp_12
 import com.garvovex.quick.edit.music.ui.theme.dp_15
 import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
 import com.garvovex.quick.edit.music.ui.theme.quickMint
-import com.garvovex.quick.edit.music.widget.SeparationAdapter
+import com.garvovex.quick.edit.music.widget.SeparationTagAdapter
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 
 /***
@@ -38,12 +38,12 @@ import com.garvovex.quick.edit.music.widget.DialogViewLoading
 @UnstableApi
 class AudioSeparatorActivity : BaseActivity() {
 
-    private val saveMusicManager = SaveMusicManager()
+    val saveMusicManager = SaveMusicManager()
 
     /**
      * Resolved once, on first access; every later read returns the same instance.
      */
-    val data: MusicInfo? by lazy(SeparatorAction(1, this))
+    val data: MusicInfo? by lazy { SeparatorAction(1, this)() as MusicInfo? }
 
 
     val exoPlayerUtils = ExoPlayerUtils()
@@ -60,7 +60,11 @@ class AudioSeparatorActivity : BaseActivity() {
     val progress = mutableStateOf(0f)
     var adControl: AdControl = GdtAdControl()
 
-    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 5)
+    // Message 1000 polls the player's position every 100 ms while playing, unless the user drags.
+    val mHandler: Handler = Handler(Looper.getMainLooper()) { msg: Message ->
+        if (!fromUserState.value) musicPlayProgress.longValue = exoPlayerUtils.player.currentPosition
+        msg.target.sendEmptyMessageDelayed(1000, 100)
+    }
 
     @Composable
     fun InitMusicControl() {
@@ -88,12 +92,12 @@ class AudioSeparatorActivity : BaseActivity() {
             title = getString(R.string.separation_AI),
             subtitle = "把一首歌拆成可单独使用的声音轨道",
             accent = quickMint,
-            onBack = remember(this) { SeparatorAction(0, this) }
-        ) {
-            showSelectView()
-
-            InitMusicControl()
-        }
+            onBack = remember(this) { SeparatorAction(0, this) },
+            // The content holds the player, the track choice and the export dock, and scrolls
+            // itself.
+            scrollable = false,
+            content = SeparatorScaffoldContent(this),
+        )
 
     }
 
@@ -121,15 +125,9 @@ class AudioSeparatorActivity : BaseActivity() {
             subtitle = "点选需要导出的内容",
             accent = quickMint
         ) {
-            // The list is rebuilt on every selection change. Selected indices map into data, in
-            // the order given. A null selection leaves it empty.
-            TagsComposable(dp12, dp15) { data, selectedTags ->
-                separationData.clear()
-                selectedTags?.forEach {
-                    val type = data[it].type
-                    separationData.add(type)
-                }
-            }
+            // The tags toggle their items' selection; SeparatorAction 5 collects the selected
+            // types into separationData when exporting.
+            TagsComposable(dp12, dp15, this@AudioSeparatorActivity).Content()
         }
     }
 
@@ -183,7 +181,7 @@ class AudioSeparatorActivity : BaseActivity() {
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    val mAdapter = SeparationAdapter()
+    val mAdapter = SeparationTagAdapter()
 
     /**
      * Each entry pairs a label with the type key collected into separationData. Utils.getApp() is

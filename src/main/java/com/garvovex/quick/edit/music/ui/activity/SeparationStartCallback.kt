@@ -1,7 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import com.huawei.hms.audioeditor.sdk.HAELocalAudioSeparationFile
-import com.garvovex.quick.edit.music.utils.SeparationTaskCallback
+import com.garvovex.quick.edit.music.utils.SeparationCallback
 import com.garvovex.quick.edit.music.utils.TempPaths
 
 class SeparationStartCallback(
@@ -24,17 +24,17 @@ class SeparationStartCallback(
             if (value as Boolean) {
                 activity.showProgressState.value = true
                 val localInstruments = activity.separationData
-                val originFilePath = activity.data?.getPath()
-                val separationFailureCoreCallback = coil3.compose.QaCore_2(17)
+                val originFilePath = activity.data?.path
+                val separationFailureCoreCallback = { _: String? -> }
                 val separationSuccessCallback =
                     SeparatorCallback(5, activity)
                 val separationFailureCallback =
                     SeparatorCallback(6, activity)
                 // A null, blank or rejected source path reports failure through case 6 with 0, and
                 // the SDK is never started.
-                if (originFilePath == null || originFilePath.isBlank() || !androidx.media3.exoplayer.upstream.QaNode.q_fx_37(
+                if (originFilePath == null || originFilePath.isBlank() || !java.io.File(
                         originFilePath
-                    )
+                    ).isFile
                 ) {
                     separationFailureCallback.invoke(0)
                 } else {
@@ -47,7 +47,7 @@ class SeparationStartCallback(
                             originFilePath,
                             TempPaths.TEMP_MUSIC_PATH,
                             name,
-                            SeparationTaskCallback(
+                            SeparationCallback(
                                 separationFailureCallback, separationFailureCoreCallback,
                                 separationSuccessCallback
                             )

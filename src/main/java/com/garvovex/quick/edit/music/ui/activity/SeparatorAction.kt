@@ -57,11 +57,11 @@ class SeparatorAction(
                     ToastUtils.show(activity.getString(R.string.qa_music_6fd7bfa07e7b))
                 } else {
                     activity.separationData.clear()
-                    activity.separationData.addAll(selectedList.map { it.getTag() }.toMutableList())
+                    activity.separationData.addAll(selectedList.map { it.tag }.toMutableList())
                     activity.saveMusicManager.requestSave(
-                        activity.data?.getPath(),
+                        activity.data?.path,
                         "wav",
-                        onAudioSave = SeparatorCallback(7, activity)
+                        onConfirm = SeparatorCallback(7, activity)
                     )
                 }
             }

@@ -1,5 +1,8 @@
 package com.garvovex.quick.edit.music.ui.activity
 
+import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.utils.ToastUtils
+
 class SeparatorCallback(
     private val caseId: Int,
     private val activity: AudioSeparatorActivity
@@ -17,7 +20,7 @@ class SeparatorCallback(
                 // length.
                 if (duration > 0L) {
                     activity.musicDuration.longValue = duration
-                    activity.data?.setDuration(duration)
+                    activity.data?.duration = duration
                 }
             }
 
@@ -29,7 +32,12 @@ class SeparatorCallback(
             }
 
             6 -> {
-                activity.runOnUiThread(androidx.core.content.res.QaCore_2(value as Int, activity, 6))
+                // -1 fails without a message; any other code reports the failure. Either way the
+                // progress dialog closes.
+                activity.runOnUiThread {
+                    if (value as Int != -1) ToastUtils.show(R.string.separation_failed)
+                    activity.showProgressState.value = false
+                }
             }
 
             else -> {

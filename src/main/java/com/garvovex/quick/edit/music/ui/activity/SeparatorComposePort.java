@@ -27,8 +27,8 @@ public final class SeparatorComposePort implements Callbacks.BiAction {
         int id = this.caseId;
         AudioSeparatorActivity audioSeparatorActivity = this.activity;
         int flags = this.changeFlags;
-        // Case 0 re-runs showProgressDialog, case 1 showTopBar and case 2 showSelectView. Any
-        // other id, including negative ones, falls to initMusicControl.
+        // Case 0 re-runs showProgressDialog, case 1 setContentView and case 2 showSelectView. Any
+        // other id, including negative ones, falls to InitMusicControl.
         switch (id) {
             case 0:
                 Composer composer = (Composer) composerArg;
@@ -40,7 +40,7 @@ public final class SeparatorComposePort implements Callbacks.BiAction {
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                audioSeparatorActivity.showTopBar(composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                audioSeparatorActivity.setContentView(composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 2:
                 Composer composer3 = (Composer) composerArg;
@@ -50,7 +50,7 @@ public final class SeparatorComposePort implements Callbacks.BiAction {
             default:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                audioSeparatorActivity.initMusicControl(composer4, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                audioSeparatorActivity.InitMusicControl(composer4, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }
     }

@@ -18,7 +18,7 @@ import com.garvovex.quick.edit.music.ui.theme.sectionTitle
  * Separation screen body. The player and track choice scroll, and the export dock stays below
  * them.
  */
-class SeparatorScaffoldContent(private val activity: AudioSeparatorActivity) : @Composable ColumnScope.() -> Unit {
+class SeparatorScaffoldContent(private val activity: AudioSeparatorActivity) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The weighted, scrolling column takes the space above the dock, so a long track list
@@ -28,7 +28,7 @@ class SeparatorScaffoldContent(private val activity: AudioSeparatorActivity) : @
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            activity.initMusicControl()
+            activity.InitMusicControl()
             sectionTitle("选择要提取的轨道", "可同时选择多个声部", QuickMint)
             activity.showSelectView()
         }

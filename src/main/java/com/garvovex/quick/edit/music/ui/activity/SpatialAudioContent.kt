@@ -17,8 +17,8 @@ class SpatialAudioContent(private val activity: SpatialAudioRenderActivity) {
                 title = activity.getString(R.string.quick_spatial_audio_render),
                 subtitle = "选择位置、旋转或扩展效果",
                 actionText = activity.getString(R.string.quick_return),
-                onBack = remember(activity) { SpatialAudioRenderAction(activity, 1) },
-                onAction = remember(activity) { SpatialAudioRenderAction(activity, 2) }
+                onBack = remember(activity) { SpatialInfoLoader(activity, 1) },
+                onAction = remember(activity) { SpatialInfoLoader(activity, 2) }
             )
 
             activity.setMusicDataView()

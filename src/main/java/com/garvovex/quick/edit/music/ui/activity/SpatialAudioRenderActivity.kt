@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
-import com.blankj.utilcode.util.QaFlow_2
+import com.blankj.utilcode.util.FileUtils
 import com.huawei.hms.audioeditor.sdk.HAESpaceRenderFile
 import com.huawei.hms.audioeditor.sdk.SpaceRenderExtensionParams
 import com.huawei.hms.audioeditor.sdk.SpaceRenderMode
@@ -16,8 +16,8 @@ import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.ActivitySpaceRenderBinding
-import com.garvovex.quick.edit.music.ui.theme.QaGain
-import com.garvovex.quick.edit.music.utils.DurationUtils
+import com.garvovex.quick.edit.music.ui.theme.Dimens as QaGain
+import com.garvovex.quick.edit.music.utils.DurationFormatter
 import com.garvovex.quick.edit.music.utils.NumberFormats
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.utils.ToastUtils
@@ -31,15 +31,16 @@ class SpatialAudioRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBind
     private var modePrefix = ""
     private val haeSpaceRenderFile by lazy { HAESpaceRenderFile() }
     /**
-     * Nothing in this class changes this value, so rotation always uses direction 1.
+     * Set by the direction radios through SpatialModeListener: 1 for rotate_four, 0 for the other.
      */
-    private var rotationDirection = 1
+    var rotationDirection = 1
     private var outputName = ""
-    val requestCode = 1007
+    // The SDK's error code for an input file it cannot read (the stand-in's FfmpegRunner.ERR_INPUT).
+    val requestCode = 1001
     val progressState = mutableFloatStateOf(0f)
     val processingState = mutableStateOf(false)
     val data: MusicInfo by lazy {
-        SpatialInfoLoader(this).load()
+        SpatialInfoLoader(this, 0).invoke() as MusicInfo
     }
     private val audioCallback = SpatialAudioChangeCallback(this)
 
@@ -50,14 +51,14 @@ class SpatialAudioRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBind
         // This content reads processingState, so the progress dialog appears as soon as that state
         // changes.
         binding.composeView.setContent {
-            setMusicDataView()
-            showProgressDialog()
+            SpatialAudioContent(this).Content()
         }
         // Each orientation view is paired with its companion view
         binding.positionView.setBrother(binding.positionBrotherView)
         binding.positionBrotherView.setBrother(binding.positionView)
         binding.rotationView.setBrother(binding.rotationBrotherView)
         binding.rotationBrotherView.setBrother(binding.rotationView)
+        binding.directionGroup.setOnCheckedChangeListener(SpatialModeListener(this))
 
         binding.rotationRateText.text = "$rotationRate"
         binding.extensionWidthText.text = "$extensionWidth"
@@ -139,7 +140,7 @@ class SpatialAudioRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBind
         // A negative size shows as -1; otherwise bytes become MiB, for example 5242880 gives 5.0.
         var mbSize = if (size < 0) -1.0 else size / (1024.0 * 1024)
         val subTitle = getString(R.string.format) + "  " +
-                DurationUtils.formatShortDuration(data.duration) + "  |  " +
+                DurationFormatter.formatShortDuration(data.duration) + "  |  " +
                 NumberFormats.format.format(mbSize) + "M"
         // A null path shows as an empty line rather than "null".
         val info = """${data.path ?: ""}"""
@@ -213,7 +214,7 @@ class SpatialAudioRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBind
         }
         // modePrefix is always overwritten above, because at least one mode passed the check, so
         // an earlier run's prefix never leaks in.
-        activity.outputName = activity.modePrefix + QaFlow_2.q_fx_18(activity.data.filename)
+        activity.outputName = activity.modePrefix + FileUtils.getFileNameNoExtension(activity.data.filename)
         activity.haeSpaceRenderFile.applyAudioFile(
             activity.data.path,
             TempPaths.TEMP_MUSIC_PATH,

@@ -28,7 +28,7 @@ public final class SpatialInfoLoader implements Action {
                 activity.finish();
                 return Unit.INSTANCE;
             default:
-                SpatialAudioRenderActivity.applyRenderSettings(activity);
+                activity.applyRenderSettings(activity);
                 return Unit.INSTANCE;
         }
     }
@@ -38,7 +38,7 @@ public final class SpatialInfoLoader implements Action {
     private MusicInfo loadItemInfo() {
         // This is null when the launching intent has no "path" extra, and it is passed on as is.
         String path = activity.getIntent().getStringExtra("path");
-        MusicInfo musicInfo = new MusicInfo(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, 30719, null);
+        MusicInfo musicInfo = new MusicInfo();
         musicInfo.covertMusicInfo(path);
         return musicInfo;
     }

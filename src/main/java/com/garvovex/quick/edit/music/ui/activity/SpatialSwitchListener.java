@@ -24,35 +24,31 @@ public final class SpatialSwitchListener implements CompoundButton.OnCheckedChan
         switch (mode) {
             case 0:
                 if (isChecked) {
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutA.setVisibility(View.VISIBLE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkA.setChecked(false);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkC.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).flowFrame1.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).rotationCheckBox.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).extensionCheckBox.setChecked(false);
                 } else {
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutA.setVisibility(View.GONE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).flowFrame1.setVisibility(View.GONE);
                 }
                 break;
 
             case 1:
                 if (isChecked) {
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB1.setVisibility(View.VISIBLE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB2.setVisibility(View.VISIBLE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB3.setVisibility(View.VISIBLE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkB.setChecked(false);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkC.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).flowFrame2.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).positionCheckBox.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).extensionCheckBox.setChecked(false);
                 } else {
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB1.setVisibility(View.GONE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB2.setVisibility(View.GONE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutB3.setVisibility(View.GONE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).flowFrame2.setVisibility(View.GONE);
                 }
                 break;
 
             default:
                 if (isChecked) {
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutC.setVisibility(View.VISIBLE);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkA.setChecked(false);
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).checkB.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).flowFrame3.setVisibility(View.VISIBLE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).rotationCheckBox.setChecked(false);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).positionCheckBox.setChecked(false);
                 } else {
-                    ((ActivitySpaceRenderBinding) activity.getBinding()).layoutC.setVisibility(View.GONE);
+                    ((ActivitySpaceRenderBinding) activity.getBinding()).flowFrame3.setVisibility(View.GONE);
                 }
                 break;
         }

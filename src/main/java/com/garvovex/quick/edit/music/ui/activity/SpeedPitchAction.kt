@@ -46,7 +46,7 @@ class SpeedPitchAction(private val activity: SpeedPitchActivity, private val mod
                     activity.saveManager.requestSave(
                         activity.item?.path,
                         "mp3",
-                        callback = SpeedPitchCallback(activity, 5)
+                        onConfirm = SpeedPitchCallback(activity, 5)
                     )
                 }
             }

@@ -29,7 +29,7 @@ class SpeedPitchChangeCallback(
                     activity.savePath = savePath
                     activity.lifecycleScope.launch(
                          Dispatchers.IO,
-                         block = SpeedPitchBeginChange(activity)
+                         block = { activity.exportAudio() }
                     )
                 } else {
                     activity.isSaving.value = false

@@ -13,7 +13,6 @@ class SpeedPitchExportCallback(private val activity: SpeedPitchActivity) : Huawe
         MediaManager.updateMediaMetadata(
             file.path,
             file.name,
-            isMusic = true,
             callback = SpeedPitchCallback(activity, 2)
         )
     }
@@ -25,12 +24,12 @@ class SpeedPitchExportCallback(private val activity: SpeedPitchActivity) : Huawe
         // result is capped at 100, so 150 of 100 shows as 100.
         val progressVal = (progress * 100 / total).toInt()
         val min = if (progressVal <= 100) progressVal else 100
-        activity.runOnUiThread(androidx.core.content.res.QaCore_2(activity, min, 9))
+        activity.runOnUiThread { activity.exportProgress.value = min / 100f }
     }
 
     override fun onCompileFailed(error: Int, errorSubId: String) {
         Log.e("yyyyy", "errCode   $error errorMsg   $errorSubId ")
         // Posted with runOnUiThread so the failure handling runs on the main thread.
-        activity.runOnUiThread(SpeedPitchUiTask(activity, 0))
+        activity.runOnUiThread(SpeedPitchResetTask(activity, 0))
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale
  */
 class SpeedPitchPanelContent(
     private val activity: SpeedPitchActivity
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Takes weight(1f) from the outer ColumnScope so the sliders fill the leftover height and
@@ -49,9 +49,9 @@ class SpeedPitchPanelContent(
                 max = activity.speedRange.longValue,
                 valueText = String.format(Locale.getDefault(), "%.2f×", activity.speedState.longValue / 100f),
                 accent = quickMint,
-                onValueChange = remember(activity) { SpeedPitchCallback(activity, modeType = 3) },
+                onValueChange = remember(activity) { SpeedPitchCallback(activity, 3) },
                 onDone = remember(activity) {
-                    SpeedPitchAction(activity, tagSeed = 5)
+                    SpeedPitchAction(activity, 5)
                 },
                 onFinished = remember {
                     // Remembered without a key, so this instance is created once and kept while
@@ -69,11 +69,11 @@ class SpeedPitchPanelContent(
                 max = 45,
                 valueText = if (activity.pitchState.longValue > 0) "+${activity.pitchState.longValue}" else activity.pitchState.longValue.toString(),
                 accent = quickMint,
-                onValueChange = remember(activity) { SpeedPitchCallback(activity, modeType = 4) },
+                onValueChange = remember(activity) { SpeedPitchCallback(activity, 4) },
                 onDone = remember(activity) {
                     // The remember(activity) keys give a new callback only when the activity
                     // instance changes, not on each recomposition.
-                    SpeedPitchAction(activity, tagSeed = 6)
+                    SpeedPitchAction(activity, 6)
                 }
             )
         }
@@ -84,7 +84,7 @@ class SpeedPitchPanelContent(
             actionText = activity.getString(R.string.sure),
             accent = quickMint,
             onClick = remember(activity) {
-                SpeedPitchAction(activity, tagSeed = 7)
+                SpeedPitchAction(activity, 7)
             }
         )
     }

@@ -17,7 +17,7 @@ public final class SpeedPitchPlayCallback implements HuaweiAudioEditor.PlayCallb
         SpeedPitchActivity speedPitchActivity = this.activity;
         // While fromUserState is true, playback position does not overwrite progress.
         if (!(Boolean) speedPitchActivity.getFromUserState().getValue()) {
-            speedPitchActivity.progress.setLongValue(position);
+            speedPitchActivity.getPlayPosition().setLongValue(position);
         }
     }
 

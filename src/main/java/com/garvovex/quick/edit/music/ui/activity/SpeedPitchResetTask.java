@@ -4,8 +4,8 @@ import com.garvovex.quick.edit.music.R;
 import com.garvovex.quick.edit.music.utils.ToastUtils;
 
 /**
- * Runs on the UI thread. Selector 0 ends processing and shows the success toast. Any other value
- * marks the player as stopped.
+ * Runs on the UI thread. Selector 0 ends a failed export and reports it. Any other value marks
+ * the player as stopped.
  */
 public final class SpeedPitchResetTask implements Runnable {
     public final int selector;
@@ -22,8 +22,8 @@ public final class SpeedPitchResetTask implements Runnable {
         SpeedPitchActivity activity = this.activity;
         switch (selector) {
             case 0: {
-                activity.processing.setValue(Boolean.FALSE);
-                ToastUtils.show(activity.getString(R.string.operate_succeeded));
+                activity.isSaving().setValue(Boolean.FALSE);
+                ToastUtils.show(activity.getString(R.string.tv_ex_failed));
                 return;
             }
             default: {

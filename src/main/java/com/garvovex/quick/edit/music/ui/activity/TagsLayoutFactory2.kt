@@ -29,7 +29,7 @@ class TagsLayoutFactory2(
                     setAdapter(act.mAdapter)
                     // Handler kind 0 toggles one tag on each click, so several tags can be
                     // selected at once.
-                    act.mAdapter.setItemClickListener(ItemActionHandler(act, 0))
+                    act.mAdapter.itemClickListener = ItemActionHandler(act, 0)
                     act.mAdapter.setData(act.selectItemData)
                 }
             }

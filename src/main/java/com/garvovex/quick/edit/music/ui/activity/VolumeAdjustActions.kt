@@ -57,14 +57,14 @@ class VolumeAdjustActions(val activity: VolumeAdjustActivity, val actionId: Int)
                     timeLine?.setCurrentTime(currentTime)
                 }
 
-                5 -> audioAsset?.setVolume(VolumeAdjustmentPolicy.toEditorVolume(volumeState.longValue))
+                5 -> audioAsset?.setVolume(VolumeAdjustmentPolicy.toEditorVolume(volume.longValue))
                 else -> {
                     // Saving needs an audio lane, which exists only after modulation.
                     if (audioLane == null) {
                         ToastUtils.show(getString(R.string.voice_modulation_before))
                     } else {
                         // The chosen name comes back through VolumeAdjustCallback action 2.
-                        saveMusicManager.requestSave(data?.path, "mp3", callback = VolumeAdjustCallback(activity, 2))
+                        saveMusicManager.requestSave(data?.path, "mp3", onConfirm = VolumeAdjustCallback(activity, 2))
                     }
                 }
             }

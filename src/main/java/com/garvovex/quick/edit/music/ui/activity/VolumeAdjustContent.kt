@@ -34,8 +34,8 @@ class VolumeAdjustContent(private val activity: VolumeAdjustActivity) {
             activity.showHeader()
             sectionTitle("响度控制", "实时试听整体音量变化", quickMint)
             // The slider runs from 0 to originalVolume, and the label shows the current value as a
-            // percent, e.g. 80 shows "80%". Callbacks are remembered per activity so
-            // recompositions reuse the same instances.
+            // percent, e.g. 80 shows "80%". The check applies it to the asset (action 5); the
+            // callbacks are remembered per activity so recompositions reuse the same instances.
             QuickRangePanel(
                 title = "输出音量",
                 subtitle = "100% 为原始音量",
@@ -44,7 +44,6 @@ class VolumeAdjustContent(private val activity: VolumeAdjustActivity) {
                 max = activity.originalVolume.longValue,
                 valueText = "${activity.volume.longValue}%",
                 accent = quickMint,
-                onValueChange = remember(activity) { VolumeAdjustSliderCallback(activity) },
                 onDone = remember(activity) { VolumeAdjustActions(activity, 5) }
             )
             InfoStrip(

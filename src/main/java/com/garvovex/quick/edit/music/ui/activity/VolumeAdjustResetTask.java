@@ -4,7 +4,7 @@ import com.garvovex.quick.edit.music.R;
 import com.garvovex.quick.edit.music.utils.ToastUtils;
 
 /**
- * Selector 0 ends processing and shows the toast. Selectors 1 and 2 both only mark the player as
+ * Selector 0 ends a failed export and reports it. Selectors 1 and 2 both only mark the player as
  * stopped.
  */
 public final class VolumeAdjustResetTask implements Runnable {
@@ -22,18 +22,18 @@ public final class VolumeAdjustResetTask implements Runnable {
         VolumeAdjustActivity volumeAdjustActivity = this.activity;
         switch (selector) {
             case 0: {
-                volumeAdjustActivity.processing.setValue(Boolean.FALSE);
-                ToastUtils.show(volumeAdjustActivity.getString(R.string.operate_succeeded));
+                volumeAdjustActivity.getLoadingState().setValue(Boolean.FALSE);
+                ToastUtils.show(volumeAdjustActivity.getString(R.string.tv_ex_failed));
                 return;
             }
             // The play callback posts 1 on finish and 2 on failure. Both reset the player status
             // the same way.
             case 1: {
-                volumeAdjustActivity.getPlayerStatus().setValue(Boolean.FALSE);
+                volumeAdjustActivity.getPlayingState().setValue(Boolean.FALSE);
                 return;
             }
             default: {
-                volumeAdjustActivity.getPlayerStatus().setValue(Boolean.FALSE);
+                volumeAdjustActivity.getPlayingState().setValue(Boolean.FALSE);
                 return;
             }
         }

@@ -18,9 +18,9 @@ class VolumeExportCallback(val activity: VolumeAdjustActivity, val fileName: Str
                     if (arg as Boolean) {
                         loadingState.value = true
                         // The export path is set before launching, because the export reads it.
-                        exportPath = getTempMusicFile("$fileName.mp3").path
+                        savePath = getTempMusicFile("$fileName.mp3").path
                         // Runs on the IO dispatcher and is cancelled with the activity lifecycle.
-                        lifecycleScope.launch(Dispatchers.IO) { AdjustUtil.exportAudio(activity) }
+                        lifecycleScope.launch(Dispatchers.IO) { activity.exportAudio() }
                     } else {
                         loadingState.value = false
                     }

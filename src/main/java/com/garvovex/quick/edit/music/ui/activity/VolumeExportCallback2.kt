@@ -1,7 +1,6 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import android.util.Log
-import androidx.core.content.res.QaCore_2
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor
 import com.huawei.hms.audioeditor.sdk.util.SmartLog
 import com.garvovex.quick.edit.music.manager.MediaManager
@@ -15,11 +14,9 @@ class VolumeExportCallback2(private val activity: VolumeAdjustActivity) : Huawei
     override fun onCompileProgress(progress: Long, total: Long) {
         if (total != 0L) {
             val value = (progress * 100 / total).toInt()
-            activity.runOnUiThread(QaCore_2(
-                activity,
-                if (value <= 100) value else 100,
-                10
-            ))
+            activity.runOnUiThread {
+                activity.progress.value = (if (value <= 100) value else 100) / 100f
+            }
         }
     }
 
