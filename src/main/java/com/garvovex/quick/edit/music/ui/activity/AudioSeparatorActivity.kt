@@ -157,7 +157,7 @@ class AudioSeparatorActivity : BaseActivity() {
         // stored 0 with a file read of 183000 gives 183000. If both are 0, musicDuration stays 0
         // and data is left untouched.
         val sourceDurationMs = data?.duration?.takeIf { it > 0L }
-            ?: getAudioDurationMs(data?.path)
+            ?: getAudioDurationMs(data?.path) ?: 0L
         if(sourceDurationMs > 0L){
             musicDuration.longValue = sourceDurationMs
             // This writes the resolved value back so later readers of data see it.
