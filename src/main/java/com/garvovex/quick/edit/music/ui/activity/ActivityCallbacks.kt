@@ -125,7 +125,7 @@ class ActivityCallbacks(
 
     override fun reportProgress(fraction: Double): Boolean {
         // This only works when the activity is a MusicTrimmerActivity.
-        return MusicTrimmerLoadSoundFile1.onProgress(activity as MusicTrimmerActivity, fraction)
+        return true.also { (activity as MusicTrimmerActivity).progressLoading.value = fraction.toFloat() }
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

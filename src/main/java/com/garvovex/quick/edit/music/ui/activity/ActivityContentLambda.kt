@@ -139,7 +139,7 @@ internal class ActivityContentLambda(
                 (ConfirmView(
                     activity.getString(2132084148),
                     clickable = remember(activity) {
-                        TrimmerActions(activity, 2)
+                        { MusicTrimmerAction(activity, 2)() }
                     },
                 ))
             }

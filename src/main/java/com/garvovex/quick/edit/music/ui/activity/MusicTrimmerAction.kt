@@ -18,7 +18,7 @@ class MusicTrimmerAction(private val activity: MusicTrimmerActivity,
                 ToastUtils.show(activity.getString(2132084080))
             } else {
                 activity.saveMusicManager.requestSave(
-                    activity.item?.path,"mp3",callback = MusicTrimmerCallback(activity, 8)
+                    activity.item?.path,"mp3",onConfirm = TrimmerCallback(activity, 8)
                 )
             }
             Unit

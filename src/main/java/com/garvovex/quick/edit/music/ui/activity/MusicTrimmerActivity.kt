@@ -2,6 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.SeekBar
@@ -13,7 +14,6 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import ad.AdControl
 import ad.DefaultAdControl
-import com.blankj.utilcode.util.QbGain
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
@@ -21,16 +21,16 @@ import com.garvovex.quick.edit.music.databinding.ActivityCutMusicTimeBinding
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
 import com.garvovex.quick.edit.music.ui.theme.dp_24
-import com.garvovex.quick.edit.music.utils.Constants
+import com.garvovex.quick.edit.music.utils.AppConstants
+import com.garvovex.quick.edit.music.utils.AudioUtils
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
+import com.garvovex.quick.edit.music.utils.NumberFormats
+import com.garvovex.quick.edit.music.utils.SpUtils
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
-import com.garvovex.quick.edit.music.utils.FormatUtils
-import com.garvovex.quick.edit.music.utils.TimeUtils
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import com.garvovex.quick.edit.music.utils.getMusicDuration
-import com.garvovex.quick.edit.music.utils.getSpValue
 import com.garvovex.quick.edit.music.widget.AudioCropRangeView
 import com.garvovex.quick.edit.music.widget.DialogView
-import com.garvovex.quick.edit.music.widget.musicDataView
+import com.garvovex.quick.edit.music.widget.MusicDataView
 import com.garvovex.quick.edit.music.widget.wavelibrary.utils.SoundFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,25 +40,42 @@ import kotlinx.coroutines.withContext
 class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>() {
 
     /**
-     * Null when the intent carries no "MusicInfo" extra; every use below handles null.
+     * Null when the intent carries no "data" extra; every use below handles null.
      */
     val item: MusicInfo? by lazy {
-        intent.getParcelableExtra<MusicInfo>("MusicInfo")
+        intent.getParcelableExtra<MusicInfo>("data")
     }
+    @JvmField
     var rightValue: Long = 1
+    @JvmField
     var leftValue: Long = 0
+    @JvmField
     var duration = 0L
     var soundFile: SoundFile? = null
     var startTouchProgress = false
-    private val saveMusicManager = SaveMusicManager()
+    val saveMusicManager = SaveMusicManager()
     val progressLoading: MutableState<Float> = mutableStateOf(0f)
     val exoPlayerUtils = ExoPlayerUtils()
     val showLoading: MutableState<Boolean> = mutableStateOf(true)
-    private val showSaveLoading = mutableStateOf(false)
-    private val saveProgress = mutableStateOf(0f)
+    val showSaveLoading = mutableStateOf(false)
+    val saveProgress = mutableStateOf(0f)
     var initSucceed = true
     var adControl: AdControl = DefaultAdControl()
-    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 8)
+    /**
+     * Polls the play position every 30 ms while playing (unless the seek bar is held), and pauses
+     * at the range end.
+     */
+    val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (!startTouchProgress) setWavePosition(exoPlayerUtils.player.currentPosition)
+            if (exoPlayerUtils.player.currentPosition >= rightValue) {
+                exoPlayerUtils.pause()
+                binding.waveformView.invalidate()
+            } else if (exoPlayerUtils.isPlaying()) {
+                sendEmptyMessageDelayed(msg.what, 30)
+            }
+        }
+    }
 
     /**
      * Length of the selected range, e.g. left 2000 and right 5000 give 3000.
@@ -68,13 +85,13 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
     }
 
     override fun initViews() {
+        // The save button; the header, the audio's data and the dialogs are in composeView.
         binding.waveComposeView.setContent {
-            setMusicDataView()
+            ActivityContentLambda(this, 8).renderContent()
         }
 
         binding.composeView.setContent {
-            ShowAnalysisLoading()
-            showSaveLoading()
+            TrimmerTitleContent(this).Content()
         }
 
         binding.waveformView.setLine_offset(0)
@@ -184,7 +201,7 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
 
         // A stored duration of 0 or less is re-read from the file; if that also gives 0 or less,
         // the stored value (or 0 when item is null) is kept.
-        val musicDuration = item?.duration?.takeIf { it > 0 } ?: getMusicDuration(item?.path)
+        val musicDuration = item?.duration?.takeIf { it > 0 } ?: (AudioUtils.getAudioDurationMs(item?.path) ?: 0L)
         if (musicDuration > 0) {
             duration = musicDuration
             item?.duration = musicDuration
@@ -199,7 +216,6 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         binding.waveformView.setDuration(duration)
         binding.cropRangeView.setTotalDuration(duration)
         binding.cropRangeView.setEndPosition(duration)
-        binding.progressEndText.text = totalTime
         // The seek bar counts in the same units as player positions, so progress goes straight to
         // seekTo.
         binding.progressBar.max = duration.toInt()
@@ -223,17 +239,17 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         }
     }
 
-    private fun setWavePosition(currentPosition: Long) {
+    fun setWavePosition(currentPosition: Long) {
         binding.waveformView.setCurrentPos(currentPosition)
         binding.currentTimeText.text = RecordingManager.formatTime(currentPosition)
         binding.progressBar.progress = currentPosition.toInt()
     }
 
     fun updateShadowMode() {
-        val cutMusicModel = Constants.CUT_MUSIC_MODEL
+        val cutMusicModel = AppConstants.CUT_MUSIC_MODEL
         // A stored mode of 1 selects endLayout and shades INSIDE the range; any other value
         // selects rightImage and shades OUTSIDE.
-        if ((getSpValue(1, cutMusicModel) as Int) == 1) {
+        if ((SpUtils.getValue(1, cutMusicModel) as Int) == 1) {
             binding.endLayout.isSelected=true
             binding.rightImage.isSelected=false
             binding.cropRangeView.setShadowMode(AudioCropRangeView.ShadowMode.INSIDE)
@@ -308,15 +324,15 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         // A negative size shows as -1; otherwise bytes become megabytes, e.g. 5242880 gives 5.0.
         val mbSize = if (size < 0L) -1.0 else size.toDouble() / (1024 * 1024)
         val text =
-            "${getString(R.string.local_time)}  ${TimeUtils.formatShortDuration(item?.duration)}  |  ${
-                FormatUtils.format.format(mbSize)
+            "${getString(R.string.local_time)}  ${LocalMusicUtils.formatShortDuration(item?.duration)}  |  ${
+                NumberFormats.format.format(mbSize)
             }M"
-        musicDataView(
-            start = dp_24,
-            end = dp_24,
-            text = text,
-            title = item?.path ?: "",
-            artwork = item?.covertEmbeddedPicture()
+        MusicDataView(
+            paddingStart = dp_24,
+            paddingEnd = dp_24,
+            titleText = item?.path ?: "",
+            descText = text,
+            image = item?.covertEmbeddedPicture()
         )
     }
 

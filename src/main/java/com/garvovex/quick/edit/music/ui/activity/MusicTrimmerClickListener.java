@@ -3,8 +3,8 @@ package com.garvovex.quick.edit.music.ui.activity;
 import android.view.View;
 
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils;
-import com.garvovex.quick.edit.music.utils.PreferenceKeys;
-import com.garvovex.quick.edit.music.utils.PreferenceUtils;
+import com.garvovex.quick.edit.music.utils.AppConstants;
+import com.garvovex.quick.edit.music.utils.SpUtils;
 import com.garvovex.quick.edit.music.widget.AudioCropRangeView;
 
 /**
@@ -29,9 +29,9 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
         MusicTrimmerActivity musicTrimmerActivity = this.activity;
         switch (selector) {
             case 0:
-                long currentPosition = musicTrimmerActivity.exoPlayerUtils.getPlayer().getCurrentPosition();
+                long currentPosition = musicTrimmerActivity.getExoPlayerUtils().getPlayer().getCurrentPosition();
                 long rightValue = musicTrimmerActivity.rightValue;
-                ExoPlayerUtils exoPlayerUtils = musicTrimmerActivity.exoPlayerUtils;
+                ExoPlayerUtils exoPlayerUtils = musicTrimmerActivity.getExoPlayerUtils();
                 // If the playhead is at or past the right edge, it jumps back to the left edge
                 // before toggling. Playback then resumes inside the range.
                 if (currentPosition >= rightValue) {
@@ -52,7 +52,7 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 if (newValue < 0) {
                     newValue = 0;
                 }
-                musicTrimmerActivity.getBinding().cropRangeView.setStart(newValue);
+                musicTrimmerActivity.getBinding().cropRangeView.setLeftAbsolute(newValue);
                 AudioCropRangeView.startLabelFade(musicTrimmerActivity.getBinding().cropRangeView);
                 return;
             case 2:
@@ -63,7 +63,7 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 if (newValue2 >= resultValue) {
                     newValue2 = resultValue;
                 }
-                musicTrimmerActivity.getBinding().cropRangeView.setStart(newValue2);
+                musicTrimmerActivity.getBinding().cropRangeView.setLeftAbsolute(newValue2);
                 AudioCropRangeView.startLabelFade(musicTrimmerActivity.getBinding().cropRangeView);
                 return;
             case 3:
@@ -74,7 +74,7 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 if (newValue3 <= resultValue2) {
                     newValue3 = resultValue2;
                 }
-                musicTrimmerActivity.getBinding().cropRangeView.setEnd(newValue3);
+                musicTrimmerActivity.getBinding().cropRangeView.setEndPosition(newValue3);
                 AudioCropRangeView.startLabelFade(musicTrimmerActivity.getBinding().cropRangeView);
                 return;
             case 4:
@@ -84,14 +84,14 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 if (newValue4 >= resultValue3) {
                     newValue4 = resultValue3;
                 }
-                musicTrimmerActivity.getBinding().cropRangeView.setEnd(newValue4);
+                musicTrimmerActivity.getBinding().cropRangeView.setEndPosition(newValue4);
                 AudioCropRangeView.startLabelFade(musicTrimmerActivity.getBinding().cropRangeView);
                 return;
             case 5:
                 // Mode 1 is written only when endLayout is not already selected. A repeated tap
                 // writes nothing and does not redraw.
                 if (!musicTrimmerActivity.getBinding().endLayout.isSelected()) {
-                    PreferenceUtils.putInt(PreferenceKeys.INSTANCE.getCUT_MUSIC_MODEL(), 1);
+                    SpUtils.putValue(AppConstants.INSTANCE.getCUT_MUSIC_MODEL(), 1);
                     musicTrimmerActivity.updateShadowMode();
                     return;
                 }
@@ -100,7 +100,7 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 // Every selector above 5 lands here. Mode 2 is written only when startLayout is
                 // not already selected.
                 if (!musicTrimmerActivity.getBinding().startLayout.isSelected()) {
-                    PreferenceUtils.putInt(PreferenceKeys.INSTANCE.getCUT_MUSIC_MODEL(), 2);
+                    SpUtils.putValue(AppConstants.INSTANCE.getCUT_MUSIC_MODEL(), 2);
                     musicTrimmerActivity.updateShadowMode();
                     return;
                 }

@@ -35,23 +35,20 @@ public final class MusicTrimmerContentLambda implements Callbacks.Function2 {
                 // arg2 is cast and dropped. A non-Integer value throws ClassCastException.
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = MusicTrimmerActivity.DEFAULT_STATE;
                 // Bit 0 is set on the captured flags so the restarted call is not skipped.
-                activity.showAnalysisLoading(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                activity.ShowAnalysisLoading(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = MusicTrimmerActivity.DEFAULT_STATE;
                 activity.showSaveLoading(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             default: {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                int defaultState = MusicTrimmerActivity.DEFAULT_STATE;
-                activity.showMusicData(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                activity.setMusicDataView(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
         }

@@ -14,7 +14,7 @@ class MusicTrimmerSaveCallback(private val file: File, private val name: String,
                 file.path,
                 "$name.mp3",
                 isMusic = true,
-                callback = MusicTrimmerStepCallback(activity, 7)
+                callback = TrimmerCallback(activity, 7)
             )
         } else {
             activity.showSaveLoading.value = false

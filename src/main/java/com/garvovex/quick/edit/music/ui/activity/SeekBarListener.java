@@ -26,7 +26,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ((LyricMakeActivity) baseAppCompatActivity).updateProgress(i);
                 return;
             default:
-                MusicTrimmerActivity.updateWavePosition((MusicTrimmerActivity) baseAppCompatActivity, i);
+                ((MusicTrimmerActivity) baseAppCompatActivity).setWavePosition(i);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import ads.VideoAdLoader
+import androidx.media3.common.Player
 import com.garvovex.quick.edit.music.databinding.ActivityCutMusicTimeBinding
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.utils.ToastUtils
@@ -18,8 +19,8 @@ class TrimmerCallback(
         when (type) {
             0 -> {
                 val isPlaying = p1 as Boolean
-                (activity.binding as ActivityCutMusicTimeBinding).playButton.isSelected = isPlaying
-                val progressHandler = activity.progressHandler
+                (activity.binding as ActivityCutMusicTimeBinding).playImage.isSelected = isPlaying
+                val progressHandler = activity.mHandler
                 if (isPlaying) {
                     // progressHandler message 1000 is queued while playing and removed on pause.
                     progressHandler.sendEmptyMessage(1000)
@@ -29,7 +30,7 @@ class TrimmerCallback(
             }
             1 -> {
                 val playerState = p1 as Int
-                MusicTrimmerActivity.handlePlaybackState(activity, playerState)
+                if (playerState == Player.STATE_ENDED) activity.setWavePosition(activity.duration)
             }
             2 -> {
                 val newDuration = p1 as Long
@@ -44,12 +45,12 @@ class TrimmerCallback(
                         val durationText = RecordingManager.formatTime(activity.rightValue)
                         (activity.binding as ActivityCutMusicTimeBinding).endTimeText.text = durationText
                         (activity.binding as ActivityCutMusicTimeBinding).totalTimeText.text = durationText
-                        (activity.binding as ActivityCutMusicTimeBinding).waveView.setDuration(activity.duration)
-                        (activity.binding as ActivityCutMusicTimeBinding).cutRangeView
+                        (activity.binding as ActivityCutMusicTimeBinding).waveformView.setDuration(activity.duration)
+                        (activity.binding as ActivityCutMusicTimeBinding).cropRangeView
                             .setTotalDuration(activity.duration)
-                        (activity.binding as ActivityCutMusicTimeBinding).cutRangeView.setRangeEnd(activity.duration)
+                        (activity.binding as ActivityCutMusicTimeBinding).cropRangeView.setEndPosition(activity.duration)
                         (activity.binding as ActivityCutMusicTimeBinding).durationText.text = durationText
-                        (activity.binding as ActivityCutMusicTimeBinding).progressSeekBar.max = activity.duration.toInt()
+                        (activity.binding as ActivityCutMusicTimeBinding).progressBar.max = activity.duration.toInt()
                     }
                 }
             }
@@ -76,13 +77,13 @@ class TrimmerCallback(
             7 -> {
                 p1 as String
                 activity.showSaveLoading.value = false
-                activity.runOnUiThread(com.huawei.hms.audioeditor.sdk.d.QaCore_2(3))
+                activity.runOnUiThread { ToastUtils.show(2132084217) }
             }
             else -> {
                 // For the default type, p1 is the output file name. The ad view gets a type 0 save
                 // callback that later saves under this name.
                 val validName = p1 as String
-                val adLoader = activity.adLoader
+                val adLoader = activity.adControl
                 val saveCallback = TrimmerSaveCallback(activity, validName, 0)
                 (adLoader as VideoAdLoader).createVideoAdView(activity, saveCallback)
             }

@@ -6,7 +6,7 @@ import com.garvovex.quick.edit.music.utils.AudioCutUtils
 import com.garvovex.quick.edit.music.utils.DecodeOrTrimCallback
 import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.utils.FileUtils
-import com.garvovex.quick.edit.music.utils.SpConstants
+import com.garvovex.quick.edit.music.utils.AppConstants
 import com.garvovex.quick.edit.music.utils.SpUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -36,7 +36,7 @@ class TrimmerSaveCallback(
     private fun save(canSave: Boolean) {
         if (canSave) {
             activity.showSaveLoading.value = true
-            val cutMusicModel = SpConstants.CUT_MUSIC_MODEL
+            val cutMusicModel = AppConstants.CUT_MUSIC_MODEL
             val model = SpUtils.get(1, cutMusicModel)
             // The cast throws if the stored value is not an Int. Model 1 cuts one span starting at
             // leftValue. Any other model removes leftValue..rightValue and joins the audio on both
@@ -76,7 +76,7 @@ class TrimmerSaveCallback(
                     tempOutputFile.path
                 )
 
-                kotlin.jvm.internal.Qa11_2.q_fx_39(
+                kotlin.jvm.internal.Qa11_2.executeCommandAsync(
                     qsaCutCommand,
                     totalDurationMs,
                     updateSaveProgress,
@@ -97,7 +97,7 @@ class TrimmerSaveCallback(
                 val cutEndTime = activity.rightValue
                 val currentPlayerTime = activity.duration
                 val updateSaveProgress = TrimmerCallback(activity, 6)
-                val cancelProgress = SaveResultCallback(
+                val cancelProgress = MusicTrimmerSaveCallback(
                     tempOutputFile,
                     fileName,
                     activity
