@@ -10,7 +10,6 @@ import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.repository.memory.page.PermissionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Qa11_2
 
 /**
@@ -26,7 +25,7 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
             0 -> {
                 val activity = target as AudioMetadataActivity
                 val defaultFlags = p1 as Boolean
-                val outputFormat = p2 as String
+                val outputFormat = p2 as String?
 
                 // This runs in the activity's lifecycleScope, so the refresh is cancelled if the
                 // activity is destroyed first.

@@ -62,7 +62,7 @@ internal class ActivityContentLambda(
                 (CoverImageSection(coverBitmap, remember {
                     // remember has no key here, so the lambda stays bound to the state seen on
                     // first composition even if a later host holds a different state.
-                    StateUpdateLambda(state, 1)
+                    ActivityCallback(state, 1)
                 }))
             }
             2 -> {

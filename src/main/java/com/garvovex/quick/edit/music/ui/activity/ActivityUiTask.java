@@ -37,8 +37,8 @@ public final class ActivityUiTask implements Runnable {
             case 1: {
                 BaseAppCompatActivity lyricActivity = (LyricMakeActivity) baseActivity;
                 // Scroll to the bottom and focus the lyric input.
-                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).scrollView.fullScroll(130);
-                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).lyricInput.requestFocus();
+                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).lyricScrollView.fullScroll(130);
+                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).lyricEditText.requestFocus();
                 return;
             }
             case 2: {

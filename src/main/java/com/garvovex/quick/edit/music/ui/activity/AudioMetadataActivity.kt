@@ -20,23 +20,20 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
 import com.garvovex.quick.edit.music.ui.theme.QuickSelectionHeader
 import com.garvovex.quick.edit.music.ui.theme.quickInk
-import com.garvovex.quick.edit.music.utils.CommonConstantUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
-import com.garvovex.quick.edit.music.utils.SaveAudioUtils
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.DialogView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.coroutines.launch
 
 class AudioMetadataActivity: BaseActivity() {
 
-    private val saveMusicManager = SaveMusicManager()
+    val saveMusicManager = SaveMusicManager()
 
     /**
      * Read from the intent on first access; it is null when the extra is absent, and then a null
      * path is passed to readMetadataInfo.
      */
-    val item by lazy { intent.getParcelableExtra<MusicInfo>(CommonConstantUtils.SEL_MUSIC) }
+    val item by lazy { intent.getParcelableExtra<MusicInfo>("data") }
     val audioMetadata: MutableState<MetadataInfo?> = mutableStateOf(null)
 
     val showDialog: MutableState<Boolean> = mutableStateOf(false)
@@ -55,7 +52,7 @@ class AudioMetadataActivity: BaseActivity() {
             QuickSelectionHeader(
                 title = getString(R.string.audio_metadata),
                 subtitle = "编辑音频的标题、封面与标签",
-                onBack = { pop() },
+                onBack = { finish() },
             )
 
             EnhancedMetadataEditor(
@@ -79,8 +76,7 @@ class AudioMetadataActivity: BaseActivity() {
     }
 
     override fun initContent() {
-        val fields = MediaUtils.DEFAULT_FLAG
-        val musicInfo = MediaUtils.readMetadataInfo(item?.path)
+        val musicInfo = MediaUtils.getMetadataInfo(item?.path)
         // A failed read leaves audioMetadata null, so the editor opens with no metadata.
         if (musicInfo != null) {
             audioMetadata.value = musicInfo
@@ -94,22 +90,22 @@ class AudioMetadataActivity: BaseActivity() {
         }
     }
 
+    /**
+     * Asks the output name, then (after the ad gate) writes the tags into a copy and publishes it;
+     * refreshMusicInfo gets the result.
+     */
     private fun refreshMusic(targetMusic: MetadataInfo) {
-        launch {
-            val result = SaveAudioUtils.saveMusic(
-                item, targetMusic, progress, adControl
-            ) {
-                // Called by saveMusic with a value that is handed on to the save dialog manager.
-                saveMusicManager.openSaveMusicDialog(it)
-            }
-            // Hidden once saveMusic returns, whether the save succeeded or failed.
-            showDialog.value = false
-            if (result) {
-                // Posted on the "DELETE_FILE" bus only after a successful save.
-                LiveEventBus.get("DELETE_FILE", Pair::class.java)
-                    .post(Pair(1, true))
-                ToastUtils.show(R.string.modified_successfully)
-            } else ToastUtils.show(R.string.failed)
-        }
+        MetadataCallback(this, 0)(targetMusic)
+    }
+
+    fun refreshMusicInfo(result: Boolean) {
+        // Hidden once the save ends, whether it succeeded or failed.
+        showDialog.value = false
+        if (result) {
+            // Posted on the "DELETE_FILE" bus only after a successful save.
+            LiveEventBus.get("DELETE_FILE", Pair::class.java)
+                .post(Pair(1, true))
+            ToastUtils.show(R.string.modified_successfully)
+        } else ToastUtils.show(R.string.failed)
     }
 }

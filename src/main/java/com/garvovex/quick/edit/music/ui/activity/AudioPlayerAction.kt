@@ -3,7 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import com.blankj.utilcode.util.FileUtils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import com.garvovex.quick.edit.music.widget.getPlayerPerm
+import kotlin.jvm.internal.Qa11_2
 
 /**
  * Each id picks one player behaviour. Id 6 asks for playback permission and passes an action with
@@ -40,12 +40,12 @@ class AudioPlayerAction(
             musicPlayProgress.longValue = exoPlayerUtils.player.currentPosition
         }
         6 -> permissionManager.request(
-            getPlayerPerm(),
+            Qa11_2.getRequiredPermissions(null) as List<String>,
             getString(R.string.permission_message),
             getString(R.string.permission_message),
             null,
             null,
-            AudioPlayerAction(activity, 7),
+            { AudioPlayerAction(activity, 7)() },
             null,
             )
         else -> {
@@ -53,7 +53,7 @@ class AudioPlayerAction(
             val extension = FileUtils.getFileExtension(data?.path).takeIf { it.isNotEmpty() } ?: "mp3"
             // The save request and its callback get the same extension, so both agree on the file
             // type.
-            saveMusicManager.requestSave(data?.path, extension, null, SaveMusicCallback(this@with, extension, 4))
+            saveMusicManager.requestSave(data?.path, extension, onConfirm = { MultiActionDispatcher(this@with, extension, 4)(it) })
         }
     }
         }

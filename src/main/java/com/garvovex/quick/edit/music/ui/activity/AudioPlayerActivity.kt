@@ -2,6 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -17,7 +18,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.util.UnstableApi
-import com.blankj.utilcode.util.QbGain
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
@@ -28,9 +28,9 @@ import com.garvovex.quick.edit.music.ui.theme.quickAmber
 import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
 import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
-import com.garvovex.quick.edit.music.utils.getAudioDurationMs
 import com.garvovex.quick.edit.music.widget.ConfirmView
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 
@@ -42,12 +42,12 @@ import com.garvovex.quick.edit.music.widget.DialogViewLoading
 class AudioPlayerActivity : BaseActivity() {
 
     var adControl: ActionRegistry.Node = ActionRegistry.Spec()
-    private val saveMusicManager = SaveMusicManager()
+    val saveMusicManager = SaveMusicManager()
     /**
-     * Read lazily so the intent is only touched once the activity exists; a missing extra or one
-     * that is not a MusicInfo gives null.
+     * Read lazily so the intent is only touched once the activity exists; a missing extra gives
+     * null.
      */
-    private val dataState = lazy { intent.getSerializableExtra("data") as? MusicInfo }
+    private val dataState = lazy { intent.getParcelableExtra<MusicInfo>("data") }
     /**
      * Defaults to false, so the save section stays hidden unless the caller asks for it.
      */
@@ -59,11 +59,16 @@ class AudioPlayerActivity : BaseActivity() {
     val musicPlayProgress: MutableLongState = mutableLongStateOf(0L)
     val musicDuration: MutableLongState = mutableLongStateOf(0L)
     internal val progressShowing = mutableStateOf(false)
-    private val permissionManager = CommonPermissionManager()
+    val permissionManager = CommonPermissionManager()
 
-    val mHandler: Handler = QbGain(
-        this, Looper.getMainLooper(), 3
-    )
+    /** Message 1000 copies the play position into the progress every 100 ms while playing. */
+    val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what != 1000) return
+            if (!fromUserState.value) musicPlayProgress.longValue = exoPlayerUtils.player.currentPosition
+            if (exoPlayerUtils.isPlaying()) sendEmptyMessageDelayed(1000, 100)
+        }
+    }
 
     val data: MusicInfo?
         get() = dataState.value
@@ -80,12 +85,15 @@ class AudioPlayerActivity : BaseActivity() {
         permissionManager.register(this)
 
         playerName.value = data?.filename
-        exoPlayerUtils.setPlayingChanged { playerStatus.value = it }
+        exoPlayerUtils.setPlayingChanged {
+            playerStatus.value = it
+            if (it) mHandler.sendEmptyMessage(1000)
+        }
         exoPlayerUtils.setDurationChanged { musicDuration.longValue = it }
         // Prefer the stored duration, otherwise read it from the file
         val duration = data?.duration
             ?.takeIf { it > 0 }
-            ?: getAudioDurationMs(data?.path)
+            ?: (AudioUtils.getAudioDurationMs(data?.path) ?: 0L)
         // Only a positive duration is kept and written back into data, so later reads skip probing
         // the file again.
         if (duration > 0) {
@@ -107,7 +115,7 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     @Composable
-    private fun InitMusicControl() {
+    fun InitMusicControl() {
         val bytes = data?.covertEmbeddedPicture()
         quickAudioDeck(
             title = data?.filename ?: "",
@@ -145,7 +153,7 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     @Composable
-    private fun InitConfirm() {
+    fun InitConfirm() {
         if (confirmEnabled.value) {
             sectionTitle(
                 title = "保存副本",
@@ -156,14 +164,14 @@ class AudioPlayerActivity : BaseActivity() {
             ConfirmView(
                 text = getString(R.string.confirm_tips),
                 clickable = {
-                    saveMusicManager.saveMusicInfo(data)
+                    AudioPlayerAction(this, 6)()
                 }
             )
         }
     }
 
     @Composable
-    private fun SetContentView() {
+    fun SetContentView() {
         Column(
             Modifier.fillMaxWidth().fillMaxHeight().background(quickInk)
         ) {

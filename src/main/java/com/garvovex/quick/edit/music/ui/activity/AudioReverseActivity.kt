@@ -2,6 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,10 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.media3.common.util.UnstableApi
 import ads.AdControl
 import ads.ChannelAdControl
-import coil3.compose.QaCore_2
-import com.blankj.utilcode.util.QaFlow_2
-import com.blankj.utilcode.util.Qb12_2
-import com.blankj.utilcode.util.QbGain
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
@@ -29,6 +26,7 @@ import com.garvovex.quick.edit.music.ui.theme.QuickChoiceCard
 import com.garvovex.quick.edit.music.ui.theme.QuickToolScaffold
 import com.garvovex.quick.edit.music.ui.theme.getQuickMint
 import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.MusicFileUtils
@@ -39,18 +37,25 @@ import kotlin.jvm.internal.Qa11_2
 @UnstableApi
 class AudioReverseActivity : BaseActivity() {
 
-    private val saveMusicManager = SaveMusicManager()
+    val saveMusicManager = SaveMusicManager()
     val exoPlayerUtils = ExoPlayerUtils()
     var playerStatus: MutableState<Boolean> = mutableStateOf(false)
-    private val positionState = mutableLongStateOf(0)
+    val positionState = mutableLongStateOf(0)
     val data: MusicInfo? by lazy { intent?.getParcelableExtra<MusicInfo>("data") }
     var adControl: AdControl = ChannelAdControl()
-    private val reversePlayState = mutableStateOf(false)
+    val reversePlayState = mutableStateOf(false)
     val musicDuration: MutableLongState = mutableLongStateOf(0L)
     val fromUserState: MutableState<Boolean> = mutableStateOf(false)
     val upendPath: MutableState<String> = mutableStateOf("")
     val upendProgress: MutableFloatState = mutableFloatStateOf(0f)
-    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 4)
+    /** Message 1000 copies the play position into positionState every 100 ms while playing. */
+    val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what != 1000) return
+            if (!fromUserState.value) positionState.longValue = exoPlayerUtils.player.currentPosition
+            if (exoPlayerUtils.isPlaying()) sendEmptyMessageDelayed(1000, 100)
+        }
+    }
 
     @Composable
     override fun InitViews() {
@@ -60,11 +65,9 @@ class AudioReverseActivity : BaseActivity() {
             title = title,
             subtitle = "把声音倒过来，探索另一种听感",
             accent = getQuickMint(),
+            scrollable = false,
             onBack = { finish() },
-            content = {
-                SetMusicPlayView()
-                SetSelectUpend()
-            }
+            content = { ReverseActivityContent(this@AudioReverseActivity)(this) }
         )
 
         ShowUpendDialog()
@@ -74,6 +77,7 @@ class AudioReverseActivity : BaseActivity() {
     override fun initContent() {
         exoPlayerUtils.setPlayingChanged {
             playerStatus.value = it
+            if (it) mHandler.sendEmptyMessage(1000)
         }
 
         exoPlayerUtils.setDurationChanged {
@@ -84,7 +88,7 @@ class AudioReverseActivity : BaseActivity() {
 
         // A positive stored duration wins; otherwise it is read from the file. A positive result
         // is written back into the info so later reads see it.
-        val finalDuration = info?.duration?.takeIf { it > 0L } ?: MusicFileUtils.getAudioDurationMs(info?.path)
+        val finalDuration = info?.duration?.takeIf { it > 0L } ?: (AudioUtils.getAudioDurationMs(info?.path) ?: 0L)
         if (finalDuration > 0) {
             musicDuration.value = finalDuration
             if (info != null) {
@@ -119,7 +123,7 @@ class AudioReverseActivity : BaseActivity() {
             val filePath = file.path
             // 取出不带目录的文件名
             val name =
-                if (Qb12_2.q_fx_14(filePath)) "" else filePath.lastIndexOf(File.separator)
+                if (filePath.isBlank()) "" else filePath.lastIndexOf(File.separator)
                     .takeIf { it != -1 }?.let { filePath.substring(it + 1) }
                     ?: filePath
             // Files with the same name share one temp target, and -y lets a later run overwrite
@@ -139,11 +143,11 @@ class AudioReverseActivity : BaseActivity() {
             // The output path must come last, after every option.
             execute.add(targetPath)
 
-            Qa11_2.q_fx_39(
+            Qa11_2.executeCommandAsync(
                 execute.toTypedArray(),
                 itemDuration,
-                { progress ->
-                    progressInvoke(progress)
+                { progress: Any? ->
+                    progressInvoke((progress as Number).toFloat())
                 },
                 {
                     // A failed run removes any partial output, so upendPath never points at it.
@@ -164,12 +168,12 @@ class AudioReverseActivity : BaseActivity() {
             failInvoke()
         }
 
-        (adControl as ChannelAdControl).showAd(this@AudioReverseActivity, QaCore_2(1))
+        (adControl as ChannelAdControl).showAd(this@AudioReverseActivity, {})
     }
 
     override fun onDestroy() {
         // 删除倒放生成的文件并释放播放器
-        upendPath.value.takeIf { it.isNotEmpty() }?.let { QaFlow_2.delete(it) }
+        upendPath.value.takeIf { it.isNotEmpty() }?.let { File(it).delete() }
         exoPlayerUtils.release()
 
         // 清空主线程 Handler 队列
@@ -235,18 +239,14 @@ class AudioReverseActivity : BaseActivity() {
                 subtitle = "按原始顺序播放",
                 selected = !reversePlayState.value,
                 accent = getQuickMint(),
-                onClick = {
-                    reversePlayState.value = false
-                }
+                onClick = ReverseActionHandler(this@AudioReverseActivity, 3)
             )
             QuickChoiceCard(
                 title = getString(R.string.text_reverse),
                 subtitle = "从尾部向前播放",
                 selected = reversePlayState.value,
                 accent = getQuickMint(),
-                onClick = {
-                    reversePlayState.value = true
-                }
+                onClick = ReverseActionHandler(this@AudioReverseActivity, 4)
             )
         }
     }

@@ -26,7 +26,6 @@ import kotlin.Unit;
             // Restarts the selected composable section with the forced-changed bit set
             @Override
             public final Object invoke(Object composerObj, Object changedObj) {
-                int defaultIndex;
                 switch (mode) {
                     case 0: {
                         // The changed value passed in here is unboxed and then dropped. The flags
@@ -35,29 +34,25 @@ import kotlin.Unit;
                         // argument throws.
                         Composer composer = (Composer) composerObj;
                         ((Integer) changedObj).intValue();
-                        defaultIndex = MusicEditorActivity.DEFAULT_INDEX;
                         activity.showProgressDialog(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                         return Unit.INSTANCE;
                     }
                     case 1: {
                         Composer composer = (Composer) composerObj;
                         ((Integer) changedObj).intValue();
-                        defaultIndex = MusicEditorActivity.DEFAULT_INDEX;
                         activity.setMusicPlayView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                         return Unit.INSTANCE;
                     }
                     case 2: {
                         Composer composer = (Composer) composerObj;
                         ((Integer) changedObj).intValue();
-                        defaultIndex = MusicEditorActivity.DEFAULT_INDEX;
                         activity.setConfirmView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                         return Unit.INSTANCE;
                     }
                     default: {
                         Composer composer = (Composer) composerObj;
                         ((Integer) changedObj).intValue();
-                        defaultIndex = MusicEditorActivity.DEFAULT_INDEX;
-                        activity.setSelectView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                        activity.showSelectView(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                         return Unit.INSTANCE;
                     }
                 }

@@ -14,46 +14,46 @@ class EditorActionCallback(val activity: MusicEditorActivity, val mode: Int) : C
                 activity.finish()
             }
             1 -> {
-                return activity.intent.getParcelableExtra<MusicInfo>("data")
+                return activity.intent.getParcelableExtra<MusicInfo>("musicFile")
             }
             2 -> {
                 return activity.intent.getBooleanExtra("kgmOrNcm", false)
             }
             3 -> {
                 // Saving requires at least one selected separation item.
-                val selectedItems = activity.separationAdapter.data.filter { it.isSelect }
+                val selectedItems = activity.mAdapter.getData().filter { it.isSelect }
                 if (selectedItems.isEmpty()) {
                     ToastUtils.show(activity.getString(R.string.please_select_music_or_content))
                 } else {
-                    activity.saveMusicManager.requestSave(
+                    activity.saveManager.requestSave(
                         activity.data?.path,
-                        activity.musicName.value,
-                        callback = EditorCallback(activity, 6),
+                        activity.musicType.value,
+                        onConfirm = { EditorCallback(activity, 6)(it) },
                     )
                 }
             }
             4 -> {
-                activity.playerUtils.exoPlayer.seekBack()
+                activity.exoPlayerUtils.exoPlayer.seekBack()
                 // After a seek the new position is pushed to playPosition so the displayed
                 // progress follows the jump.
-                val newPosition = activity.playerUtils.player.currentPosition
-                activity.playPosition.setLongValue(newPosition)
+                val newPosition = activity.exoPlayerUtils.player.currentPosition
+                activity.playProgress.longValue = newPosition
             }
             5 -> {
-                if (activity.playerUtils.isPlaying()) {
+                if (activity.exoPlayerUtils.isPlaying()) {
                     // Message 1000 drives progress updates: it is removed on pause and sent before
                     // playback resumes.
-                    activity.progressHandler.removeMessages(1000)
-                    activity.playerUtils.pause()
+                    activity.mHandler.removeMessages(1000)
+                    activity.exoPlayerUtils.pause()
                 } else {
-                    activity.progressHandler.sendEmptyMessage(1000)
-                    activity.playerUtils.play()
+                    activity.mHandler.sendEmptyMessage(1000)
+                    activity.exoPlayerUtils.play()
                 }
             }
             else -> {
-                activity.playerUtils.seekForward()
-                val newPosition = activity.playerUtils.player.currentPosition
-                activity.playPosition.setLongValue(newPosition)
+                activity.exoPlayerUtils.seekForward()
+                val newPosition = activity.exoPlayerUtils.player.currentPosition
+                activity.playProgress.longValue = newPosition
             }
         }
         return Unit

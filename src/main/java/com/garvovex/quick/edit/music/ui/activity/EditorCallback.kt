@@ -1,11 +1,6 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.Modifier
-import com.garvovex.quick.edit.music.ui.theme.dp_12
-import com.garvovex.quick.edit.music.ui.theme.dp_5
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import java.io.File
 
@@ -22,18 +17,10 @@ class EditorCallback(
         when (kind) {
             0 -> {
                 val scope = arg as LazyListScope
-                with(activity) {
-                    // A single list item holds the player, the controls and, in a vertical layout,
-                    // the speed control, so they all scroll together.
-                    scope.items(1) {
-                        BackgroundPlayback(modifier = Modifier.aspectRatio(1f))
-                        Controller(
-                            Modifier.padding(horizontal = dp_12, vertical = dp_5)
-                        )
-                        if (verticalScreen) {
-                            PlaybackSpeed(Modifier.padding(horizontal = dp_12, vertical = dp_5))
-                        }
-                    }
+                // A single list item holds the player, the format picker and the save button, so
+                // they all scroll together.
+                scope.item {
+                    with(MusicEditorItemContent(activity)) { Content() }
                 }
                 return Unit
             }
@@ -50,8 +37,6 @@ class EditorCallback(
                     activity.musicDuration.longValue = it
                     // When data is null, only the displayed duration changes.
                     activity.data?.duration = it
-                } else {
-                    MusicEditorActivity.defaultIndex
                 }
                 return Unit
             }
@@ -72,7 +57,6 @@ class EditorCallback(
             }
             6 -> {
                 val it = arg as String
-                MusicEditorActivity.defaultIndex
                 val path = activity.data?.path ?: ""
                 val song0 = File(path)
                 // A missing file shows a toast, and no ad or rename is started.
@@ -87,7 +71,6 @@ class EditorCallback(
             }
             7 -> {
                 val it = arg as String
-                MusicEditorActivity.defaultIndex
                 ToastUtils.show(activity.getString(2132084020))
                 // Kind 7 and the default branch both close the progress dialog, so a finished or
                 // failed save never leaves it open.
@@ -101,7 +84,6 @@ class EditorCallback(
             }
             else -> {
                 val it = arg as String
-                MusicEditorActivity.defaultIndex
                 activity.progressDialogVisible.value = false
                 ToastUtils.show(activity.getString(2132084019))
                 return Unit

@@ -1,12 +1,16 @@
 package com.garvovex.quick.edit.music.ui.activity
 
+import ahocorasick.AhoCorasick
 import android.content.res.Resources
+import android.os.Environment
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.QbEcho_2
-import com.blankj.utilcode.util.QbFlow_2
+import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.bean.MusicFilterInfo
 import com.garvovex.quick.edit.music.manager.FileConversionFilterPolicy
+import com.garvovex.quick.edit.music.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Qa11_2
 
 class FileConverterAction(
     val activity: FileConverterActivity,
@@ -15,8 +19,8 @@ class FileConverterAction(
     override fun invoke(): Any {
         when (action) {
             0 -> activity.finish()
-            1 -> activity.showAddFilterDialog.value = true
-            2 -> activity.showAddFilterDialog.value = false
+            1 -> activity.showFilter.value = true
+            2 -> activity.showFilter.value = false
             3 -> {
                 // The name is trimmed first. An accepted name goes to the front of the list and
                 // the input is cleared.
@@ -26,13 +30,13 @@ class FileConverterAction(
                     activity.customFilterInput.value = ""
                 } else if (name.isNotEmpty()) {
                     val message = try {
-                        kotlin.jvm.internal.Qa11_2.q_fx_40(QbEcho_2.getApp().getString(2132084050), null)
+                        Qa11_2.formatSafely(Utils.getApp().getString(2132084050))
                     } catch (e: Resources.NotFoundException) {
                         e.printStackTrace()
                         // If the string is missing, the resource id's digits are shown instead.
                         2132084050.toString()
                     }
-                    QbFlow_2.q_fx_10(message, 0)
+                    ToastUtils.show(message)
                 }
             }
 
@@ -40,13 +44,13 @@ class FileConverterAction(
                 val checkedValues = FileConversionFilterPolicy.selectedNames(activity.filterData)
                 when {
                     // Scanning needs at least one selected name and an empty search box.
-                    checkedValues.isEmpty() -> QbFlow_2.q_fx_11(2132084060)
+                    checkedValues.isEmpty() -> ToastUtils.show(2132084060)
                     activity.searchName.value.isNotEmpty() ->
-                        QbFlow_2.q_fx_11(2132084132)
+                        ToastUtils.show(2132084132)
                     else -> {
                         // Old results are cleared before the new scan fills data.
                         activity.data.clear()
-                        val acRoot = AhoCorasick.Automaton()
+                        val acRoot = AhoCorasick()
                         acRoot.addPatterns(checkedValues)
                         // Fail links are built after all patterns are added and before the
                         // automaton is published to activity.ac.
@@ -54,13 +58,10 @@ class FileConverterAction(
                         activity.ac = acRoot
                         // The scan runs on the IO dispatcher. The filter panel is hidden right
                         // away, without waiting for the scan.
-                        CoroutineUtils.Builders.launch(
-                            activity.lifecycleScope,
-                            Dispatchers.IO,
-                            null,
-                            `FileConverterActivity$startFormatScan$1`(activity, null),
-                            2,
-                        )
+                        activity.lifecycleScope.launch(Dispatchers.IO) {
+                            activity.walkFileTree(Environment.getExternalStorageDirectory())
+                            activity.searchName.value = ""
+                        }
                         activity.showFilter.value = false
                     }
                 }

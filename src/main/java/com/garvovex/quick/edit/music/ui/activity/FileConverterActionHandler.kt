@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.manager.FileConversionFilterPolicy
 import com.garvovex.quick.edit.music.manager.UIManager
 
 /**
@@ -24,7 +25,7 @@ class FileConverterActionHandler(
                 // A single placeholder row when there is nothing to convert
                 scope.items(
                     1,
-                    itemContent = composableLambdaInstance(-412969930, true, FileConverterEmptyContent(activity))
+                    itemContent = composableLambdaInstance(-412969930, true, ConversionListItemContent(activity))
                         as (@Composable LazyItemScope.(Int) -> Unit)
                 )
             } else {
@@ -32,13 +33,13 @@ class FileConverterActionHandler(
                 // No key is given, so rows are identified by position. Reordering data can move
                 // composed state to other items.
                 scope.items(list) { item ->
-                    activity.ConversionItem(item)
+                    activity.renderConversionRow(item)
                 }
             }
             Unit
         }
         1 -> {
-            activity.isDialogVisible.value = param as Boolean
+            activity.showFilter.value = param as Boolean
             Unit
         }
         2 -> {
@@ -55,7 +56,7 @@ class FileConverterActionHandler(
             val filterData = activity.filterData
             // The filter list has no empty placeholder, so an empty filterData shows no rows.
             scope.items(filterData) { item ->
-                activity.FilterItem(item)
+                activity.renderFilterOption(item, FileConversionFilterPolicy.isBuiltIn(item.name)) { BoundAction(activity, item, 0).invoke() }
             }
             Unit
         }

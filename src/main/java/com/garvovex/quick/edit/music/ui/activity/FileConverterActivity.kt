@@ -42,13 +42,13 @@ import com.garvovex.quick.edit.music.ui.theme.QuickMediaListCard
 import com.garvovex.quick.edit.music.ui.theme.QuickSelectionHeader
 import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.quickMint
+import com.garvovex.quick.edit.music.utils.TimeFormatUtils
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pattern.FileInfoFormat
-import pattern.PatternMatcher
+import ahocorasick.AhoCorasick
 
 class FileConverterActivity : BaseActivity() {
     /**
@@ -65,7 +65,7 @@ class FileConverterActivity : BaseActivity() {
         addAll(FileConversionFilterPolicy.defaultNames().map { MusicFilterInfo(it) })
     }
     val showFilter = mutableStateOf(false)
-    var ac: PatternMatcher
+    var ac: AhoCorasick
 
     /**
      * This block runs after filterData is initialised, because Kotlin runs property initialisers
@@ -74,7 +74,7 @@ class FileConverterActivity : BaseActivity() {
      */
     init {
         // Matcher over the filter names, used to pick out files by name while scanning
-        ac = PatternMatcher().apply {
+        ac = AhoCorasick().apply {
             addPatterns(filterData.map { it.name })
             // This is called only after every default name has been added to the matcher.
             buildFailLinks()
@@ -129,11 +129,7 @@ class FileConverterActivity : BaseActivity() {
 
     private fun scanStorageWithChunks() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val files = com.blankj.utilcode.util.QaFlow_2.q_fx_20(
-                Environment.getExternalStorageDirectory(),
-                com.blankj.utilcode.util.QaTune_2(),
-                false,
-            )
+            val files = Environment.getExternalStorageDirectory().listFiles()?.toList().orEmpty()
             // Splits the top-level entries into about ten slices scanned in parallel
             files.chunked((files.size / 10).coerceAtLeast(1)).forEach { chunk ->
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -144,7 +140,7 @@ class FileConverterActivity : BaseActivity() {
     }
 
     // Depth-first walk; the shown path is refreshed at most every 150 ms
-    private suspend fun walkFileTree(file: File) {
+    suspend fun walkFileTree(file: File) {
         // An explicit stack is used instead of recursion, so deeply nested folders cannot overflow
         // the call stack. Taking from the end gives depth-first order.
         val stack = ArrayDeque<File>().apply {
@@ -171,7 +167,7 @@ class FileConverterActivity : BaseActivity() {
                 lastScanTime = now
             }
             // A new hit list is made for each file. Only whether it is empty matters here.
-            val hits = mutableListOf<String>()
+            val hits = arrayListOf<String>()
             // Only the file name is searched, not the full path, so a match in a folder name does
             // not add the files inside that folder.
             ac.search(current.name, hits)
@@ -186,7 +182,7 @@ class FileConverterActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderConversionList(modifier: Modifier) = LazyColumn(
+    fun renderConversionList(modifier: Modifier) = LazyColumn(
         modifier = modifier
             .padding(
                 start = QuickDimens.dp_12,
@@ -203,26 +199,21 @@ class FileConverterActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderConversionRow(info: MusicInfo) {
+    fun renderConversionRow(info: MusicInfo) {
         val file = File(info.path.orEmpty())
         QuickMediaListCard(
             title = info.path.orEmpty(),
-            subtitle = "${info.fileSize}   ${FileInfoFormat.formatModified(file)}",
+            subtitle = "${info.fileSize}   ${TimeFormatUtils.formatDate(file.lastModified())}",
             iconRes = R.drawable.ic_all_music,
-            onClick = {
-                val intent = android.content.Intent(this@FileConverterActivity, ChannelOptimizeActivity::class.java).apply {
-                    putExtra(AppConstant.PATH, info.path)
-                    putExtra(AppConstant.MUSIC_TYPE, 2)
-                }
-                startActivity(intent)
-            },
+            // Opens the file in the format converter.
+            onClick = { FileConverterActionHandler(this@FileConverterActivity, 2).invoke(info) },
             onMoreClick = {},
             showMore = false,
         )
     }
 
     @Composable
-    private fun renderFilterDialog() {
+    fun renderFilterDialog() {
         // The dialog exists only while showFilter is true. Dismissing it or deleting an entry sets
         // the flag back to false.
         if (showFilter.value) {
@@ -251,7 +242,7 @@ class FileConverterActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderFilterOption(info: MusicFilterInfo, builtIn: Boolean, onClick: () -> Unit) = Row(
+    fun renderFilterOption(info: MusicFilterInfo, builtIn: Boolean, onClick: () -> Unit) = Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(
@@ -324,14 +315,14 @@ class FileConverterActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderLoadingOverlay() {
+    fun renderLoadingOverlay() {
         if (showLoading.value) {
             DialogViewLoading()
         }
     }
 
     @Composable
-    private fun renderScanPreview() {
+    fun renderScanPreview() {
         val path = searchName.value
         // Nothing is drawn until the scan shows its first path, or after the path is cleared.
         if (path.isNotEmpty()) {

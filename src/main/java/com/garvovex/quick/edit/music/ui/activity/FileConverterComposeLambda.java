@@ -22,17 +22,17 @@ public final class FileConverterComposeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // Setting bit 0 keeps the restart from being skipped. Variant 0 maps to renderHeader and 1
-        // to renderOptions. Every other value, negatives included, maps to renderFooter.
+        // Setting bit 0 keeps the restart from being skipped. Variant 0 maps to renderScanPreview and 1
+        // to renderFilterDialog. Every other value, negatives included, maps to renderLoadingOverlay.
         switch (this.variant) {
             case 0:
-                this.activity.renderHeader((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.activity.renderScanPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                this.activity.renderOptions((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.activity.renderFilterDialog((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                this.activity.renderFooter((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                this.activity.renderLoadingOverlay((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,13 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import android.view.View
-import com.blankj.utilcode.util.QbFlow_2
 import com.garvovex.quick.edit.music.databinding.ActivityLyricMakeBinding
 import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.ui.dialog.KeypadDialog
 import com.garvovex.quick.edit.music.ui.dialog.SpeedDialog
-import com.garvovex.quick.edit.music.utils.PreferenceKeys
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.AppConstants
+import com.garvovex.quick.edit.music.utils.SpUtils
+import com.garvovex.quick.edit.music.utils.ToastUtils
 
 /**
  * Click handler whose behaviour is picked by action, with one instance per control.
@@ -21,11 +21,8 @@ class LyricMakeClickListener(
             0 -> {
                 // Steps back by offsetMs, clamped to the track. At 3000 ms with a 5000 ms step,
                 // the seek goes to 0, not -2000.
-                val targetPosition = MathUtils.Clamp.clamp(
-                    activity.playerUtils.player.currentPosition - activity.offsetMs,
-                    0L,
-                    activity.durationMs,
-                )
+                val targetPosition = (activity.playerUtils.player.currentPosition - activity.offsetMs)
+                    .coerceIn(0L, activity.durationMs)
                 activity.playerUtils.seekTo(targetPosition)
                 // The player and the shown position both get the same clamped value.
                 activity.updatePlaybackPosition(targetPosition)
@@ -33,18 +30,15 @@ class LyricMakeClickListener(
 
             1 -> {
                 // Forward step, capped at durationMs so the seek never passes the end.
-                val targetPosition = MathUtils.Clamp.clamp(
-                    activity.playerUtils.player.currentPosition + activity.offsetMs,
-                    0L,
-                    activity.durationMs,
-                )
+                val targetPosition = (activity.playerUtils.player.currentPosition + activity.offsetMs)
+                    .coerceIn(0L, activity.durationMs)
                 activity.playerUtils.seekTo(targetPosition)
                 activity.updatePlaybackPosition(targetPosition)
             }
 
             2 -> {
                 val bpm = activity.offsetMs
-                val bpmInvoke = LyricMakeAction(activity, 6)
+                val bpmInvoke = LyricMakeObserver(activity, 6)
                 val dialog = KeypadDialog()
                 dialog.setBpmInvoke(bpmInvoke)
                 dialog.setBpm(false)
@@ -65,10 +59,10 @@ class LyricMakeClickListener(
             }
 
             5 -> LyricMakeActivity.onMenuAction(activity)
-            6 -> activity.showTimeEditDialog(activity.currentPositionMs, LyricMakeAction(activity, 5))
+            6 -> activity.showTimePicker(activity.currentPositionMs, LyricMakeObserver(activity, 5))
             7 -> {
                 val playSpeed = activity.playerUtils.playSpeed
-                val listener = LyricMakeAction(activity, 7)
+                val listener = LyricMakeObserver(activity, 7)
                 val dialog = SpeedDialog()
                 dialog.setListener(listener)
                 dialog.setDismissCallback(null)
@@ -77,26 +71,26 @@ class LyricMakeClickListener(
             }
 
             8 -> {
-                val text = (activity.binding as ActivityLyricMakeBinding).etLyric.text.toString()
+                val text = (activity.binding as ActivityLyricMakeBinding).lyricEditText.text.toString()
                 // Text rejected by this check shows a message and adds nothing.
-                if (kotlin.text.Qa27_2.q_fx_y(text)) {
-                    QbFlow_2.q_fx_11(2132083980)
+                if (text.isBlank()) {
+                    ToastUtils.show(2132083980)
                 } else {
                     val adapter = activity.lyricAdapter
                     if (activity.isAddLyricMode) {
                         // Multi-line mode: parse the whole text into lyric lines
-                        val lines = kotlin.reflect.Qa19_2.q_fx_17(text) as Collection<*>?
-                        if (lines.isNullOrEmpty()) {
-                            QbFlow_2.q_fx_11(2132083630)
+                        val lines = LyricMakeActivity.parseLrc(text)
+                        if (lines.isEmpty()) {
+                            ToastUtils.show(2132083630)
                         } else {
-                            adapter.q_fx_16(lines)
+                            adapter.addAll(lines)
                         }
                     } else {
                         // Single-line mode stamps the line with the current playback position,
                         // then scrolls to the last item.
                         val time = activity.currentPositionMs
-                        adapter.q_fx_15(LyricLine(text, "", time, time.toString()))
-                        (activity.binding as ActivityLyricMakeBinding).rvLyric
+                        adapter.add(LyricLine(text, "", time, time.toString()))
+                        (activity.binding as ActivityLyricMakeBinding).lyricRecyclerView
                             .scrollToPosition(adapter.itemCount - 1)
                     }
                 }
@@ -105,8 +99,8 @@ class LyricMakeClickListener(
             9 -> {
                 // The flipped mode is saved under ADD_LYRIC_MODE before the UI is refreshed.
                 activity.isAddLyricMode = !activity.isAddLyricMode
-                PreferenceUtils.put(
-                    PreferenceKeys.ADD_LYRIC_MODE,
+                SpUtils.putValue(
+                    AppConstants.ADD_LYRIC_MODE,
                     activity.isAddLyricMode,
                 )
                 activity.updateLyricModeUi()

@@ -50,12 +50,12 @@ class LyricMakeObserver(
                 val offset = p1 as Int
                 // Offsets below 10 are raised to 10. For example, 4 becomes 10 and 25 stays 25.
                 offsetMs = if (offset < 10) 10 else offset
-                updateOffsetText()
+                updateStepUi()
             }
             7 -> {
                 val speed = p1 as Float
                 // The label and the player use the same speed. For example, 1.5 shows "x 1.5".
-                binding.speedText.text = "x $speed"
+                binding.labelText.text = "x $speed"
                 playerUtils.setPlaybackSpeed(speed)
             }
             8 -> {

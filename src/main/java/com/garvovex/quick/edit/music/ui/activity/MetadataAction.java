@@ -24,12 +24,10 @@ public final class MetadataAction implements Callbacks.Action {
         // under the "data" extra, or null when the intent lacks it.
         switch (id) {
             case 0:
-                int flags = AudioMetadataActivity.defaultFlags;
                 activity.finish();
                 return kotlin.Unit.INSTANCE;
 
             default:
-                int flags2 = AudioMetadataActivity.defaultFlags;
                 return (MusicInfo) activity.getIntent().getParcelableExtra("data");
         }
     }

@@ -5,7 +5,7 @@ import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.getTempMusicFile
 
 /** Callback of [AudioMetadataActivity]; [action] selects which event it handles. */
-class MetadataAction(
+class MetadataSaveAction(
     private val activity: AudioMetadataActivity,
     private val info: MetadataInfo,
     private val baseName: String,
@@ -16,8 +16,8 @@ class MetadataAction(
             0 -> {
                 // Code 0 receives the registry and installs a code-1 instance. The registry's
                 // later call must then pass a Boolean.
-                val core = value as ActionRegistry
-                core.action = MetadataAction(activity, info, baseName, 1)
+                val core = value as ActionRegistry.Core
+                core.action = MetadataSaveAction(activity, info, baseName, 1)
             }
 
             else -> {
@@ -25,12 +25,12 @@ class MetadataAction(
                 // The file is rewritten only when something changed. Otherwise the busy flag is
                 // simply cleared.
                 if (hasChanged) {
-                    activity.progress.value = true
+                    activity.showDialog.value = true
                     // The output name is the base name plus the format, for example "song" with
                     // "mp3" gives "song.mp3".
                     val tempOutputPath =
                         getTempMusicFile("$baseName.${info.format}").path
-                    MediaUtils.addMetadataToAudio(
+                    MediaUtils.addMetadata(
                         activity.item?.path ?: "",
                         info.cover?.second,
                         info.title,
@@ -43,11 +43,11 @@ class MetadataAction(
                         info.sampleRate,
                         tempOutputPath,
                         activity.item?.duration,
-                        AudioMetadataCallback(activity, 1),
-                        AudioMetadataListener(activity, 0)
+                        MetadataCallback(activity, 1),
+                        ActivityCallback(activity, 0)
                     )
                 } else {
-                    activity.progress.value = false
+                    activity.showDialog.value = false
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import com.garvovex.quick.edit.music.bean.MetadataInfo
-import kotlin.jvm.functions.Function1
 
 /** Saves edited metadata (type 0) or updates the activity's float state (other types). */
 class MetadataCallback(val activity: AudioMetadataActivity, val type: Int) : Function1<Any?, Unit> {
@@ -13,9 +12,9 @@ class MetadataCallback(val activity: AudioMetadataActivity, val type: Int) : Fun
                 // If the metadata has no format, the output is saved as "mp3". sourcePath is null
                 // when the activity has no item.
                 activity.saveMusicManager.requestSave(
-                    sourcePath = activity.getItem()?.path,
-                    outputFormat = metadataInfo.format ?: "mp3",
-                    callback = SaveResultAction(activity, metadataInfo, 1)
+                    activity.item?.path,
+                    metadataInfo.format ?: "mp3",
+                    onConfirm = { MultiActionDispatcher(activity, metadataInfo, 1)(it) }
                 )
                 Unit
             }
@@ -24,7 +23,7 @@ class MetadataCallback(val activity: AudioMetadataActivity, val type: Int) : Fun
                 val audio = p1 as Float
 
                 // Other types expect a Float and store it directly.
-                activity.audioLane.floatValue = audio
+                activity.progress.floatValue = audio
                 Unit
             }
         }

@@ -11,17 +11,17 @@ import java.util.Calendar
 
 class MetadataEditorContent(
     private val context: Context,
-    private val titleState: MutableState<String>,
+    private val genreState: MutableState<String>,
     private val artistState: MutableState<String>,
     private val albumState: MutableState<String>,
-    private val genreState: MutableState<String>,
+    private val titleState: MutableState<String>,
     private val yearState: MutableState<String>
-) : Callbacks.TwoArg {
+) {
     /**
      * Fields are laid out top to bottom in this order, Dp_12 apart.
      */
     @Composable
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    operator fun invoke() {
         Column(
             verticalArrangement = Arrangement.spacedBy(Dp_12),
             horizontalAlignment = Alignment.Start
@@ -53,11 +53,11 @@ class MetadataEditorContent(
                 context.getString(2132083478)
             )
             // Mode 1 renders these choices as tags rather than a list, and the chosen tag goes
-            // into titleState.
-            EnhancedDropdown(label, items, titleState, mode = 1)
+            // into genreState.
+            EnhancedDropdown(label, items, genreState, mode = 1)
             EnhancedTextField(context.getString(2132083484), artistState)
             EnhancedTextField(context.getString(2132083457), albumState)
-            EnhancedTextField(context.getString(2132083456), genreState)
+            EnhancedTextField(context.getString(2132083456), titleState)
             val years = mutableListOf<String>()
             // The year comes from the default Calendar, so it follows the device time zone on each
             // composition.
@@ -70,6 +70,5 @@ class MetadataEditorContent(
             // Mode 2 caps the list at Dp_200, so the long year list scrolls inside the dialog.
             EnhancedDropdown(context.getString(2132083490), years, yearState, mode = 2)
         }
-        return Unit
     }
 }

@@ -52,7 +52,7 @@ class MetadataEditorContent2(
                 // Keyed on Unit, so recomposition does not restart it. Switching to flac and back
                 // removes the branch and then composes it again, which starts a new effect.
                 LaunchedEffect(Unit) {
-                    AudioMetadataEditorEffect(resetFlag, scrollState)
+                    EnhancedMetadataEditorScrollToEnd(resetFlag, scrollState)(this)
                 }
 
                 // The values are strings without units. The "kbps" suffix is passed separately, as

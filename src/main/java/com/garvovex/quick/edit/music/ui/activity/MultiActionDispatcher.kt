@@ -61,16 +61,16 @@ class MultiActionDispatcher(
                 val outputPath = first as String
                 val self = second as AudioReverseActivity
                 val pending = value as String
-                val extension: String = com.blankj.utilcode.util.QaFlow_2.q_fx_16(outputPath)
+                val extension: String = File(outputPath).extension
                 val tone = ReverseSaveAction(pending, extension, File(outputPath), self, 0)
-                self.playerStatus.request(self, tone)
+                self.adControl.request(self, tone)
                 Unit
             }
             4 -> { // Audio player save
                 val activity = first as AudioPlayerActivity
                 val pendingTitle = second as String
                 val validName = value as String
-                val impl = AudioPlayerSaveAction(activity, validName, pendingTitle, 0)
+                val impl = SaveMusicAction(activity, validName, pendingTitle, 0)
                 activity.adControl.request(activity, impl)
                 Unit
             }

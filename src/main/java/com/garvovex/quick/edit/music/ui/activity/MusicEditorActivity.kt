@@ -1,9 +1,8 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
-import android.view.View
+import android.os.Message
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,17 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import ad.AdControl
 import ad.GdtAdControl
-import com.blankj.utilcode.util.QbGain
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.MusicSeparationInfo
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
-import com.garvovex.quick.edit.music.utils.AudioDurationUtils
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
@@ -45,11 +41,11 @@ import com.garvovex.quick.edit.music.ui.theme.quickMint
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
 import com.garvovex.quick.edit.music.widget.ConfirmView
 import com.garvovex.quick.edit.music.widget.DialogView
-import com.garvovex.quick.edit.music.widget.FormatAdapter
+import com.garvovex.quick.edit.music.widget.SeparationTagAdapter
 
 class MusicEditorActivity : BaseActivity() {
 
-    private val saveManager: SaveMusicManager = SaveMusicManager()
+    val saveManager: SaveMusicManager = SaveMusicManager()
 
     /**
      * Read from the intent on first access and cached; null when the extra is absent.
@@ -59,10 +55,10 @@ class MusicEditorActivity : BaseActivity() {
     }
 
     /**
-     * Case-insensitive, so ".KGM" also matches; false when data or its path is null.
+     * The "kgmOrNcm" extra; false when it is absent.
      */
     val kgmOrNcm: Boolean by lazy {
-        data?.path?.endsWith(".kgm", true) == true || data?.path?.endsWith(".ncm", true) == true
+        intent.getBooleanExtra("kgmOrNcm", false)
     }
 
     /**
@@ -74,13 +70,13 @@ class MusicEditorActivity : BaseActivity() {
 
     var playerStatus: MutableState<Boolean> = mutableStateOf(false)
 
-    private val playProgress = mutableLongStateOf(0L)
-    private val progressValue = mutableStateOf(0f)
+    val playProgress = mutableLongStateOf(0L)
+    val progressValue = mutableStateOf(0f)
 
     val musicDuration = mutableLongStateOf(0L)
     val fromUserState = mutableStateOf(false)
 
-    private val progressDialogVisible = mutableStateOf(false)
+    val progressDialogVisible = mutableStateOf(false)
 
     val adControl: AdControl = GdtAdControl()
 
@@ -94,14 +90,14 @@ class MusicEditorActivity : BaseActivity() {
         MusicSeparationInfo("ogg", "ogg")
     )
 
-    val mAdapter = FormatAdapter()
+    val mAdapter = SeparationTagAdapter()
 
-    override val statusBarColor: Pair<Boolean, Int>
-        get() = Pair(true, R.color.black)
+    override fun getStatusBarColor(): Pair<Boolean, Int> = Pair(true, R.color.black)
 
     override fun initContent() {
         exoPlayerUtils.playingChanged = {
             playerStatus.value = it
+            if (it) mHandler.sendEmptyMessage(1000)
         }
         exoPlayerUtils.durationChanged = {
             musicDuration.longValue = it
@@ -117,7 +113,7 @@ class MusicEditorActivity : BaseActivity() {
         // A stored duration is trusted only when positive; zero, negative or null falls back to
         // probing the file itself.
         val duration = data?.duration?.takeIf { it > 0L }
-            ?: AudioDurationUtils.getAudioDurationMs(data?.path)
+            ?: (AudioUtils.getAudioDurationMs(data?.path) ?: 0L)
         // A non-positive probe result leaves musicDuration at 0 and data.duration untouched.
         if (duration > 0) {
             musicDuration.longValue = duration
@@ -137,27 +133,29 @@ class MusicEditorActivity : BaseActivity() {
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    /**
-     * Bound to the main looper, so progress and completion posts from the conversion callbacks are
-     * handled on the UI thread whatever thread sends them.
-     */
-    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 7)
+    /** Message 1000 copies the play position into playProgress every 100 ms while playing. */
+    val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what != 1000) return
+            if (!fromUserState.value) playProgress.longValue = exoPlayerUtils.player.currentPosition
+            if (exoPlayerUtils.isPlaying()) sendEmptyMessageDelayed(1000, 100)
+        }
+    }
 
+    /**
+     * Converts the file into [outputFormat] (a file name such as "song.mp3" or just the format);
+     * the result, progress and failure go to EditorCallback 7, 8 and 9. With no data the path
+     * becomes an empty string and the duration stays null.
+     */
     fun startConvert(outputFormat: String) {
-        // With no data the path becomes an empty string and the duration stays null; progress
-        // travels as arg1 of a DEFAULT_FLAG message.
-        MediaUtils.exportAudioFromVideo(
+        MediaUtils.transformAudio(
             data?.path ?: "",
             data?.duration,
             outputFormat,
-            { progress ->
-                mHandler.sendMessage(mHandler.obtainMessage(MediaUtils.DEFAULT_FLAG, progress, 0))
-            },
-            {
-                mHandler.sendMessage(mHandler.obtainMessage(MediaUtils.DEFAULT_FLAG2))
-            }) {
-            mHandler.sendMessage(mHandler.obtainMessage(MediaUtils.DEFAULT_FLAG3))
-        }
+            { EditorCallback(this, 7)(it) },
+            { EditorCallback(this, 8)(it) },
+            { EditorCallback(this, 9)(it) }
+        )
     }
 
     @Composable
@@ -166,10 +164,8 @@ class MusicEditorActivity : BaseActivity() {
         ConfirmView(
             text = confirmTitle,
         ) {
-            // The progress dialog is shown before conversion starts, so the first progress message
-            // already has a visible dialog.
-            progressDialogVisible.value = true
-            startConvert(musicType.value)
+            // Asks the output name, then converts after the ad gate.
+            EditorActionCallback(this, 3).invoke()
         }
     }
 
@@ -224,24 +220,7 @@ class MusicEditorActivity : BaseActivity() {
         }
 
         AndroidView(
-            factory = { context ->
-                RecyclerView(context).apply {
-                    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                    addItemDecoration(object : RecyclerView.ItemDecoration() {
-                        override fun getItemOffsets(
-                            outRect: Rect,
-                            view: View,
-                            parent: RecyclerView,
-                            state: RecyclerView.State
-                        ) {
-                            // Every item, the last included, gets the same top gap and trailing
-                            // gap.
-                            outRect.set(0, topSpacing, cornerRadius, 0)
-                        }
-                    })
-                    adapter = mAdapter
-                }
-            },
+            factory = { context -> TagsLayoutFactory2(cornerRadius, topSpacing, this, 1)(context) },
             modifier = Modifier.padding(
                 start = dp_16,
                 top = dp_16,
@@ -274,11 +253,10 @@ class MusicEditorActivity : BaseActivity() {
                     .weight(1f)
                     .fillMaxWidth(),
             ) {
-                // Player and format picker form one lazy item, so they are always composed
-                // together.
+                // Player, format picker and save button form one lazy item, so they are always
+                // composed together.
                 item {
-                    setMusicPlayView()
-                    showSelectView()
+                    with(MusicEditorItemContent(this@MusicEditorActivity)) { Content() }
                 }
             }
         }

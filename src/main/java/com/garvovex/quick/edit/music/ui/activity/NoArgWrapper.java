@@ -37,7 +37,6 @@ public final class NoArgWrapper implements Callbacks.Action {
                 return unit;
 
             default:
-                int converterKey = FileConverterActivity.zeroFlag;
                 wrapped.invoke();
                 return unit;
         }

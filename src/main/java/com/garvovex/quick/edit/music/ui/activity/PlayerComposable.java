@@ -26,7 +26,7 @@ public final class PlayerComposable implements Lambdas.Lambda2 {
             case 0:
                 // The low bit ORed into $changed tells Compose to force recomposition. Every
                 // branch passes the flags the same way.
-                this.activity.InitMusicPanel((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                this.activity.InitViews((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 this.activity.SetContentView((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));

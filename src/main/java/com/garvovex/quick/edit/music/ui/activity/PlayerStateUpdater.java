@@ -1,5 +1,6 @@
 package com.garvovex.quick.edit.music.ui.activity;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.garvovex.quick.edit.music.bean.MusicInfo;
 
 import kotlin.Unit;
@@ -17,17 +18,18 @@ public final class PlayerStateUpdater implements Lambdas.Lambda1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                // This branch returns whatever start returns, not Unit.
-                return AudioPlayerActivity$onSaveMusic$1.start(this.activity, (String) obj);
+                // Saves a copy under the given name, keeping the source's extension.
+                new AudioPlayerOnSaveMusic(this.activity, (String) obj, FileUtils.getFileExtension(this.activity.getData().getPath())).invoke();
+                return Unit.INSTANCE;
             case 1:
-                this.activity.isPlaying.setValue(((Boolean) obj).booleanValue());
+                this.activity.getPlayerStatus().setValue(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 2: {
                 long duration = ((Long) obj).longValue();
                 // Zero or negative durations are ignored, so neither the shown duration nor the
                 // MusicInfo is overwritten with them.
                 if (duration > 0L) {
-                    this.activity.duration.setLongValue(duration);
+                    this.activity.getMusicDuration().setLongValue(duration);
                     MusicInfo data = this.activity.getData();
                     // With no data, only the duration state is updated.
                     if (data != null) {
@@ -37,13 +39,13 @@ public final class PlayerStateUpdater implements Lambdas.Lambda1 {
                 return Unit.INSTANCE;
             }
             case 3:
-                this.activity.currentPosition.setLongValue(((Long) obj).longValue());
+                this.activity.getMusicPlayProgress().setLongValue(((Long) obj).longValue());
                 return Unit.INSTANCE;
             case 4:
-                this.activity.playerUtils.setPlaybackSpeed(((Float) obj).floatValue());
+                this.activity.getExoPlayerUtils().setPlaybackSpeed(((Float) obj).floatValue());
                 return Unit.INSTANCE;
             default:
-                this.activity.playerUtils.seekTo(((Integer) obj).intValue());
+                this.activity.getExoPlayerUtils().seekTo(((Integer) obj).intValue());
                 return Unit.INSTANCE;
         }
     }

@@ -18,7 +18,7 @@ public final class ProgressUpdater implements Runnable {
         if (lyricMakeActivity.playerUtils.isPlaying()) {
             // The task reposts itself every 30 ms; once playback stops the loop ends and is not
             // restarted here.
-            lyricMakeActivity.progressHandler.postDelayed(this, 30L);
+            lyricMakeActivity.mainHandler.postDelayed(this, 30L);
         }
     }
 }

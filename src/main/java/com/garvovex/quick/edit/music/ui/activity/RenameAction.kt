@@ -22,8 +22,7 @@ class RenameAction(
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                val holder = arg as VideoAdView.Holder
-                MusicEditorActivity.defaultIndex
+                val holder = arg as ActionRegistry.Core
                 // A false result only hides the progress dialog, and nothing is saved or
                 // converted.
                 holder.setAction { result ->

@@ -3,6 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.utils.ToastUtils
+import java.io.File
 
 // Runs one of the reverse screen's actions, chosen by index; index 0 reads the passed-in music info.
 class ReverseActionHandler(val activity: AudioReverseActivity, val index: Int) : () -> Any? {
@@ -68,8 +69,9 @@ class ReverseActionHandler(val activity: AudioReverseActivity, val index: Int) :
                 } else {
                     val reversedPath = activity.upendPath.value
                     activity.saveMusicManager.requestSave(
-                        sourcePath = reversedPath,
-                        executable = MultiActionDispatcher(reversedPath, activity, 5),
+                        reversedPath,
+                        File(reversedPath).extension,
+                        onConfirm = { MultiActionDispatcher(reversedPath, activity, 5)(it) },
                     )
                 }
             }

@@ -19,12 +19,12 @@ import com.garvovex.quick.edit.music.ui.theme.sectionTitle
 import com.garvovex.quick.edit.music.utils.TempPaths
 
 /**
- * Body of the reverse screen. It is a ColumnScope lambda so the scrolling part can claim a weight
- * inside the parent column.
+ * Body of the reverse screen. It is invoked with the parent's ColumnScope so the scrolling part can
+ * claim a weight inside the parent column.
  */
-class ReverseActivityContent(private val activity: AudioReverseActivity) : @Composable ColumnScope.() -> Unit {
+class ReverseActivityContent(private val activity: AudioReverseActivity) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // weight(1f) needs the parent ColumnScope. The scrolling body fills what the dock below
         // leaves, so the dock stays visible however long the content is.
         Column(

@@ -24,28 +24,25 @@ public final class ReverseComposePort implements Callbacks.BiAction {
         int id = this.caseId;
         AudioReverseActivity audioReverseActivity = this.activity;
         int flags = this.changeFlags;
-        // Case 0 re-runs renderUpendDialog and case 1 re-runs renderSelectUpend. Any other id,
-        // including negative ones, re-runs renderMusicPlayView.
+        // Case 0 re-runs ShowUpendDialog and case 1 re-runs SetSelectUpend. Any other id,
+        // including negative ones, re-runs SetMusicPlayView.
         switch (id) {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int reverseKey = AudioReverseActivity.ZERO_INDEX;
                 // The captured flags get bit 0 set to force the rerun, and the changed argument's
                 // value is ignored.
-                audioReverseActivity.renderUpendDialog(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                audioReverseActivity.ShowUpendDialog(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int reverseKey2 = AudioReverseActivity.ZERO_INDEX;
-                audioReverseActivity.renderSelectUpend(composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                audioReverseActivity.SetSelectUpend(composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int reverseKey3 = AudioReverseActivity.ZERO_INDEX;
-                audioReverseActivity.renderMusicPlayView(composer3, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                audioReverseActivity.SetMusicPlayView(composer3, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }
     }

@@ -25,7 +25,7 @@ class SaveMusicAction(
                     with(activity) {
                         progressShowing.value = true
                         lifecycleScope.launch(Dispatchers.IO) {
-                            saveMusic(musicName, musicPath)
+                            AudioPlayerOnSaveMusic(activity, musicName, musicPath)()
                         }
                     }
                 } else {

@@ -81,7 +81,6 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 MusicInfo musicInfo = (MusicInfo) fa;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int converterKey = FileConverterActivity.zeroFlag;
                 fileConverterActivity.renderConversionRow(musicInfo, composer2, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 3:
@@ -89,7 +88,6 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 Modifier modifier = (Modifier) fa;
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int converterKey2 = FileConverterActivity.zeroFlag;
                 fileConverterActivity2.renderConversionList(modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 4:

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
@@ -39,18 +40,14 @@ import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
 import com.arthenica.ffmpegkit.LogCallback
 import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.StatisticsCallback
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.u_2
-import com.google.common.reflect.w_2
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import com.garvovex.quick.edit.music.utils.AppPaths
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
-import com.garvovex.quick.edit.music.widget.BottomButton
+import com.garvovex.quick.edit.music.utils.FileNameUtils
+import com.garvovex.quick.edit.music.utils.TempPaths
+import com.garvovex.quick.edit.music.widget.ConfirmView
 import com.garvovex.quick.edit.music.widget.EditDialog
-import com.garvovex.quick.edit.music.widget.MusicPlayerView
 import com.garvovex.quick.edit.music.widget.DialogView
 import com.garvovex.quick.edit.music.ui.theme.C_010101
 import com.garvovex.quick.edit.music.ui.theme.C_ITEM_ICON
@@ -59,6 +56,7 @@ import com.garvovex.quick.edit.music.ui.theme.dp_16
 import com.garvovex.quick.edit.music.ui.theme.dp_24
 import com.garvovex.quick.edit.music.ui.theme.dp_28
 import com.garvovex.quick.edit.music.ui.theme.dp_8
+import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
 import com.garvovex.quick.edit.music.ui.theme.sp_8
 import java.io.File
 
@@ -76,7 +74,14 @@ class UpendActivity : BaseActivity() {
     val upendPath = mutableStateOf("")
     val upendProgress = mutableFloatStateOf(0f)
 
-    val mHandler: Handler = u_2(this, Looper.getMainLooper(), 10)
+    /** Message 1000 copies the play position into playbackPosition every 100 ms while playing. */
+    val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what != 1000) return
+            if (!fromUserState.value) playbackPosition.longValue = exoPlayerUtils.player.currentPosition
+            if (exoPlayerUtils.isPlaying()) sendEmptyMessageDelayed(1000, 100)
+        }
+    }
 
     /**
      * This is null when the intent carries no "musicData" extra. Every use falls back to an empty
@@ -96,8 +101,9 @@ class UpendActivity : BaseActivity() {
         exoPlayerUtils.apply {
             setPlayingChanged {
                 playerStatus.value = it
+                if (it) mHandler.sendEmptyMessage(1000)
             }
-            setPlaybackStateChanged {
+            setDurationChanged {
                 // The state is written only when the value changes, which avoids needless
                 // recomposition.
                 if (it != musicDuration.longValue)
@@ -133,13 +139,13 @@ class UpendActivity : BaseActivity() {
         // 取路径中最后一个分隔符之后的文件名
         var fileName = ""
         // fileName stays empty when this check holds.
-        if (!b1_2.d(input)) {
+        if (!input.isBlank()) {
             val lastIndex = input.lastIndexOf(File.separator)
             // For example, "/music/a.mp3" gives "a.mp3". A path with no separator is used whole.
             fileName = if (lastIndex == -1) input else input.substring(lastIndex + 1)
         }
-        val newFileName = w_2.k(AppPaths.TEMP_MUSIC_PATH, fileName)
-        val outputPath = File(AppPaths.TEMP_MUSIC_PATH, newFileName).path
+        val newFileName = FileNameUtils.buildUniqueFileName(TempPaths.TEMP_MUSIC_PATH, fileName, false)
+        val outputPath = File(TempPaths.TEMP_MUSIC_PATH, newFileName).path
         // 倒放音频，视频流直接复制
         val commandStr = arrayOf(
             "-i", input,
@@ -191,7 +197,7 @@ class UpendActivity : BaseActivity() {
 
             SetMusicPlayView()
 
-            Text(AppPaths.SAVE_PATH,
+            Text(TempPaths.SAVE_PATH,
                 fontSize = sp_8,
                 modifier = Modifier.padding(start = dp_16, top = dp_8, end = dp_16).fillMaxWidth(),
                 color = C_ITEM_ICON,
@@ -200,9 +206,9 @@ class UpendActivity : BaseActivity() {
 
             SetSelectUpend()
 
-            BottomButton(
+            ConfirmView(
                 text = getString(R.string.save),
-                onClick = {
+                clickable = {
                     showEditDialog.value = true
                 }
             )
@@ -215,28 +221,22 @@ class UpendActivity : BaseActivity() {
 
     @Composable
     fun SetMusicPlayView() {
-        MusicPlayerView(
-            playerStatus,
-            playbackPosition,
-            data?.path ?: "",
-            musicDuration,
-            fromUserState,
-            data?.covertEmbeddedPicture(),
-            {
-                exoPlayerUtils.seekForward()
+        quickAudioDeck(
+            title = data?.path ?: "",
+            path = data?.path,
+            currentMs = playbackPosition,
+            totalMs = musicDuration,
+            playing = playerStatus,
+            scrubbing = fromUserState,
+            artwork = data?.covertEmbeddedPicture(),
+            onScrubStarted = { fromUserState.value = true },
+            onFinished = {
+                fromUserState.value = false
+                exoPlayerUtils.seekTo(it)
             },
-            {
-                exoPlayerUtils.seekBackward()
-            },
-            {
-                exoPlayerUtils.previous()
-            },
-            {
-                exoPlayerUtils.next()
-            },
-            {
-                exoPlayerUtils.playOrPause()
-            }
+            onPlay = { exoPlayerUtils.playOrPause() },
+            onPause = { exoPlayerUtils.playOrPause() },
+            onStop = { exoPlayerUtils.pause() }
         )
     }
 
@@ -302,7 +302,7 @@ class UpendActivity : BaseActivity() {
             // The path is read whenever the dialog is composed. It is empty until the conversion
             // has succeeded.
             val path = upendPath.value
-            val fileName = w_2.j(path, false)
+            val fileName = File(path).name
             EditDialog(
                 title = getString(R.string.go_edit),
                 content = getString(R.string.save_new_back_edit),
@@ -372,7 +372,7 @@ class UpendActivity : BaseActivity() {
     override fun onDestroy() {
         // The temporary reversed file is deleted whenever this screen is destroyed.
         if (upendPath.value.isNotEmpty())
-            k_2.delete(upendPath.value)
+            File(upendPath.value).delete()
         exoPlayerUtils.release()
 
         // Passing null clears every pending callback and message, so none run after destruction.
