@@ -64,7 +64,6 @@ public final class RecomposeAction implements Lambdas.Action2 {
                 MusicComposerActivity activity = (MusicComposerActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int i = MusicComposerActivity.defaultFlags;
                 activity.renderComposerScreen(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }
@@ -73,7 +72,6 @@ public final class RecomposeAction implements Lambdas.Action2 {
                 MusicReportGeneratorActivity activity = (MusicReportGeneratorActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int i = MusicReportGeneratorActivity.defaultFlags;
                 activity.renderReportScreen(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Qa11_2
 
 //多个页面共用的回调，由 quick 区分所属页面
 class ActivityCallbacks(
-    private val activity: BaseActivity<*>, private val quick: Int
+    private val activity: BaseActivity, private val quick: Int
 
 ) : WaveProgressCallback, Observer, ActivityResultCallback<Any>, TabSelectedListener {
 
@@ -84,7 +84,7 @@ class ActivityCallbacks(
                             }
                         }
                     }
-                    val mDraftDao = AppDataBase.instance.composeBeatDao
+                    val mDraftDao = AppDataBase.getInstance().getComposeBeatDao()
                     // A null draftId is looked up as "0".
                     var instance = mDraftDao.find("draftId", mainActivity.draftId ?: "0") as ComposeBeatInfo?
 

@@ -10,7 +10,7 @@ import com.garvovex.quick.edit.music.ui.dialog.MetronomeDialog
  * One listener serves several buttons and action picks the branch. Actions 0 to 4 cast host to
  * MetronomeActivity, so a different host throws ClassCastException.
  */
-class ActivityClickListener(val host: BaseAppCompatActivity, val action: Int) : View.OnClickListener {
+class ActivityClickListener(val host: BaseAppCompatActivity<*>, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {
@@ -34,7 +34,7 @@ class ActivityClickListener(val host: BaseAppCompatActivity, val action: Int) : 
                 val binding = activity.binding as ActivityMetronomeBinding
                 binding.bpmSlider.setValue(activity.bpm)
                 binding.tvBpm.text = activity.bpm.toString()
-                binding.tvTempo.text = MetronomeActivity.getTempoName(activity.bpm)
+                binding.tvTempoName.text = MetronomeActivity.getTempoName(activity.bpm)
                 // While playing, the metronome restarts so the new tempo takes effect at once.
                 if (activity.isPlaying) activity.startMetronome()
             }
@@ -45,7 +45,7 @@ class ActivityClickListener(val host: BaseAppCompatActivity, val action: Int) : 
                 val binding = activity.binding as ActivityMetronomeBinding
                 binding.bpmSlider.setValue(activity.bpm)
                 binding.tvBpm.text = activity.bpm.toString()
-                binding.tvTempo.text = MetronomeActivity.getTempoName(activity.bpm)
+                binding.tvTempoName.text = MetronomeActivity.getTempoName(activity.bpm)
                 if (activity.isPlaying) activity.startMetronome()
             }
             3 -> {

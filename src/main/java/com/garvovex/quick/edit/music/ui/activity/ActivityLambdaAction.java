@@ -44,7 +44,6 @@ public final class ActivityLambdaAction implements Action {
                 ((MetronomeActivity) target).finish();
                 return Unit.INSTANCE;
             case 5: {
-                int defaultIndex = MusicComposerActivity.DEFAULT_INDEX;
                 // This is null when the launching intent has no "draftData" extra.
                 return (ComposeBeatInfo) ((MusicComposerActivity) target).getIntent().getParcelableExtra("draftData");
             }

@@ -20,7 +20,7 @@ class BeatTickConsumer(val activity: MetronomeActivity) : Consumer<Any> {
         }
         val index = activity.beatAdapter.items.indexOfFirst { it.best == activity.currentBeat }
         if (index != -1) {
-            activity.runOnUiThread(androidx.core.content.res.QaCore_2(activity, index, 7))
+            activity.runOnUiThread { activity.beatAdapter.notifyItemChanged(index, "NOTIFY_ITEM") }
         }
         activity.setLastClickTime(SystemClock.elapsedRealtime())
     }

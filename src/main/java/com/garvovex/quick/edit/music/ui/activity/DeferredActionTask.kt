@@ -29,14 +29,14 @@ class DeferredActionTask(
                 // Save the composed music under a time-stamped default name
                 val self = activity as MusicComposerActivity
                 val baseName = self.getString(R.string.text_edit_name_music_composer)
-                val format = com.blankj.utilcode.util.QbCore_2.q_fx_10("yyyy-MM-dd-HH-mm-ss")
+                val format = com.blankj.utilcode.util.TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss")
                 // The default name is the base name, an underscore, then the current time
                 // formatted with the pattern above.
                 val composerDefaultName = "${baseName}_${
                     format.format(Date(System.currentTimeMillis()))
                 }"
-                self.saveMusicManager.requestSaveByName(composerDefaultName, "mp3",
-                    callback = ComposerSaveCallback(self))
+                self.saveManager.requestSaveByName(composerDefaultName, "mp3",
+                    onConfirm = NameInputCallback(self))
                 Unit
             }
         }

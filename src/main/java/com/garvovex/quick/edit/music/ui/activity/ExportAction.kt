@@ -3,6 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import androidx.lifecycle.lifecycleScope
 import com.garvovex.quick.edit.music.utils.FilePathUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 gets the ad view options and installs a mode-1 ExportAction as their action. Mode 1 gets
@@ -21,13 +22,7 @@ class ExportAction(val activity: MusicComposerActivity, val fileName: String, va
                     // The output goes to the temp music folder as "<fileName>.mp3", and the export
                     // runs on Dispatchers.IO.
                     activity.exportPath = FilePathUtils.getTempMusicFile("${fileName}.mp3").path
-                    CoroutineUtils.Launcher.launchDefault(
-                        activity.lifecycleScope,
-                        Dispatchers.IO,
-                        null,
-                        `MusicComposerActivity$launchCompositionExport$1`(activity, null),
-                        2
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.IO) { activity.launchCompositionExport() }
                 } else {
                     // Declining clears the exporting flag so the UI leaves the saving state.
                     activity.isExporting.value = false

@@ -26,7 +26,7 @@ class ExportProgressCallback(val activity: MusicComposerActivity) : HuaweiAudioE
         // gives 50.
         if (total != 0L) {
             val percentage = ((current * 100) / total).toInt().coerceAtMost(100)
-            activity.runOnUiThread(androidx.core.content.res.QaCore_2(activity, percentage, 8))
+            activity.runOnUiThread { activity.progress.value = percentage / 100f }
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.garvovex.quick.edit.music.ui.activity;
 
-import com.garvovex.quick.edit.music.utils.Callback;
+import com.garvovex.quick.edit.music.utils.TempChangeListener;
 
 /**
- * Holds a reference to the activity for Callback use and adds no behaviour of its own.
+ * Holds a reference to the activity for RotateControlView's tempo listener and adds no behaviour of its own.
  */
-public final class MetronomeActivityHolder implements Callback {
+public final class MetronomeActivityHolder implements TempChangeListener {
     public final MetronomeActivity activity;
 
     public MetronomeActivityHolder(MetronomeActivity activity) {

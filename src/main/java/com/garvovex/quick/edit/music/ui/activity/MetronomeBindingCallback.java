@@ -26,11 +26,11 @@ public final class MetronomeBindingCallback implements Function1 {
             case 0:
                 // The value must be a non-null Integer, otherwise the cast or the unboxing throws.
                 this.activity.bpm = (Integer) value;
-                ((ActivityMetronomeBinding) this.activity.getBinding()).beatSlider.setValue(this.activity.bpm);
-                ((ActivityMetronomeBinding) this.activity.getBinding()).beatCountText.setText(String.valueOf(this.activity.bpm));
-                ((ActivityMetronomeBinding) this.activity.getBinding()).tempoText.setText(MetronomeActivity.formatTempo(this.activity.bpm));
+                ((ActivityMetronomeBinding) this.activity.getBinding()).bpmSlider.setValue(this.activity.bpm);
+                ((ActivityMetronomeBinding) this.activity.getBinding()).tvBpm.setText(String.valueOf(this.activity.bpm));
+                ((ActivityMetronomeBinding) this.activity.getBinding()).tvTempoName.setText(MetronomeActivity.getTempoName(this.activity.bpm));
                 // A running metronome is restarted so the new bpm takes effect immediately.
-                if (this.activity.isRunning) {
+                if (this.activity.isPlaying) {
                     this.activity.restartMetronome();
                 }
 

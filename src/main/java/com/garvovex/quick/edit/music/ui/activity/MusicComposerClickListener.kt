@@ -60,12 +60,12 @@ class MusicComposerClickListener(val lastClickTime: Ref.LongRef, val activity: M
                 } else {
                     // One unit past the item with the latest startTime. For example, seconds 7
                     // gives 8 units, and at 500 ms each that is 4000 ms.
-                    val totalSeconds = (activity.composeAdapter.items.maxByOrNull { it.startTime ?: 0L }?.seconds ?: 0) + 1
+                    val totalSeconds = (activity.composerAdapter.items.maxByOrNull { it.startTime ?: 0L }?.seconds ?: 0) + 1
                     val totalMilliseconds = totalSeconds * 500
                     val binding = activity.binding as ActivityMusicComposerBinding
                     binding.ivPlay.setSelected(true)
                     val duration = activity.mEditor.getTimeLine().getDuration()
-                    val secondWidth = DensityUtils.Units.dpToPx(32.5f)
+                    val secondWidth = com.blankj.utilcode.util.SizeUtils.dp2px(32.5f)
                     // stepWidth is pixels per millisecond. At 2x density, secondWidth is 65 px and
                     // stepWidth is 0.13 px/ms, so a 130 px offset seeks to 1000 ms.
                     val stepWidth = secondWidth / 500.0f

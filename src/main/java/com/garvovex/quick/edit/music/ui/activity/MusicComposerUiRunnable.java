@@ -24,21 +24,21 @@ public final class MusicComposerUiRunnable implements Runnable {
         switch (index) {
             // A 1-pixel scroll over 1 ms nudges the timeline list without visibly moving it.
             case 0:
-                ((ActivityMusicComposerBinding) activity.getBinding()).timelineList
+                ((ActivityMusicComposerBinding) activity.getBinding()).rvCompose
                         .smoothScrollBy(1, 0, new LinearInterpolator(), 1);
                 break;
             case 1:
-                ((ActivityMusicComposerBinding) activity.getBinding()).playButton.setSelected(false);
+                ((ActivityMusicComposerBinding) activity.getBinding()).ivPlay.setSelected(false);
                 break;
             case 2:
-                ((ActivityMusicComposerBinding) activity.getBinding()).playButton.setSelected(false);
+                ((ActivityMusicComposerBinding) activity.getBinding()).ivPlay.setSelected(false);
                 break;
             case 3:
-                ((ActivityMusicComposerBinding) activity.getBinding()).playButton.setSelected(false);
+                ((ActivityMusicComposerBinding) activity.getBinding()).ivPlay.setSelected(false);
                 break;
             // Any other index clears the playing state and shows a message.
             default:
-                activity.playingState.setValue(false);
+                activity.isExporting().setValue(false);
                 ToastUtils.INSTANCE.show(2132084218);
         }
 

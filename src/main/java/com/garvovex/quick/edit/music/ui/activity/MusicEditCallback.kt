@@ -29,7 +29,7 @@ class MusicEditCallback(val target: Any,val caseId: Int) : Function1<Any, Any> {
             3 -> {
                 val activity = target as com.garvovex.quick.edit.music.ui.activity.MusicComposerActivity
                 com.garvovex.quick.edit.music.utils.ToastUtils.show(2132084217)
-                activity.loadingState.value = false
+                activity.isExporting.value = false
                 Unit
 
             }

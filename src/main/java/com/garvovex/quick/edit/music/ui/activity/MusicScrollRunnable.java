@@ -25,7 +25,7 @@ public final class MusicScrollRunnable implements Runnable {
     @Override
     public final void run() {
         MusicComposerActivity activity = this.activity;
-        RecyclerView timelineList = ((ActivityMusicComposerBinding) activity.getBinding()).timelineList;
+        RecyclerView timelineList = ((ActivityMusicComposerBinding) activity.getBinding()).rvCompose;
         LinearInterpolator interpolator = new LinearInterpolator();
         // Linear interpolation keeps the scroll speed constant over the whole duration, which is
         // in milliseconds.

@@ -24,7 +24,7 @@ public final class MusicScrollSeekRunnable implements Runnable {
     @Override
     public final void run() {
         MusicComposerActivity activity = this.activity;
-        RecyclerView timelineList = ((ActivityMusicComposerBinding) activity.getBinding()).timelineList;
+        RecyclerView timelineList = ((ActivityMusicComposerBinding) activity.getBinding()).rvCompose;
         LinearInterpolator interpolator = new LinearInterpolator();
         // The scroll duration is target minus position, truncated to an int. For example, a target
         // of 5000 and a position of 1200.7 give 3799 ms.

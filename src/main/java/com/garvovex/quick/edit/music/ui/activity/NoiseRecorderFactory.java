@@ -24,7 +24,6 @@ import kotlin.Unit;
             public final Object invoke() {
                 switch (this.mode) {
                     case 0: {
-                        int defaultIndex = NoiseMeterActivity.DEFAULT_INDEX;
                         // Microphone source, mono channel, 16-bit PCM
                         return new AudioRecord(1, this.activity.sampleRate, 16, 2, this.activity.bufferSize);
                     }

@@ -67,14 +67,14 @@ class ReportClickListener(
                     return
                 }
 
-                // This is set before the mail is handed over; ReportSendListener gets the send
+                // This is set before the mail is handed over; ReportMailSendListener gets the send
                 // result.
-                activity.mode.value = true
+                activity.isSending.value = true
                 val romInfo = RomUtils.getRomInfo()
                 // One line of version, model, SDK, ROM name and version, channel, contact and
                 // content forms the mail body.
                 val getDetail =
-                    "软件版本：${AppUtils.getAppVersionName()}，机型：${DeviceUtils.getModel()}，设备版本：Android${DeviceUtils.getSDKVersionName()}，手机品牌：${romInfo.name}-${romInfo.version}，渠道：${ChannelUtils.channel}，联系方式：${msgType}，内容：${verbatimReport}"
+                    "软件版本：${AppUtils.getAppVersionName()}，机型：${DeviceUtils.getModel()}，设备版本：Android${DeviceUtils.getSDKVersionName()}，手机品牌：${romInfo.name}-${romInfo.version}，渠道：${ChannelUtils.getChannel()}，联系方式：${msgType}，内容：${verbatimReport}"
                 // 邮件发送
                 val mail = Mail()
                 mail.mailServerHost = "smtp.163.com"
@@ -86,7 +86,7 @@ class ReportClickListener(
                 mail.content = getDetail
                 // Port 465 is the implicit-TLS SMTP port, so SSL must stay on with it.
                 mail.openSSL = true
-                MailSender.getInstance().sendMail(mail, ReportSendListener(activity))
+                MailSender.getInstance().sendMail(mail, ReportMailSendListener(activity))
             }
 
         }

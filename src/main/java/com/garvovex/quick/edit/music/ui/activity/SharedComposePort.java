@@ -137,8 +137,7 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 DraftDbInfo draftDbInfo = (DraftDbInfo) fa;
                 Composer composer9 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int draftKey = DraftFragment.DEFAULT_ARG;
-                draftFragment.renderHistoryItem(draftDbInfo, composer9, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
+                draftFragment.initHistoryItem(draftDbInfo, composer9, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 10:
                 MineFragment mineFragment = (MineFragment) re;

@@ -32,8 +32,7 @@ class CombinedCallbacks(
     override fun invoke(value: Any?): Any? {
         return when (branch) {
             0 -> {
-                DraftFragment.renameDraft(
-                    first as DraftFragment,
+                (first as DraftFragment).renameDraft(
                     second as DraftDbInfo,
                     value as String
                 )

@@ -6,9 +6,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for DraftFragment composables, chosen by kind: 0 renderMainView, 1
- * renderDeleteDialog, 2 renderHistoryList, 3 renderRenameDialog, any other value
- * renderOperationDialog.
+ * Restart lambda for DraftFragment composables, chosen by kind: 0 MainView, 1 showDeleteDialog,
+ * 2 InitHistoryView, 3 ShowRenameDialog, any other value OperationDialog.
  */
 public final class DraftComposeLambda implements Function2 {
     public final DraftFragment fragment;
@@ -31,38 +30,33 @@ public final class DraftComposeLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = DraftFragment.contentKey;
                 // Setting bit 0 forces the composable to run again rather than skip when its scope
                 // restarts.
-                draftFragment.renderMainView(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                draftFragment.MainView(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = DraftFragment.contentKey;
-                draftFragment.renderDeleteDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                draftFragment.showDeleteDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = DraftFragment.contentKey;
-                draftFragment.renderHistoryList(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                draftFragment.InitHistoryView(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = DraftFragment.contentKey;
-                draftFragment.renderRenameDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                draftFragment.ShowRenameDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = DraftFragment.contentKey;
-                draftFragment.renderOperationDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                draftFragment.OperationDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
         }

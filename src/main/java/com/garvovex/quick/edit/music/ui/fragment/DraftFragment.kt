@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.QbCore_2
+import com.blankj.utilcode.util.TimeUtils
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.AppDataBase
@@ -57,21 +57,21 @@ class DraftFragment : LocalComponentFragment() {
      */
     val editNameDialog = mutableStateOf(Pair<Boolean, DraftDbInfo?>(false, null))
     var history = mutableStateListOf<DraftDbInfo>()
-    private val permissionManager = CommonPermissionManager()
+    val permissionManager = CommonPermissionManager()
     /**
      * The first value controls whether the delete confirmation is shown. The second is the draft
      * it applies to.
      */
-    private val deleteDialog = mutableStateOf(Pair<Boolean, DraftDbInfo?>(false, null))
+    val deleteDialog = mutableStateOf(Pair<Boolean, DraftDbInfo?>(false, null))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         permissionManager.register(this)
     }
 
-    private fun getHistoryData() {
+    fun getHistoryData() {
         lifecycleScope.launch(Dispatchers.IO) {
             val data: ArrayList<DraftDbInfo> = ArrayList()
-            val list = AppDataBase.getInstance().composeBeatDao.findAll()
+            val list = AppDataBase.getInstance().getComposeBeatDao().findAll()
             list?.forEach {
                 val info = DraftDbInfo()
                 info.beat = it
@@ -140,16 +140,10 @@ class DraftFragment : LocalComponentFragment() {
         ) + "M "
         // draftUpdateTime is read as epoch milliseconds. The size text, if any, comes before the
         // date.
-        val timeString = size + QbCore_2.q_fx_10("yyyy.MM.dd HH:mm").format(Date(entity.draftUpdateTime))
+        val timeString = size + TimeUtils.getSafeDateFormat("yyyy.MM.dd HH:mm").format(Date(entity.draftUpdateTime))
         QuickMediaListCard(
             entity.draftName, "$timeString  $durationShow",
-            onClick = {
-                if (entity.type == 1) {
-                    entity.beat?.let { DraftNavigator.openColorResult(this, it) }
-                } else if (entity.type == 2) {
-                    entity.editMusic?.let { DraftNavigator.openMusicResult(this, it) }
-                }
-            }, onMoreClick = { expandEdit(entity) }
+            onClick = DraftItemAction(entity, this, 2), onMoreClick = { expandEdit(entity) }
         )
     }
 
@@ -167,7 +161,7 @@ class DraftFragment : LocalComponentFragment() {
             .background(quickInk)
             .fillMaxWidth()
             .fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            QuickSelectionHeader(getString(R.string.my_source), "最近保存的编辑项目", onBack = ::back)
+            QuickSelectionHeader(getString(R.string.my_source), "最近保存的编辑项目", onBack = DraftFragmentAction(this@DraftFragment, 0))
             InitHistoryView()
             OperationDialog()
             ShowRenameDialog()
@@ -181,7 +175,7 @@ class DraftFragment : LocalComponentFragment() {
             // Dismissing the dialog clears only the flag and keeps the draft. closeExpand clears
             // both.
             Dialog(onDismissRequest = { expandState2.value = Pair(false, info) }) {
-                DraftOperationContent(info, this).invoke(currentComposer, 0)
+                OperationDialogContent(info, this)()
             }
         }
     }
@@ -199,11 +193,11 @@ class DraftFragment : LocalComponentFragment() {
         }
     }
 
-    private fun renameDraft(info: DraftDbInfo?, it: String) {
+    fun renameDraft(info: DraftDbInfo?, it: String) {
         if (info?.type == 1) {
             val beat = info.beat
             beat?.fileName = it
-            val composeBeatDao = AppDataBase.getInstance().composeBeatDao
+            val composeBeatDao = AppDataBase.getInstance().getComposeBeatDao()
             if (beat != null) composeBeatDao.update(beat)
         } else if (info?.type == 2) {
             HAEUIManager.getInstance().updateProjectName(info?.draftId, it) { }
@@ -215,13 +209,13 @@ class DraftFragment : LocalComponentFragment() {
         editNameDialog.value = Pair(false, null)
     }
 
-    private fun deleteDraft(info: DraftDbInfo?) {
+    fun deleteDraft(info: DraftDbInfo?) {
         // This hides the confirmation before the draft is removed. The draft reference is kept in
         // the state.
         deleteDialog.value = Pair(false, info)
         closeExpand()
         if (info?.type == 1) {
-            val composeBeatDao = AppDataBase.getInstance().composeBeatDao
+            val composeBeatDao = AppDataBase.getInstance().getComposeBeatDao()
             info.beat?.let { composeBeatDao.delete(it) }
         } else if (info?.type == 2) {
             val list: MutableList<String?> = ArrayList<String?>()
@@ -240,10 +234,11 @@ class DraftFragment : LocalComponentFragment() {
             val data = t1 + getString(R.string.draft) + ' ' + info?.draftName + '?'
 
             DialogPPTip(title = t1,
-                message = data,
-                msgTextColor = c_8C000000,
-                onPositiveBtn = { deleteDraft(info) },
-                onNegativeBtn = {
+                content = data,
+                confirmText = t1,
+                cancelText = getString(R.string.cancel),
+                onGoSetting = { deleteDraft(info) },
+                onDismissRequest = {
                     deleteDialog.value = Pair(false, info)
                 }
             )

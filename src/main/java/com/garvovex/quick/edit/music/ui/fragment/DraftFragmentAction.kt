@@ -2,7 +2,6 @@ package com.garvovex.quick.edit.music.ui.fragment
 
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.manager.UIManager
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Qa11_2
 
 class DraftFragmentAction(
@@ -31,8 +30,8 @@ class DraftFragmentAction(
             }
             4 -> {
                 fragment.permissionManager.request(
-                    permissions = Qa11_2.q_fx_55("MAIN"),
-                    featureTitle = Qa11_2.q_fx_44(fragment.requireContext(), "MAIN"),
+                    permissions = Qa11_2.getRequiredPermissions("MAIN"),
+                    featureTitle = Qa11_2.getFeatureTitle(fragment.requireContext(), "MAIN"),
                     permissionReason = fragment.getString(R.string.draft_audio_permission_reason),
                     onAllGranted = DraftFragmentAction(fragment, 3)
                 )

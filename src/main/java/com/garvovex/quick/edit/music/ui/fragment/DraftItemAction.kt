@@ -17,7 +17,7 @@ class DraftItemAction(val draftInfo: DraftDbInfo, val fragment: DraftFragment, v
                 fragment.deleteDialog.value = Pair(false, draftInfo)
             }
             1 -> {
-                DraftFragment.deleteDraft(draftInfo, fragment)
+                fragment.deleteDraft(draftInfo)
             }
             2 -> {
                 UIManager.stopMusicPlay()
@@ -37,13 +37,13 @@ class DraftItemAction(val draftInfo: DraftDbInfo, val fragment: DraftFragment, v
                     }
                 }
             }
-            3 -> fragment.expandState.value = Pair(true, draftInfo)
-            4 -> fragment.expandState.value = Pair(false, draftInfo)
+            3 -> fragment.expandState2.value = Pair(true, draftInfo)
+            4 -> fragment.expandState2.value = Pair(false, draftInfo)
             5 -> fragment.editNameDialog.value = Pair(true, draftInfo)
             6 -> {//复制
                 when (draftInfo.type) {
                     1 -> {
-                        AppDataBase.getInstance().composeBeatDao.insert(
+                        AppDataBase.getInstance().getComposeBeatDao().insert(
                             ComposeBeatInfo().also {info->
                                 info.draftId = RandomUtils.randomAlphanumeric(16) //生成 16位id
                                 info.list = draftInfo.beat?.list
@@ -55,12 +55,11 @@ class DraftItemAction(val draftInfo: DraftDbInfo, val fragment: DraftFragment, v
 
                     2 -> {
                         HAEUIManager.getInstance().copyProjectById(
-                            draftInfo.editMusic?.draftId, "",
-                            EditorCallbacks.ProjectCallback(7)
-                        )
+                            draftInfo.editMusic?.draftId, ""
+                        ) { }
                     }
                 }
-                DraftFragment.refreshHistory(fragment)
+                fragment.getHistoryData()
                 fragment.expandState2.value = Pair(false, null)
             }
             else -> fragment.deleteDialog.value = Pair(true, draftInfo)

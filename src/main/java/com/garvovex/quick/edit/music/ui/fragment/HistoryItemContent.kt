@@ -10,10 +10,10 @@ class HistoryItemContent(
 
     private val fragment : DraftFragment
 
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1 : LazyItemScope , p2 : Int) {
+    operator fun invoke(p1 : LazyItemScope , p2 : Int) {
 
         // The index p2 is ignored, so every item shows this same empty state; with(p1) supplies
         // the LazyItemScope that fillParentMaxSize needs.
@@ -23,7 +23,7 @@ class HistoryItemContent(
 
             with(p1) { Modifier.fillParentMaxSize() } ,
 
-            DraftActionHandler(fragment , 4) ,
+            DraftFragmentAction(fragment , 4) ,
 
             )
 

@@ -24,7 +24,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.DialogWindowProvider
-import com.heytap.nearx.tangramconfig.bean.QaCore_2
 import com.garvovex.quick.edit.music.bean.DraftDbInfo
 import com.garvovex.quick.edit.music.ui.theme.c_272727
 import com.garvovex.quick.edit.music.ui.theme.c_2B2B2B
@@ -83,12 +82,12 @@ class OperationDialogContent(
             }
             // The click handler is remembered on fragment and draft, so it is rebuilt only when
             // either one changes. The codes 5, 6 and 7 tell apart the rows that share
-            // DraftMenuAction.
+            // DraftItemAction.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(fragment, draftInfo) { DraftMenuAction(fragment, draftInfo, 0x5) }),
+                    .clickable(onClick = remember(fragment, draftInfo) { DraftItemAction(fragment, draftInfo!!, 0x5) }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -101,7 +100,7 @@ class OperationDialogContent(
                         .size(dp_24)
                 )
                 Text(
-                    text = QaCore_2.q_fx_15(2132084116, "getString(...)"),
+                    text = fragment.getString(2132084116),
                     color = Color.White,
                     fontSize = sp_14,
                     textAlign = TextAlign.Center,
@@ -111,7 +110,7 @@ class OperationDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(draftInfo, fragment) { DraftMenuAction(draftInfo, fragment, 0x6) }),
+                    .clickable(onClick = remember(draftInfo, fragment) { DraftItemAction(draftInfo!!, fragment, 0x6) }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -123,7 +122,7 @@ class OperationDialogContent(
                         .size(dp_24),
                 )
                 Text(
-                    text = QaCore_2.q_fx_15(2132084022, "getString(...)"),
+                    text = fragment.getString(2132084022),
                     color = Color.White,
                     fontSize = sp_14,
                     textAlign = TextAlign.Center,
@@ -133,7 +132,7 @@ class OperationDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(fragment, draftInfo) { DraftMenuAction(fragment, draftInfo, 0x7) }),
+                    .clickable(onClick = remember(fragment, draftInfo) { DraftItemAction(fragment, draftInfo!!, 0x7) }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -145,7 +144,7 @@ class OperationDialogContent(
                         .size(dp_24),
                 )
                 Text(
-                    text = QaCore_2.q_fx_15(2132083997, "getString(...)"),
+                    text = fragment.getString(2132083997),
                     color = Color.White,
                     fontSize = sp_14,
                     textAlign = TextAlign.Center,
@@ -157,7 +156,7 @@ class OperationDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(fragment) { DraftFragmentAction(fragment, 0x5) }),
+                    .clickable(onClick = remember(fragment) { { DraftFragmentAction(fragment, 0x5)() } }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -169,7 +168,7 @@ class OperationDialogContent(
                         .size(dp_24),
                 )
                 Text(
-                    text = QaCore_2.q_fx_15(2132084000, "getString(...)"),
+                    text = fragment.getString(2132084000),
                     color = Color.White,
                     fontSize = sp_14,
                     textAlign = TextAlign.Center,
