@@ -84,7 +84,7 @@ class ActivityCallbacks(
                             }
                         }
                     }
-                    val mDraftDao = AppDataBase.getInstance().getComposeBeatDao()
+                    val mDraftDao = AppDataBase.instance.composeBeatDao
                     // A null draftId is looked up as "0".
                     var instance = mDraftDao.find("draftId", mainActivity.draftId ?: "0") as ComposeBeatInfo?
 

@@ -36,7 +36,7 @@ class DeferredActionTask(
                     format.format(Date(System.currentTimeMillis()))
                 }"
                 self.saveManager.requestSaveByName(composerDefaultName, "mp3",
-                    onConfirm = NameInputCallback(self))
+                    onConfirm = { NameInputCallback(self).invoke(it) })
                 Unit
             }
         }

@@ -12,12 +12,11 @@ class ExportProgressCallback(val activity: MusicComposerActivity) : HuaweiAudioE
 
     override fun onCompileFinished() {
         val file = File(activity.exportPath)
-        // Finishing registers the exported file's metadata as audio before completion is handled.
+        // Finishing registers the exported file's metadata before completion is handled.
         MediaManager.updateMediaMetadata(
             file.path,
             file.name,
-            isAudio = true,
-            onComplete = MusicEditCallback(activity, 3)
+            callback = { MusicEditCallback(activity, 3)(it) }
         )
     }
 

@@ -42,7 +42,7 @@ class MusicComposerClickListener(val lastClickTime: Ref.LongRef, val activity: M
                     activity.storagePermissions,
                     activity.getString(R.string.permission_write_message),
                     activity.getString(R.string.permission_storage),
-                    onGranted = DeferredActionTask(activity, 1)
+                    onGranted = { DeferredActionTask(activity, 1)() }
                 )
             }
             else -> {

@@ -71,7 +71,7 @@ class DraftFragment : LocalComponentFragment() {
     fun getHistoryData() {
         lifecycleScope.launch(Dispatchers.IO) {
             val data: ArrayList<DraftDbInfo> = ArrayList()
-            val list = AppDataBase.getInstance().getComposeBeatDao().findAll()
+            val list = AppDataBase.getInstance().composeBeatDao.findAll()
             list?.forEach {
                 val info = DraftDbInfo()
                 info.beat = it
@@ -197,7 +197,7 @@ class DraftFragment : LocalComponentFragment() {
         if (info?.type == 1) {
             val beat = info.beat
             beat?.fileName = it
-            val composeBeatDao = AppDataBase.getInstance().getComposeBeatDao()
+            val composeBeatDao = AppDataBase.getInstance().composeBeatDao
             if (beat != null) composeBeatDao.update(beat)
         } else if (info?.type == 2) {
             HAEUIManager.getInstance().updateProjectName(info?.draftId, it) { }
@@ -215,7 +215,7 @@ class DraftFragment : LocalComponentFragment() {
         deleteDialog.value = Pair(false, info)
         closeExpand()
         if (info?.type == 1) {
-            val composeBeatDao = AppDataBase.getInstance().getComposeBeatDao()
+            val composeBeatDao = AppDataBase.getInstance().composeBeatDao
             info.beat?.let { composeBeatDao.delete(it) }
         } else if (info?.type == 2) {
             val list: MutableList<String?> = ArrayList<String?>()

@@ -30,10 +30,10 @@ class DraftFragmentAction(
             }
             4 -> {
                 fragment.permissionManager.request(
-                    permissions = Qa11_2.getRequiredPermissions("MAIN"),
-                    featureTitle = Qa11_2.getFeatureTitle(fragment.requireContext(), "MAIN"),
-                    permissionReason = fragment.getString(R.string.draft_audio_permission_reason),
-                    onAllGranted = DraftFragmentAction(fragment, 3)
+                    permissions = Qa11_2.getRequiredPermissions("MAIN") as List<String>,
+                    customSettingTitle = Qa11_2.getFeatureTitle(fragment.requireContext(), "MAIN"),
+                    hintText = fragment.getString(R.string.draft_audio_permission_reason),
+                    onGranted = { DraftFragmentAction(fragment, 3)() }
                 )
                 return Unit
             }

@@ -43,7 +43,7 @@ class DraftItemAction(val draftInfo: DraftDbInfo, val fragment: DraftFragment, v
             6 -> {//复制
                 when (draftInfo.type) {
                     1 -> {
-                        AppDataBase.getInstance().getComposeBeatDao().insert(
+                        AppDataBase.getInstance().composeBeatDao.insert(
                             ComposeBeatInfo().also {info->
                                 info.draftId = RandomUtils.randomAlphanumeric(16) //生成 16位id
                                 info.list = draftInfo.beat?.list
