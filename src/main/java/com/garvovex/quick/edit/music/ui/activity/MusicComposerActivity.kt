@@ -48,7 +48,7 @@ class MusicComposerActivity : BaseAppCompatActivity<ActivityMusicComposerBinding
     val progress: MutableState<Float> = mutableStateOf(0f)
 
     /** How far the grid is scrolled, in pixels; the playhead sits at its left edge. */
-    var scrollOffset = 0
+    val scrollOffset get() = binding.rvCompose.computeHorizontalScrollOffset()
     private var playbackPositionMs = 0L
 
     override fun getBindings() = ActivityMusicComposerBinding.inflate(layoutInflater)
@@ -73,11 +73,6 @@ class MusicComposerActivity : BaseAppCompatActivity<ActivityMusicComposerBinding
         composerAdapter.setOnItemClickListener { adapter, view, position -> callbacks.onItemClick(adapter, view, position) }
         binding.rvCompose.layoutManager = GridLayoutManager(this, NOTES.size, RecyclerView.HORIZONTAL, false)
         binding.rvCompose.adapter = composerAdapter
-        binding.rvCompose.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                scrollOffset = maxOf(0, scrollOffset + dx)
-            }
-        })
         val lastClickTime = Ref.LongRef()
         binding.ivBack.setOnClickListener(MusicComposerClickListener(lastClickTime, this, 0))
         binding.tvExport.setOnClickListener(MusicComposerClickListener(lastClickTime, this, 1))
