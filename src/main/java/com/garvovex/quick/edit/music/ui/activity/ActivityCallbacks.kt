@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Qa11_2
 
 //多个页面共用的回调，由 quick 区分所属页面
 class ActivityCallbacks(
-    private val activity: BaseActivity<*>, private val quick: Int
+    private val activity: BaseActivity, private val quick: Int
 
 ) : WaveProgressCallback, Observer, ActivityResultCallback<Any>, TabSelectedListener {
 
