@@ -28,6 +28,9 @@ for f in files:
     open(f, "w", encoding="utf-8").write(text)
 PY
   fi
+  # Debian's aapt2 link crashes on a layout attribute that names a framework drawable
+  # (androidx.media's notification_media_cancel_action): drop such attributes.
+  if [ -d "$d/res/layout" ]; then sed -i '/^ *android:[a-z]*="@android:drawable\/[^"]*"\/\?>\?$/{s/^\( *\)android:[a-z]*="@android:drawable\/[^"]*"//;/^ *$/d}' "$d"/res/layout/*.xml; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$d/res.flat.zip"; fi
   touch "$d/.stamp"; n=$((n+1))
 done
