@@ -82,7 +82,6 @@ public final class RecomposeAction implements Lambdas.Action2 {
                 MusicPlayListDialog dialog = (MusicPlayListDialog) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int i = MusicPlayListDialog.defaultFlags;
                 dialog.renderPlayList(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.guava.await
  * Runs one PlayerAction as a coroutine block. Every action first suspends until the browser future
  * completes.
  */
-class DoActionBlock(private val action: PlayerAction) : suspend CoroutineScope.() -> Unit {
+class DoActionBlock(private val action: PlayerAction) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         val browser = MPlayer.browserFuture().await()
         when (action) {

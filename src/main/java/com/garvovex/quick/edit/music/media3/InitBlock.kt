@@ -5,7 +5,7 @@ import com.garvovex.quick.edit.music.media3.service.PlaybackHistory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.guava.await
 
-internal class InitBlock : suspend CoroutineScope.() -> Unit {
+internal class InitBlock : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         val browser = MPlayer.browserFuture().await()
 

@@ -2,7 +2,7 @@ package com.garvovex.quick.edit.music.utils
 
 import android.os.Environment
 import com.blankj.utilcode.util.Utils
-import httpclient.DownloadHttp
+import download.DownloadClient
 import okhttp3.OkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -12,14 +12,14 @@ object DownloadClientHolder {
     /**
      * Created on first read with 10-second connect and read timeouts, then reused.
      */
-    val okHttpClient: DownloadHttp
+    val okHttpClient: DownloadClient
         get() {
             if (downloadOkHttp == null) {
                 val client = OkHttpClient.Builder()
                     .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                     .readTimeout(10000L, TimeUnit.MILLISECONDS)
                     .build()
-                downloadOkHttp = DownloadHttp(client)
+                downloadOkHttp = DownloadClient(client)
             }
             return downloadOkHttp!!
         }
@@ -27,7 +27,7 @@ object DownloadClientHolder {
     /**
      * Public and writable; setting it to null makes the next read build a new client.
      */
-    var downloadOkHttp: DownloadHttp? = null
+    var downloadOkHttp: DownloadClient? = null
 
     private fun getDownloadDir(): File {
         val context = Utils.getApp()

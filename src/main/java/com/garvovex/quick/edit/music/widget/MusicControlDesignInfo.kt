@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Publishes the layout [measurer] as design info provider of the music control layout.
  */
-class MusicControlDesignInfo(private val measurer: Measurer): (SemanticsPropertyReceiver) -> Unit {
+internal class MusicControlDesignInfo(private val measurer: Measurer): (SemanticsPropertyReceiver) -> Unit {
     /**
      * Same assignment as the inline semantics block in MusicControlLayout, exposing the measurer's
      * constraint info through semantics.

@@ -37,11 +37,11 @@ import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
 import com.blankj.utilcode.util.FileUtils
 import com.garvovex.quick.edit.music.ui.activity.ClickAction
 import com.garvovex.quick.edit.music.ui.theme.C_A3F43D
@@ -227,34 +227,13 @@ class MusicControlLayout(
                 bottom.linkTo(component1.bottom, margin = 0.dp)
             }
             // nested constraint layout holding the seek bar, times and playback buttons
-            val measurer = remember { Measurer() }
-            // Remembered so its helper hash survives recomposition. The row compares against it to
-            // decide whether to invalidate.
-            val scopeInOverlay = remember { ConstraintLayoutScope() }
-            val remeasureRequesterState = remember { mutableStateOf(false) }
-            val rememberConstraintLayoutMeasurePolicyResult = rememberConstraintLayoutMeasurePolicy(
-                257,
-                scopeInOverlay,
-                remeasureRequesterState,
-                measurer
-            )
-            val measurePolicy = rememberConstraintLayoutMeasurePolicyResult.first
-            // Handed to the row as its onHelpersChanged callback, so changed inner constraints
-            // remeasure this nested layout.
-            val invalidate = rememberConstraintLayoutMeasurePolicyResult.second
-            MultiMeasureLayout(
-                modifier = constrainAs.semantics {
-                    designInfoProvider = measurer
-                },
-                content = {
-                    MusicControlRowLayout(
-                        scopeInOverlay, invalidate,
-                        durationTime, fromUserState, progressState, progressInvoke, onSeekTo,
-                        rewInvoke, playStatus, playInvoke, ffwdInvoke
-                    )()
-                },
-                measurePolicy = measurePolicy
-            )
+            ConstraintLayout(modifier = constrainAs) {
+                MusicControlRowLayout(
+                    this, {},
+                    durationTime, fromUserState, progressState, progressInvoke, onSeekTo,
+                    rewInvoke, playStatus, playInvoke, ffwdInvoke
+                )()
+            }
         }
         // helper constraints changed: request a new measurement
         if (scope.helpersHashCode != contentHashCode) {

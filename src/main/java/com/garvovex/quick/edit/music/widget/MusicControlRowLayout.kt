@@ -53,7 +53,7 @@ class MusicControlRowLayout(
         val component4 = createRefs.component4()
         with(scope) {
             // The seek bar takes 95% of the parent width. Bias 0 pins it to the top.
-            CustomSeekBar1(
+            customSeekBar(
                 Modifier.constrainAs(component1) {
                     width = Dimension.percent(0.95f)
                     height = Dimension.fillToConstraints

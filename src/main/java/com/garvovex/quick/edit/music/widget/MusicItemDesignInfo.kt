@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Publishes the layout [measurer] as design info provider of a music list item.
  */
-class MusicItemDesignInfo(private val measurer: Measurer): (SemanticsPropertyReceiver) -> Unit {
+internal class MusicItemDesignInfo(private val measurer: Measurer): (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.designInfoProvider = measurer
     }

@@ -26,6 +26,6 @@ public final class MediaNotificationTask implements Function0 {
 
    @Override
    public final Object invoke() {
-      return MNotificationProvider$loadBitmapIntoNotification$1.updateNotification(this.builder, this.largeIcon, this.callback, this.size);
+      return MNotificationProvider.updateNotification(this.builder, this.largeIcon, this.callback, this.size);
    }
 }

@@ -30,7 +30,7 @@ public final class ActivityLambdaAction implements Action {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return MediaPlayerActivity$InitViews$4$1.readLongState((MutableLongState) target);
+                return ((MutableLongState) target).getLongValue();
             case 1:
                 ((ManagedActivityResultLauncher) target).launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
                 return Unit.INSTANCE;

@@ -8,9 +8,9 @@ import java.util.Date
 class DeferredActionTask(
     val activity: BaseActivity,
     val kind: Int
-) : () -> Any {
+) : () -> Unit {
 
-    override fun invoke(): Any {
+    override fun invoke() {
         runAction()
         return Unit
     }

@@ -75,7 +75,7 @@ class FileManagerAction(
 
             else -> {
                 val dialog = MusicPlayListDialog()
-                dialog.setFrom(1)
+                dialog.from = 1
                 dialog.show(activity.supportFragmentManager, "MusicPlayListDialog")
             }
         }

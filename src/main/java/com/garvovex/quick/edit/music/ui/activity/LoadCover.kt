@@ -6,10 +6,10 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
-import com.garvovex.quick.edit.music.media3.PlayerManager
+import com.garvovex.quick.edit.music.media3.MPlayer
 import com.garvovex.quick.edit.music.utils.ContextCoverTransformation
 import com.garvovex.quick.edit.music.utils.CoverTransformation
-import com.garvovex.quick.edit.music.widget.loadEmbeddedPicture
+import com.garvovex.quick.edit.music.widget.EmbeddedPictureLoader.loadEmbeddedPicture
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.loadCover(context:Context,it: ImageView){
     // With no current media item, an empty id is still passed on to the artwork lookup.
-    val mediaId = PlayerManager.getCurrentMediaItem()?.mediaId ?: ""
-    val artwork: ByteArray? = loadEmbeddedPicture(mediaId = mediaId)
+    val mediaId = MPlayer.currentMediaItem?.mediaId ?: ""
+    val artwork: ByteArray? = loadEmbeddedPicture(mediaId)
     // Null or empty artwork skips decoding, so Glide gets a null model.
     val bitmap = if (artwork != null && artwork.isNotEmpty()) {
         BitmapFactory.decodeByteArray(artwork, 0, artwork.size)

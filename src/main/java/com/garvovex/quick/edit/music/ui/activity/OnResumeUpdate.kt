@@ -1,12 +1,12 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
-import com.garvovex.quick.edit.music.media3.MediaControllerManager
+import com.garvovex.quick.edit.music.media3.MPlayer
 
 internal suspend fun onResumeUpdate(activity: FileManagerActivity) {
     // Syncs the current item and play state before registering. With no current media item,
     // playMusicItem keeps its old value.
-    MediaControllerManager.manager.run {
+    MPlayer.run {
         val item = currentMediaItem
         item?.mediaId?.let { mediaId ->
             val mediaItem = MediaItemInfo().apply { convertToItem(mediaId) }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.appcompat.content.res.AppCompatResources
@@ -91,8 +93,8 @@ fun
         modifier = Modifier.constrainAs(
             ref = textEnd,
             constrainBlock = TopEndConstraint(
-                anchor = textStart,
-                reference = videoPlaybackSlider
+                anchorRef = textStart,
+                endRef = videoPlaybackSlider
             )
         ),
         color = Color.White,
@@ -179,7 +181,7 @@ fun
                 .clickable(
                      interactionSource = playInteractionSource,
                     indication = null,
-                  onClick = remember{ StopToneAction }
+                  onClick = remember{ StopToneAction.INSTANCE }::invoke
                 )
         )
 
@@ -199,7 +201,7 @@ fun
                 .clickable(
                      interactionSource = nextInteractionSource,
                     indication = null,
-                  onClick = remember{ StopTuneAction }
+                  onClick = remember{ StopTuneAction.INSTANCE }::invoke
                 )
         )
         // Close button; its handler is CloseAction.

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.blankj.utilcode.util.BarUtils
 import com.garvovex.quick.edit.music.media3.PlaybackAction
-import com.garvovex.quick.edit.music.media3.PlayerManager
+import com.garvovex.quick.edit.music.media3.MPlayer
 import com.garvovex.quick.edit.music.ui.theme.SetMediaTitleBar
 import com.garvovex.quick.edit.music.ui.theme.dp_40
 import com.garvovex.quick.edit.music.utils.pxToDp
@@ -43,7 +43,7 @@ class PlayerBoxContent(
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
-        val value = PlayerManager.player.currentMediaItem
+        val value = MPlayer.currentMediaItem
         // Keyed on the current media item, the background is reloaded only when a different item
         // is seen.
         LaunchedEffect(value) {
@@ -59,7 +59,7 @@ class PlayerBoxContent(
         LyricLayout(
             Modifier.padding(vertical = dp_40).fillMaxSize(),
             listState,
-            PlayerAction(slideAnimatable, 2),
+            { ActivityLambdaAction(slideAnimatable, 2).invoke() as Long },
             lyricState,
             this@Content.constraints,
             PlaybackAction(13),
@@ -76,7 +76,7 @@ class PlayerBoxContent(
             SetMediaTitleBar(
                 titleState.value.toString(),
                 artistState.value.toString(),
-                PlayerAction(activity, 3)
+                ActivityLambdaAction(activity, 3)::invoke
             )
         }
     }

@@ -2,7 +2,7 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.withFrameMillis
-import com.garvovex.quick.edit.music.media3.PlaybackController
+import com.garvovex.quick.edit.music.media3.MPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -23,13 +23,13 @@ internal fun onFrame(
   duration: MutableLongState,
   it: Long,
 ) {
-  PlaybackController.getCurrentPosition().let {
+  MPlayer.getCurrentPosition().let {
     // Writes only on change, so unchanged frames cause no state invalidation.
     if (currentPosition.longValue != it) {
       currentPosition.longValue = it
     }
   }
-  PlaybackController.getCurrentDuration().let {
+  MPlayer.getCurrentDuration().let {
     // A negative duration is ignored, and the last known value is kept.
     if (it >= 0 && currentPosition.longValue != it) {
       duration.longValue = it

@@ -46,7 +46,6 @@ import kotlin.Unit;
                 // lowest bit ORed in are used. For example, 4 becomes 5.
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int defaultIndex = MediaPlayerActivity.DEFAULT_INDEX;
                 this.activity.setTrackView(this.modifier, this.position, this.playing, this.recording, this.duration, this.startBeat, this.endBeat, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }

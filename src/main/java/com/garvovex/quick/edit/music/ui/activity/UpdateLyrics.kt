@@ -1,21 +1,21 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.compose.runtime.MutableState
-import com.garvovex.quick.edit.music.media3.PlaybackController
+import com.garvovex.quick.edit.music.media3.MPlayer
 import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.media3.lyric.LyricSource
-import kotlin.reflect.Qa19_2
+import com.garvovex.quick.edit.music.media3.lyric.LyricParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 internal suspend fun CoroutineScope.updateLyrics(
   lyricSource: LyricSource, lyrics: MutableState<List<LyricLine>>
 ) {
-  val mediaItem = PlaybackController.getCurrentMediaItem()
+  val mediaItem = MPlayer.currentMediaItem
   val parsedLyrics = mediaItem?.let {
     val (uri, duration) = lyricSource.fetchLyrics(it) ?: return@let null
     // Turns the fetched pair of strings into lyric lines
-    Qa19_2.q_fx_17(uri, duration)
+    LyricParser.parse(uri, duration)
   }
 
   // If the coroutine was cancelled during the fetch, the lyrics state is left untouched.

@@ -1,0 +1,9 @@
+package route
+
+import action.TogglePlayPause
+import com.garvovex.quick.edit.music.media3.MPlayer
+
+/** The player's play/pause button. */
+object ToneRoute {
+    fun launch() = MPlayer.doAction(TogglePlayPause)
+}
