@@ -3,19 +3,16 @@ package com.garvovex.quick.edit.music.media3
 import com.garvovex.quick.edit.music.manager.WhineManager
 
 /**
- * No-argument actions shared by screens; kind picks the branch. 24 to 26 are the voice changer's
- * buttons: play the original, play with the chosen voice, record.
+ * Click handlers of the voice changer's buttons; kind picks the button: 24 switches playing the
+ * original along with the changed voice, 25 plays or stops the changed voice, 26 starts, pauses or
+ * resumes the recording.
  */
-class MediaActions(val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
+class MediaActions(private val kind: Int) : () -> Unit {
+    override fun invoke() {
         when (kind) {
-            24 -> {
-                WhineManager.selectWhineVoice(WhineManager.tools.first())
-                WhineManager.playVoice()
-            }
+            24 -> WhineManager.synchronizationState.value = !WhineManager.synchronizationState.value
             25 -> WhineManager.playVoice()
             else -> WhineManager.startRecording { WhineManager.recordStatus.value = it }
         }
-        return Unit
     }
 }

@@ -30,7 +30,7 @@ public final class ActivityLambdaAction implements Action {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return MediaPlayerActivity$InitViews$4$1.readLongState((MutableLongState) target);
+                return ((MutableLongState) target).getLongValue();
             case 1:
                 ((ManagedActivityResultLauncher) target).launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
                 return Unit.INSTANCE;
@@ -44,7 +44,6 @@ public final class ActivityLambdaAction implements Action {
                 ((MetronomeActivity) target).finish();
                 return Unit.INSTANCE;
             case 5: {
-                int defaultIndex = MusicComposerActivity.DEFAULT_INDEX;
                 // This is null when the launching intent has no "draftData" extra.
                 return (ComposeBeatInfo) ((MusicComposerActivity) target).getIntent().getParcelableExtra("draftData");
             }

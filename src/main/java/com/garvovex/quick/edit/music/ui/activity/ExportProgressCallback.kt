@@ -12,12 +12,11 @@ class ExportProgressCallback(val activity: MusicComposerActivity) : HuaweiAudioE
 
     override fun onCompileFinished() {
         val file = File(activity.exportPath)
-        // Finishing registers the exported file's metadata as audio before completion is handled.
+        // Finishing registers the exported file's metadata before completion is handled.
         MediaManager.updateMediaMetadata(
             file.path,
             file.name,
-            isAudio = true,
-            onComplete = MusicEditCallback(activity, 3)
+            callback = { MusicEditCallback(activity, 3)(it) }
         )
     }
 
@@ -26,7 +25,7 @@ class ExportProgressCallback(val activity: MusicComposerActivity) : HuaweiAudioE
         // gives 50.
         if (total != 0L) {
             val percentage = ((current * 100) / total).toInt().coerceAtMost(100)
-            activity.runOnUiThread(androidx.core.content.res.QaCore_2(activity, percentage, 8))
+            activity.runOnUiThread { activity.progress.value = percentage / 100f }
         }
     }
 }
