@@ -4,7 +4,7 @@ import android.util.Log
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import events.ManagerEvent
+import com.lzf.easyfloat.interfaces.FloatCallbacks
 
 /**
  * Adapts callback to a shape chosen by kind; value must match the type its branch casts to, or the
@@ -17,10 +17,10 @@ class CallbackAdapter(
     override fun invoke(value: Any?): Any? =
         when (kind) {
             0 -> {
-                RecordingManager.registerShowCallback(callback, value as ManagerEvent)
+                RecordingManager.registerShowCallback({ callback?.invoke(it) }, value as FloatCallbacks)
             }
             1 -> {
-                WhineManager.registerToolsFloatCallback(callback, value as ManagerEvent)
+                WhineManager.registerToolsFloatCallback({ callback?.invoke(it) }, value as FloatCallbacks)
             }
             2 -> {
                 // Kinds 2, 3, 4 and 6 to 9 need a non-null callback; kinds 5 and 10 do nothing

@@ -38,6 +38,7 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.FloatCallbacks
 import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.quick.edit.music.ui.activity.AudioRecorderActivity
 import com.garvovex.quick.edit.music.ui.theme.c_626262
@@ -141,7 +142,14 @@ object RecordingManager {
         builder.setSize(width, height)
 
         builder.config.floatAnimator = null
-        builder.registerCallback {
+        builder.registerCallback { registerShowCallback(isShow, this) }
+        builder.setShowPattern(ShowPattern.ALL_TIME)
+        builder.show()
+    }
+
+    /** What the float does once shown: reports it, then puts the record bar into it. */
+    internal fun registerShowCallback(isShow: (Boolean) -> Unit, callbacks: FloatCallbacks) {
+        callbacks.apply {
             action = { isCreated, _, view ->
                 if (isCreated && view != null) {
                     isShow(true)
@@ -181,8 +189,6 @@ object RecordingManager {
                 }
             }
         }
-        builder.setShowPattern(ShowPattern.ALL_TIME)
-        builder.show()
     }
 
     @Composable

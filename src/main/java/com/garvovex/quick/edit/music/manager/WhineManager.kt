@@ -757,7 +757,7 @@ object WhineManager {
         }
     }
 
-    private fun registerToolsFloatCallback(
+    internal fun registerToolsFloatCallback(
         callback: (Boolean) -> Unit,
         callbacks: Callback
     ) {

@@ -19,10 +19,10 @@ class EditControlItemContent(
         val handler =
             remember(editInvoke, info, data, dismiss) {
                 MusicSelectionHandler(
-                    editInvoke = editInvoke,
-                    info = info,
-                    data = data,
-                    dismiss = dismiss,
+                    portEcho = editInvoke,
+                    musicReverb = info,
+                    musicBean = data,
+                    coreCallback = dismiss,
                 )
             }
         SetToolsItem(data, handler)

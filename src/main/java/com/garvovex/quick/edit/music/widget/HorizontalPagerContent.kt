@@ -8,18 +8,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.bean.MusicTools
 
 /**
- * Each callback is handed through unchanged to the page composables. core reaches both pages, as
- * onReset on the edit page and onShare on the other.
+ * Each callback is handed through unchanged to the page composables. dismiss reaches both pages.
  */
 class HorizontalPagerContent(
-    private val musicInfo: MusicInfo,
-    private val port: CallbackTypes.PortSetter,
-    private val core: CallbackTypes.ClickAction,
-    private val firstBeat: (MusicInfo) -> Unit,
-    private val secondBeat: (MusicInfo) -> Unit,
-    private val thirdBeat: (MusicInfo) -> Unit
+    private val info: MusicInfo,
+    private val editInvoke: (MusicTools, MusicInfo) -> Unit,
+    private val dismiss: () -> Unit,
+    private val shareInvoke: (MusicInfo) -> Unit,
+    private val renameInvoke: (MusicInfo) -> Unit,
+    private val deleteInvoke: (MusicInfo) -> Unit
 ) : CallbackTypes.FourArgCallback {
 
     @Composable
@@ -33,17 +33,17 @@ class HorizontalPagerContent(
             // The first page holds the edit controls, any other page the extra controls
             if (page == 0) {
                 EditControlView(
-                    musicInfo = musicInfo,
-                    onChange = port,
-                    onReset = core
+                    info = info,
+                    editInvoke = editInvoke,
+                    dismiss = dismiss
                 )
             } else {
                 MusicMoreControlView(
-                    musicInfo = musicInfo,
-                    onProgress = firstBeat,
-                    onEnd = secondBeat,
-                    onCover = thirdBeat,
-                    onShare = core
+                    info = info,
+                    shareInvoke = shareInvoke,
+                    renameInvoke = renameInvoke,
+                    deleteInvoke = deleteInvoke,
+                    dismiss = dismiss
                 )
             }
         }

@@ -24,26 +24,27 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.bean.MusicTools
 import com.garvovex.quick.edit.music.ui.theme.Dimens
 import com.garvovex.quick.edit.music.ui.theme.QuickLine
 import com.garvovex.quick.edit.music.ui.theme.QuickTextMuted
 
-import kotlinx.coroutines.Qa20_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the sheet top-down: handle bar, storage path, tabs, pager, then the ringtone row. The
  * tabs and the pager share pagerState, so they stay in step.
  */
 class LocalMusicMoreTabContent(
-    private val items: List<String>,
+    private val tabs: List<String>,
     private val pagerState: PagerState,
-    private val coroutineScope: Qa20_2,
-    private val musicInfo: MusicInfo,
-    private val port: CallbackTypes.PortSetter,
-    private val core: CallbackTypes.ClickAction,
-    private val firstBeat: (MusicInfo) -> Unit,
-    private val secondBeat: (MusicInfo) -> Unit,
-    private val thirdBeat: (MusicInfo) -> Unit
+    private val coroutineScope: CoroutineScope,
+    private val info: MusicInfo,
+    private val editInvoke: (MusicTools, MusicInfo) -> Unit,
+    private val dismiss: () -> Unit,
+    private val shareInvoke: (MusicInfo) -> Unit,
+    private val renameInvoke: (MusicInfo) -> Unit,
+    private val deleteInvoke: (MusicInfo) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
 
     @Composable
@@ -76,7 +77,7 @@ class LocalMusicMoreTabContent(
                     .padding(start = Dimens.dp_4, top = Dimens.dp_14, end = Dimens.dp_4, bottom = Dimens.dp_12),
             ) {
                 // A null path becomes the empty string, so the Text shows nothing.
-                val pathText = musicInfo.path.orEmpty()
+                val pathText = info.path.orEmpty()
                 // Show the internal storage root under a readable label
                 val displayPath = when {
                     pathText == "/storage/emulated/0" -> "手机存储"
@@ -101,16 +102,16 @@ class LocalMusicMoreTabContent(
                 )
             }
 
-            TabsLayout(items, pagerState, coroutineScope)
-            HorizontalViewPager(pagerState, musicInfo, port, core, firstBeat, secondBeat, thirdBeat)
+            TabsLayout(tabs, pagerState, coroutineScope)
+            HorizontalViewPager(pagerState, info, editInvoke, dismiss, shareInvoke, renameInvoke, deleteInvoke)
 
-            // The whole 50 dp row is the click target. It calls the same core callback that both
+            // The whole 50 dp row is the click target. It calls the same dismiss callback that both
             // pager pages receive.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(Dimens.dp_50)
-                    .clickable { core() },
+                    .clickable { dismiss() },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -23,15 +23,15 @@ class MusicMoreItemContent(
         val invoke =
             remember(data, shareInvoke, info, dismiss, renameInvoke, deleteInvoke, file) {
                 ToneTypeDispatcher(
-                    data = data,
-                    shareInvoke = shareInvoke,
-                    info = info,
-                    dismiss = dismiss,
-                    renameInvoke = renameInvoke,
-                    deleteInvoke = deleteInvoke,
-                    file = file,
+                    data,
+                    { shareInvoke(it as MusicInfo) },
+                    info,
+                    { dismiss() },
+                    { renameInvoke(it as MusicInfo) },
+                    { deleteInvoke(it as MusicInfo) },
+                    file,
                 )
             }
-        MoreActionItem(data, invoke = invoke)
+        MoreActionItem(data, core = invoke::invoke)
     }
 }

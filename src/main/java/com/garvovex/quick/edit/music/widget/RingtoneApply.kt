@@ -11,7 +11,7 @@ suspend fun applyRingtone(file: File, target: DefaultToneManager.ToneTarget, typ
     // any Failed result shows the same hint.
     when(DefaultToneManager.apply(Utils.getApp(),file,target)){
         DefaultToneManager.ApplyResult.Applied -> {
-            showToast(type)
+            setToast(type)
         }
         is DefaultToneManager.ApplyResult.Failed -> {
             ToastUtils.show(R.string.create_ringtone_fail_hint)

@@ -28,7 +28,6 @@ import androidx.compose.ui.window.DialogWindowProvider
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
-import com.garvovex.quick.edit.music.repository.memory.page.BeatAction
 import com.garvovex.quick.edit.music.ui.theme.c_272727
 import com.garvovex.quick.edit.music.ui.theme.c_2B2B2B
 import com.garvovex.quick.edit.music.ui.theme.dp_14
@@ -42,7 +41,7 @@ import java.io.File
 
 class RingtoneDialogContent(
     val ringtoneFile: File,
-    val selectedState: MutableState<Int>,
+    val selectedState: MutableState<Boolean>,
     val beatCallback: CallbackTypes.BeatCallback,
     val mediaInfo: MediaItemInfo
 ) :
@@ -188,14 +187,14 @@ class RingtoneDialogContent(
                 )
 
             }
-            // This row goes through BeatAction instead of ToneAssignAction, so its handler is
-            // keyed on the callback and media item rather than the file.
+            // This row hands the file to beatCallback instead of ToneAssignAction, so its handler is
+            // keyed on the callback and the file.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
                     .clickable(
-                        onClick = remember(beatCallback, mediaInfo, selectedState) { BeatAction(6, beatCallback, mediaInfo, selectedState) }
+                        onClick = remember(beatCallback, ringtoneFile) { { beatCallback(ringtoneFile) } }
                     ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically

@@ -55,8 +55,6 @@ import com.garvovex.quick.edit.music.bean.MediaItemInfo
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.MusicTools
 import com.garvovex.quick.edit.music.manager.DefaultToneManager
-import com.garvovex.quick.edit.music.widget.ActionWrapper
-import com.garvovex.quick.edit.music.ui.theme.MoreControlGridContent
 import com.garvovex.quick.edit.music.ui.theme.dp_1
 import com.garvovex.quick.edit.music.ui.theme.dp_10
 import com.garvovex.quick.edit.music.ui.theme.dp_12
@@ -137,10 +135,11 @@ fun EditControlView(
         ), // 内边距
         horizontalArrangement = Arrangement.spacedBy(dp_8), // 项间水平间距
         verticalArrangement = Arrangement.spacedBy(dp_8), // 项间垂直间距
-        content = remember(editControl, editInvoke, info, dismiss) {
-            // The grid content lambda is kept across recompositions while the list, callbacks and
-            // info compare equal.
-            ModeSwitchLambda(editControl, editInvoke, info, dismiss)
+        content = {
+            // One cell per tool; EditControlItemContent reports the tool with the music info.
+            items(editControl.size) { index ->
+                EditControlItemContent(editControl, { musicInfo, tools -> editInvoke(tools, musicInfo) }, info, dismiss)(this, index)
+            }
         } // 项目内容
     )
 }
@@ -195,7 +194,7 @@ internal fun LocalMusicMoreTabView(
             shareInvoke = shareInvoke,
             renameInvoke = renameInvoke,
             deleteInvoke = deleteInvoke
-        )
+        )(this)
     }
 }
 
@@ -296,8 +295,10 @@ fun MusicMoreControlView(
         ), // 内边距
         horizontalArrangement = Arrangement.spacedBy(dp_8), // 项间水平间距
         verticalArrangement = Arrangement.spacedBy(dp_8), // 项间垂直间距
-        content = remember(moreList, shareInvoke, info, dismiss, renameInvoke, deleteInvoke, file) {
-            MoreControlGridContent(moreList, shareInvoke, info, dismiss, renameInvoke, deleteInvoke, file)
+        content = {
+            items(moreList.size) { index ->
+                MusicMoreItemContent(moreList, shareInvoke, info, dismiss, renameInvoke, deleteInvoke, file)(this, index)
+            }
         } // 项目内容
     )
 }
@@ -312,11 +313,11 @@ fun RingtoneView(
     val audioFile = pair.first
     val ringtoneInfo = pair.second
     Dialog(
-        onDismissRequest = remember(fileState) { ClearStateAction(fileState) },//监听或触摸外部 控制打开
+        onDismissRequest = { fileState.value = false },//监听或触摸外部 控制打开
         content = RingtoneDialogContent(
             audioFile,
             fileState,
-            deleteInvoke,
+            { deleteInvoke(it) },
             ringtoneInfo
         )
     )
@@ -397,10 +398,7 @@ fun SetToolsItem(
                 onClick = remember(invoke, item) {
                     // Remembered on invoke and item, so the click handler is not rebuilt on every
                     // recomposition.
-                    ActionWrapper(
-                        invoke,
-                        item
-                    )
+                    { invoke(item) }
                 }
             )
             .padding(horizontal = dp_4, vertical = dp_8),
@@ -488,11 +486,7 @@ fun TabsLayout(
                         onClick = remember(pagerState, coroutineScope, index) {
                             // The click handler is rebuilt only when the pager, scope or index
                             // change.
-                            PagerContentComposable(
-                                coroutineScope,
-                                pagerState,
-                                index
-                            )
+                            { coroutineScope.launch { pagerState.animateScrollToPage(index) } }
                         } // 点击时切换页面
                     ),
                 contentAlignment = Alignment.Center
@@ -508,7 +502,7 @@ fun TabsLayout(
 }
 
 
-private fun setToast(i: Int) {
+internal fun setToast(i: Int) {
     // Every successful set posts the SHOW_INTERSTITIAL_AD event before the toast.
     LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java)
         .post("SHOW_INTERSTITIAL_AD")

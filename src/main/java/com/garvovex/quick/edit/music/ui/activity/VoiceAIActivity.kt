@@ -195,9 +195,10 @@ class VoiceAIActivity : BaseActivity() {
                         saveTemplate.value = true
                     } else {
                         selectTemplate.value = info
-                        // A template holds the voice settings (its table has no text column); they
-                        // are applied to the manager.
-                        VoiceAiTemplateLambda(info, this, 1).invoke()
+                        // Stored content marks line breaks with "<s>", and these become newlines
+                        // in the editor. A template with no content clears the message to an empty
+                        // string.
+                        AIVoiceManager.getMessage().value = info.ttsContent?.replace("<s>", "\n") ?: ""
                     }
                     templateDialog.value = false
                 }, onLongClick = {
@@ -336,10 +337,7 @@ class VoiceAIActivity : BaseActivity() {
             val templateInfo = AIVoiceTemplateInfo().apply {
                 this.name = name
                 type = 1
-                language = AIVoiceManager.selectLanguage.value?.getShowType()
-                style = AIVoiceManager.selectStyle.value?.getShowType()
-                volume = AIVoiceManager.volume.value
-                speed = AIVoiceManager.getSpeed().value
+                ttsContent = AIVoiceManager.getMessage().value
             }
             // If no stored template matches the name, the new one is appended and inserted.
             // Otherwise the first match's slot in dbDataList is replaced, but only if it is
