@@ -47,7 +47,7 @@ class RecordingsItemHandler(
             2 -> { // rename
                 val info = p1 as MusicInfo
                 activity.renameManager.requestRename(info,
-                    { oldPath, newPath, renamed -> ItemActionHandler(activity, 5).invoke(oldPath, newPath, renamed) })
+                    ItemActionHandler(activity, 5))
                 Unit
             }
             3 -> { // delete
@@ -56,7 +56,7 @@ class RecordingsItemHandler(
                 // receives the same MusicInfo.
                 activity.deletePermissionManager.requestDelete(
                     info.path, info.filename,
-                    onDeleteSucceed = { RecordingItemAction(activity, info, 2).invoke() }
+                    callback = RecordingItemAction(activity, info, 2)
                 )
                 Unit
             }
