@@ -39,7 +39,8 @@ public final class RecomposeAction implements Lambdas.Action2 {
         // Unit.
         switch (caseIndex) {
             case 0:
-                return AIVoiceManager.recomposeEditView((AIVoiceManager) target, flags, (Composer) composerArg, (Integer) changedArg);
+                ((AIVoiceManager) target).addEditView((Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return unit;
 
             case 1:
                 return CommonPermissionManager.invokePermissionDialogs((CommonPermissionManager) target, flags, (Composer) composerArg, (Integer) changedArg);

@@ -1,12 +1,15 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import com.blankj.utilcode.util.QbFlow_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.MusicTools
+import com.garvovex.quick.edit.music.manager.DefaultToneManager
 import com.garvovex.quick.edit.music.manager.WhineManager
+import com.garvovex.quick.edit.music.utils.ToastUtils
+import com.garvovex.quick.edit.music.widget.checkWriteAccess
+import com.garvovex.quick.edit.music.widget.setRingtone
 import com.garvovex.quick.edit.music.utils.PermissionDescription
 import java.io.File
 
@@ -53,9 +56,10 @@ class MusicActionHandler(val case : Int) : (Any?) -> Any? {
             10 -> {
                 (p as MediaItemInfo?)?.let { info ->
                     kotlin.runCatching {
-                        AudioEngines(info.newUrl).setRingtone()
+                        val file = File(info.getNewUrl())
+                        if (!checkWriteAccess(file)) setRingtone(file, DefaultToneManager.ToneTarget.PHONE.code)
                     }.onFailure {
-                        QbFlow_2.q_fx_11(R.string.setting_failed)
+                        ToastUtils.show(R.string.setting_failed)
                     }
                 }
                 Unit
