@@ -3,7 +3,6 @@ package download;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.QbPort_2;
 import com.garvovex.quick.edit.music.ui.fragment.UpdateErrorHandler;
 
 import java.io.File;
@@ -54,7 +53,7 @@ public final class DownloadCallback implements Callback {
             if (response.isSuccessful()) {
                 // Posted before writing starts, so it reaches the main thread ahead of every
                 // progress update.
-                QbPort_2 runnable = new QbPort_2(4, this, response, call);
+                PostedTasks.ArgTask runnable = new PostedTasks.ArgTask(this, response, 4, 0);
                 mainHandler.post(runnable);
 
                 try {

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.Qa14_2
-import com.blankj.utilcode.util.QaFlow_2
+import android.util.Log
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.AppConfigResponseBean
@@ -17,6 +16,10 @@ import com.garvovex.quick.edit.music.ui.adapter.UpdateAdapter
 import com.garvovex.quick.edit.music.utils.DownloadClientHolder
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.exoplayer.base.BaseDialog
+import download.DownloadCallback
+import download.DownloadClient
+import download.DownloadInterceptor
+import download.FileHelper
 import okhttp3.Call
 import okhttp3.Headers
 import okhttp3.Request
@@ -29,7 +32,7 @@ class UpdateDialogFragment :
 
     val adapter: UpdateAdapter = UpdateAdapter()
     var appConfig: AppConfigResponseBean? = null
-    var downloadSession: Downloader.DownloadSession? = null
+    var downloadSession: DownloadClient? = null
 
     override fun onInitFastData() {
         with(binding) {
@@ -50,11 +53,10 @@ class UpdateDialogFragment :
 
 
     override fun isCancelable(): Boolean = !(appConfig?.isForce ?: true)
-    override val isCancelableOutside: Boolean
-        get() = !(appConfig?.isForce ?: true)
+    override fun isCancelableOutside(): Boolean = !(appConfig?.isForce ?: true)
 
 
-   override val dialogWidth: Int get() = MATCH_PARENT
+   override fun getDialogWidth(): Int = MATCH_PARENT
 
 
     companion object {
@@ -64,9 +66,9 @@ class UpdateDialogFragment :
             fragment.run {
                 val downloadDir = getDownloadDir()
                 val targetApk =
-                    File(downloadDir, "LJ-v-1.7.1")
+                    File(downloadDir, "HJ-v-1.7.1")
                 // 检查是否已有安装包
-                if (QaFlow_2.q_fx_19(targetApk)) {
+                if (targetApk.exists()) {
                     startActivity(createInstallIntent(targetApk))
 
                 } else { // 开始下载更新
@@ -76,7 +78,7 @@ class UpdateDialogFragment :
                     }
                     binding.progressBar.visibility = View.VISIBLE
                     // 使用DownloadClientHolder获取下载客户端
-                    downloadSession = DownloadClientHolder.getOkHttpClient()
+                    downloadSession = DownloadClientHolder.okHttpClient
                     download(fragment)
                 }
             }
@@ -93,8 +95,8 @@ class UpdateDialogFragment :
                     var startsPoint = 0L
                     val headMap:LinkedHashMap<String, String> =LinkedHashMap()
                     headMap["Accept-Encoding"] = "identity"
-                    val downAction = DownloadErrorHandler(fragment)
-                    val request: Call? = callTags[url]
+                    val downAction = UpdateErrorHandler(fragment)
+                    val request = callTags[url] as Call?
                     if (request != null) {
                         ToastUtils.show(R.string.error_157)
                         return
@@ -107,7 +109,7 @@ class UpdateDialogFragment :
                             throw IllegalArgumentException("FilePath can not be null !")
                         }
                         val fileBasePath = filePath + fileName
-                        Downloader.FileHelper.prepareFile(fileBasePath, startsPoint)
+                        FileHelper.prepareFile(fileBasePath, startsPoint)
                         val request2: okhttp3.Request.Builder = Request.Builder().url(url)
                         val headers = Headers.Builder()
                         if (headMap.isNotEmpty()) {
@@ -120,10 +122,10 @@ class UpdateDialogFragment :
                         request2.tag(url)
                         val request1: Request = request2.build()
                         val call: Call =
-                            okHttpClient.newBuilder().addNetworkInterceptor(Downloader.DownloadInterceptor(downAction))
+                            okHttpClient.newBuilder().addNetworkInterceptor(DownloadInterceptor(downAction))
                                 .build().newCall(request1)
                         callTags[url] = call
-                        val callback = Downloader.DownloadCallback3(
+                        val callback = DownloadCallback(
                             downAction,
                             fileBasePath,
                             startsPoint,
@@ -132,12 +134,8 @@ class UpdateDialogFragment :
                         call.enqueue(callback)
                         this.call.put(url, call)
                     } catch (e: Exception) {
-                        Qa14_2.q_fx_18(
-                            6,
-                            Qa14_2.q_fx_13.globalTag,
-                            *arrayOf<Any?>("Download enqueue", "Download enqueue error:" + e.message)
-                        )
-                        DownloadErrorHandler.showErrorToast(e.message)
+                        Log.e("Download enqueue", "Download enqueue error:" + e.message)
+                        UpdateErrorHandler.showErrorToast(e.message ?: "")
                     }
                 }
             }
