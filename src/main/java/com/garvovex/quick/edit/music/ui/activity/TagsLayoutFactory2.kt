@@ -3,6 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import android.content.Context
 import android.view.View
 import com.garvovex.quick.edit.music.base.BaseActivity
+import com.garvovex.quick.edit.music.widget.CallbackTypes
 import com.garvovex.quick.edit.music.widget.TagsLayout
 
 /**
@@ -29,7 +30,7 @@ class TagsLayoutFactory2(
                     setAdapter(act.mAdapter)
                     // Handler kind 0 toggles one tag on each click, so several tags can be
                     // selected at once.
-                    act.mAdapter.itemClickListener = ItemActionHandler(act, 0)
+                    act.mAdapter.itemClickListener = CallbackTypes.ItemClickListener(ItemActionHandler(act, 0)::invoke)
                     act.mAdapter.setData(act.selectItemData)
                 }
             }
