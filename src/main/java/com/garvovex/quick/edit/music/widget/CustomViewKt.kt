@@ -71,6 +71,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicTools
+import com.garvovex.quick.edit.music.manager.WhineManager
 import com.garvovex.quick.edit.music.ui.theme.Dimens
 import com.garvovex.quick.edit.music.ui.theme.ThemeColors
 
@@ -657,7 +658,7 @@ fun onWhineData(
         verticalArrangement = Arrangement.spacedBy(gridSize),
     ){
         // The list is fetched each time this content block runs, and each entry becomes one cell.
-        for (item in MathUtils.getWhineList()) {
+        for (item in WhineManager.tools) {
             // Each entry takes one of the four columns, so 10 entries fill rows of 4, 4 and 2.
             item(
                 span = {

@@ -24,6 +24,7 @@ import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.SoundEffects
 import com.garvovex.quick.edit.music.widget.wavelibrary.utils.WaveProgressCallback
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as TabSelectedListener
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Qa11_2

@@ -12,10 +12,10 @@ class BaseWebActivity : BaseAppCompatActivity<ActivityWebBinding>() {
     private val titleLazy = lazy(IntentExtraReader(this, 1))
 
     val title_2: String
-        get() = titleLazy.value
+        get() = titleLazy.value as String
 
     val url: String
-        get() = urlLazy.value
+        get() = urlLazy.value as String
 
     override fun initViews() {
         binding.webView.loadUrl(url)

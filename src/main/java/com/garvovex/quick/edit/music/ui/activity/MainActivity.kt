@@ -32,7 +32,9 @@ import com.garvovex.quick.edit.music.manager.CommonPermissionManager
 import com.garvovex.quick.edit.music.manager.DeletePermissionManager
 import com.garvovex.quick.edit.music.manager.RenameManager
 import com.garvovex.quick.edit.music.model.MainViewModel
-import com.garvovex.quick.edit.music.repository.RedditPostRepository
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.garvovex.quick.edit.music.repository.model.SubRedditViewModel
 import com.garvovex.quick.edit.music.ui.fragment.MainFragment
 import com.garvovex.quick.edit.music.ui.fragment.MediaFragment
 import com.garvovex.quick.edit.music.ui.fragment.MineFragment
@@ -57,6 +59,9 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
 
     val viewModel: MainViewModel by lazy { MainActivityInitAction(this, 1).invoke() as MainViewModel }
+
+    /** The online list and the app's config. */
+    val model: SubRedditViewModel by viewModels { MainActivityInitAction(this, 2).invoke() as ViewModelProvider.Factory }
     val permissionManager = CommonPermissionManager()
     val deletePermissionManager = DeletePermissionManager()
     val renameManager = RenameManager()
@@ -104,7 +109,7 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
         // A newer version found on start is offered through the update dialog.
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
-                flow { RedditPostRepository.getConfig(this@MainActivity)?.let { emit(it) } }
+                flow { model.getConfig()?.let { emit(it) } }
                     .collect(UpdateConfigCollector(this@MainActivity))
             }
         }

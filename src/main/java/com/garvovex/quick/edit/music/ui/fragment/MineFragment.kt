@@ -162,21 +162,20 @@ class MineFragment : LocalComponentFragment() {
         @JvmField
         val ZERO = 0
 
-        @JvmStatic
-        fun modelProvider(fragment: MineFragment): ViewModelProvider.Factory =
-            MainActivityModelProvider(fragment, fragment.requireContext())
-
-        /** The app's config from the server, or nothing when it cannot be had; it is handed on on the main thread. */
-        private fun configFlow(fragment: MineFragment) = flow {
-            val config = runCatching { fragment.model.getConfig() }.getOrNull()
-            fragment.showLoading.value = false
-            config?.let { emit(it) }
-        }.flowOn(Dispatchers.IO)
-
-        /** Asks the server for the app's config; a newer version is offered by the update dialog. */
-        @JvmStatic
-        suspend fun initItemJob(fragment: MineFragment) = withContext(Dispatchers.Main) {
-            configFlow(fragment).collect(AppConfigCollector(fragment, 0))
-        }
     }
+}
+
+fun modelProvider(fragment: MineFragment): ViewModelProvider.Factory =
+    MainActivityModelProvider(fragment, fragment.requireContext())
+
+/** The app's config from the server, or nothing when it cannot be had; it is handed on on the main thread. */
+private fun configFlow(fragment: MineFragment) = flow {
+    val config = runCatching { fragment.model.getConfig() }.getOrNull()
+    fragment.showLoading.value = false
+    config?.let { emit(it) }
+}.flowOn(Dispatchers.IO)
+
+/** Asks the server for the app's config; a newer version is offered by the update dialog. */
+suspend fun initItemJob(fragment: MineFragment) = withContext(Dispatchers.Main) {
+    configFlow(fragment).collect(AppConfigCollector(fragment, 0))
 }
