@@ -312,7 +312,7 @@ fun RingtoneView(
     val audioFile = pair.first
     val ringtoneInfo = pair.second
     Dialog(
-        onDismissRequest = remember(fileState) { ClearStateAction(fileState) },//监听或触摸外部 控制打开
+        onDismissRequest = remember(fileState) { ClearStateAction(fileState, 0) }::invoke,//监听或触摸外部 控制打开
         content = RingtoneDialogContent(
             audioFile,
             fileState,

@@ -146,7 +146,7 @@ class ActivityCallbacks(
                     mainActivity.permissionManager.request(mainActivity.permissions,
                         mainActivity.getString(2132084202),
                         mainActivity.getString(2132083882),
-                        onGranted = MainActivityInitAction(mainActivity, 8)
+                        onGranted = MainActivityInitAction(mainActivity, 8)::invoke
                     )
                     flag = false
                 }

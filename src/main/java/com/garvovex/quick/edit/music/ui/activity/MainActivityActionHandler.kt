@@ -39,7 +39,7 @@ class MainActivityActionHandler(
                 activity.selectedMusic.value = null
                 // MultiArgHandler(0) only checks the callback's argument types and does nothing
                 // else.
-                activity.renameManager.requestRename(musicInfo, MultiArgHandler(0))
+                activity.renameManager.requestRename(musicInfo, MultiArgHandler(0)::invoke)
             }
             3 -> {
                 val musicInfo2 = item as MusicInfo
