@@ -3,12 +3,14 @@ package com.garvovex.quick.edit.music.utils
 import android.text.TextUtils
 import android.widget.Toast
 
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 
 import kotlin.jvm.JvmStatic
 
 /**
- * Uses the application context, so no Activity is needed.
+ * Uses the application context, so no Activity is needed; callers on worker threads are served on
+ * the main thread.
  */
 object ToastUtils {
     @JvmStatic
@@ -17,20 +19,20 @@ object ToastUtils {
         if (TextUtils.isEmpty(text)) {
             return
         }
-        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show()
+        ThreadUtils.runOnUiThread { Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show() }
     }
 
     fun showLong(text: String?) {
         if (TextUtils.isEmpty(text)) {
             return
         }
-        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show()
+        ThreadUtils.runOnUiThread { Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show() }
     }
 
     /**
      * Takes a string resource id and has no empty check.
      */
     fun show(id: Int) {
-        Toast.makeText(Utils.getApp(), id, Toast.LENGTH_SHORT).show()
+        ThreadUtils.runOnUiThread { Toast.makeText(Utils.getApp(), id, Toast.LENGTH_SHORT).show() }
     }
 }
