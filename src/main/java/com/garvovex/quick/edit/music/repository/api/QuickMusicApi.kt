@@ -1,6 +1,8 @@
 package com.garvovex.quick.edit.music.repository.api
 
 import com.garvovex.quick.edit.music.base.BaseRetrofit
+import com.garvovex.quick.edit.music.bean.AppConfigResponseBean
+import com.garvovex.quick.edit.music.bean.QuickMusicListInfo
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,7 +17,7 @@ interface QuickMusicApi {
                  @Query("btp") btp: String = "0",
                  @Query("id") id: String = "242805",
                  @Query("t") ct: Long,
-    ): Any
+    ): QuickMusicListInfo
 
     //全部背景音乐列表 -> 更多
     @GET("/union/api/v1/q_colres")
@@ -27,11 +29,11 @@ interface QuickMusicApi {
                              @Query("id") id: String = "10028",
                              @Query("px") currentPage: Int,
                              @Query("t") ct: Long,
-    ): Any?
+    ): QuickMusicListInfo?
 
     //获取配置信息
     @GET("https://config.example/v1/hj/readConfig")
-    suspend fun getConfig(@Query("versionName") versionName: String, @Query("channel") channel: String): Any?
+    suspend fun getConfig(@Query("versionName") versionName: String, @Query("channel") channel: String): AppConfigResponseBean?
 
 
     companion object {

@@ -5,11 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
 import com.garvovex.quick.edit.music.bean.AppConfigResponseBean
+import com.garvovex.quick.edit.music.bean.MediaItemInfo
 import com.garvovex.quick.edit.music.repository.api.RedditPostRepository
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 
 class SubRedditViewModel(
@@ -30,7 +33,7 @@ class SubRedditViewModel(
 
     // Restarts paging whenever the saved subreddit changes
     val posts = savedStateHandle.getLiveData<String>(KEY_SUBREDDIT).asFlow()
-        .flatMapLatest { repository.getMusicList(it!!, "", 20) }
+        .flatMapLatest { repository.getMusicList(it!!, "", 20) as Flow<PagingData<MediaItemInfo>> }
         .cachedIn(viewModelScope)
 
     suspend fun getConfig() = repository.getConfig()

@@ -2,9 +2,11 @@ package com.garvovex.quick.edit.music.repository.memory.page
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import com.blankj.utilcode.util.AppUtils
 
 import com.garvovex.quick.edit.music.repository.api.QuickMusicApi
 import com.garvovex.quick.edit.music.repository.api.RedditPostRepository
+import com.garvovex.quick.edit.music.utils.ChannelUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -15,7 +17,7 @@ class InMemoryByPageKeyRepository(redditApi: QuickMusicApi) : RedditPostReposito
     /**
      * Single-value flow; the API call runs on Dispatchers.IO.
      */
-    override suspend fun getConfig() = flow { emit(api.getConfig()) }.flowOn(Dispatchers.IO)
+    override suspend fun getConfig() = flow { emit(api.getConfig(AppUtils.getAppVersionName(), ChannelUtils.getChannel())) }.flowOn(Dispatchers.IO)
     /**
      * Each invalidation builds a fresh MusicPagingSource starting at 0; initialKey stays null.
      */
