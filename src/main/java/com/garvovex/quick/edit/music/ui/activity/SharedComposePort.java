@@ -81,7 +81,6 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 MusicInfo musicInfo = (MusicInfo) fa;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int converterKey = FileConverterActivity.zeroFlag;
                 fileConverterActivity.renderConversionRow(musicInfo, composer2, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 3:
@@ -89,7 +88,6 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 Modifier modifier = (Modifier) fa;
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int converterKey2 = FileConverterActivity.zeroFlag;
                 fileConverterActivity2.renderConversionList(modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 4:
@@ -137,8 +135,7 @@ public final class SharedComposePort implements Callbacks.BiAction {
                 DraftDbInfo draftDbInfo = (DraftDbInfo) fa;
                 Composer composer9 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int draftKey = DraftFragment.DEFAULT_ARG;
-                draftFragment.renderHistoryItem(draftDbInfo, composer9, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
+                draftFragment.initHistoryItem(draftDbInfo, composer9, RecomposeScopeImplKt.updateChangedFlags(ch | 1));
                 return unit;
             case 10:
                 MineFragment mineFragment = (MineFragment) re;

@@ -2,7 +2,6 @@ package com.garvovex.quick.edit.music.ui.fragment
 
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.manager.UIManager
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Qa11_2
 
 class DraftFragmentAction(
@@ -31,10 +30,10 @@ class DraftFragmentAction(
             }
             4 -> {
                 fragment.permissionManager.request(
-                    permissions = Qa11_2.q_fx_55("MAIN"),
-                    featureTitle = Qa11_2.q_fx_44(fragment.requireContext(), "MAIN"),
-                    permissionReason = fragment.getString(R.string.draft_audio_permission_reason),
-                    onAllGranted = DraftFragmentAction(fragment, 3)
+                    permissions = Qa11_2.getRequiredPermissions("MAIN") as List<String>,
+                    customSettingTitle = Qa11_2.getFeatureTitle(fragment.requireContext(), "MAIN"),
+                    hintText = fragment.getString(R.string.draft_audio_permission_reason),
+                    onGranted = { DraftFragmentAction(fragment, 3)() }
                 )
                 return Unit
             }
