@@ -1,11 +1,11 @@
 package core
 
-import util.MathUtils
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -23,16 +24,15 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garvovex.quick.edit.music.media3.lyric.LyricLine
-import com.garvovex.quick.edit.music.ui.fragment.DefaultValueProvider
 import com.garvovex.quick.edit.music.ui.theme.LyricCanvasDrawer
 import com.garvovex.quick.edit.music.utils.BlurLayerAction
-import com.garvovex.quick.edit.music.widget.ScopeLambdaDispatcher
 import com.garvovex.quick.edit.music.widget.lyric.LyricContext
 import com.garvovex.quick.edit.music.widget.lyric.LyricHolder
 
 /**
  * 绘制歌词内容。
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun drawLyricContent(
     index: Int,
@@ -62,7 +62,7 @@ fun drawLyricContent(
     // 2. 测量文本（主要内容和翻译）
     val (mainLayout, translationLayout) = remember(lyric, settings, context) {
         val main = context.textMeasurer.measure(lyric.content, settings.mainTextStyle, constraints = constraints)
-        var text = lyric.translation
+        var text: String? = lyric.translation
         val translated = if (text != null) {
             // A blank translation is treated as absent, so no layout is measured and no gap is
             // reserved for it.
@@ -87,7 +87,7 @@ fun drawLyricContent(
         // The list order is fixed: index 0 is the row height in Dp (text height plus top and
         // bottom container padding), index 1 the translation offset, index 2 the anchor. The reads
         // below depend on this order.
-        MathUtils.toList(arrayOf(
+        listOf(
             with(density) { totalHeight.toDp() } + (settings.containerPadding.calculateBottomPadding() + settings.containerPadding.calculateTopPadding()),
             Offset.Zero.copy(y = mainHeight + gap),
             Offset.Zero.copy(
@@ -101,7 +101,7 @@ fun drawLyricContent(
                 },
                 y = totalHeight / 2f
             )
-        ))
+        )
     }
     val translationOffset = layoutInfo[1]
     val anchorOffset = layoutInfo[2]
@@ -125,9 +125,9 @@ fun drawLyricContent(
         modifier = modifier
             .fillMaxWidth()
             .height(animatedHeight.value)
-            .graphicsLayer(remember { ScopeLambdaDispatcher(14) })
-            .graphicsLayer(BlurLayerAction(remember(animatedBlur) { StateValueLambda(animatedBlur, 0) }, 1))
-            .combinedClickable(onLongClick = onLongClick, onClick = onClick ?: remember { DefaultValueProvider(24) })
+            .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
+            .graphicsLayer { BlurLayerAction({ animatedBlur.value }, 1).invoke(this) }
+            .combinedClickable(onLongClick = onLongClick, onClick = onClick ?: {})
             .padding(settings.containerPadding),
         onDraw = remember(animatedScale, anchorOffset, animatedColor, mainLayout, translationLayout, translationOffset, translationProgress) {
             // The keys are State objects, not values, so the draw lambda is not rebuilt on every

@@ -5,5 +5,5 @@ interface LyricNode {
     val key: String
 
     /** The timed line this entry stands for, if any. */
-    fun toLyricLine(): LyricLine?
+    fun toLyricLine(): LyricLine
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.blankj.utilcode.util.BarUtils
 import com.garvovex.quick.edit.music.media3.PlaybackAction
 import com.garvovex.quick.edit.music.media3.MPlayer
+import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.ui.theme.SetMediaTitleBar
 import com.garvovex.quick.edit.music.ui.theme.dp_40
 import com.garvovex.quick.edit.music.utils.pxToDp
@@ -26,7 +27,7 @@ import com.garvovex.quick.edit.music.widget.lyric.LyricLayout
 class PlayerBoxContent(
     val listState: LazyListState,
     val slideAnimatable: Animatable<*, *>,
-    val lyricState: MutableState<*>,
+    val lyricState: MutableState<List<LyricLine>>,
     val toneState: MutableState<*>,
     val titleState: MutableState<*>,
     val artistState: MutableState<*>,

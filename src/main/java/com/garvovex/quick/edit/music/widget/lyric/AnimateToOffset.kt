@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  *
  * 这个函数实现了平滑的滚动动画，并在需要时进行位置校正
  */
-internal suspend fun LazyListAnimateScroller.animateToOffset(targetOffset: Float, requestData: ScrollRequest) {
+internal suspend fun LazyListAnimateScroller.animateToOffset(targetOffset: Float, requestData: ScrollTask) {
     // 初始速度
     val initialVelocity = animation.velocity
     // 重置动画
@@ -28,9 +28,9 @@ internal suspend fun LazyListAnimateScroller.animateToOffset(targetOffset: Float
         currentOffset = value
 
         // 按本帧增量滚动列表
-        coroutineScope.launch {
+        scope.launch {
             try {
-                if (!skipped && shouldSkipItem()) {
+                if (!skipped && enable()) {
                     listState.scroll { scrollBy(delta) }
                 }
             } catch (e: Exception) {

@@ -11,7 +11,7 @@ abstract class EdgeTransparentDefaults {
          * and 0 at the last.
          */
         @JvmField
-        val interpolator: (Float) -> Number = AccelerateDecelerateInterpolator().interpolator()
+        val interpolator: (Float) -> Number = AccelerateDecelerateInterpolator()::getInterpolation
 
         // Black fading out along the interpolated curve, sampled every 10%
         @JvmField

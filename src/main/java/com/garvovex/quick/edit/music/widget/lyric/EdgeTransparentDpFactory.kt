@@ -15,7 +15,7 @@ class EdgeTransparentDpFactory(
     private val fadeEnd: Dp,
     private val fadeTop: Dp,
     private val fadeBottom: Dp
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         val density = LocalDensity.current

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.NativeCanvas
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,7 +18,7 @@ class EdgeTransparentPxFactory(
     private val fadeEnd: Float,
     private val fadeTop: Float,
     private val fadeBottom: Float,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         if (fadeStart == 0f && fadeEnd == 0f && fadeTop == 0f && fadeBottom == 0f) {
@@ -38,10 +38,10 @@ class EdgeTransparentPxFactory(
         val blendMode = remember { BlendMode.DstOut }
         // Holders go to the drawer by reference so it can write them during drawing; they are new
         // each composition.
-        val canvas = Ref.ObjectRef<Canvas?>()
+        val canvas = Ref.ObjectRef<NativeCanvas>()
         val checkPoint = Ref.IntRef()
         return modifier.drawWithContent(
-            EdgeTransparentDrawer(
+            FadingEdgeDrawer(
                 canvas,
                 checkPoint,
                 fadeEnd,

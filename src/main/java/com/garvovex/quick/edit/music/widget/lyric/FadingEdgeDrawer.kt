@@ -40,7 +40,7 @@ class FadingEdgeDrawer(
         if (topFade > 0.0f) {
             if (topBrushRef.element == null) {
                 topBrushRef.element = Brush.linearGradient(
-                    *FadingEdge.alphaStops,
+                    *EdgeTransparentDefaults.alphaStops,
                     start = Offset.Zero,
                     end = Offset.Zero.copy(y = topFade),
                     tileMode = TileMode.Clamp
@@ -57,7 +57,7 @@ class FadingEdgeDrawer(
             scope.rotate(180.0f) {
                 if (bottomBrushRef.element == null) {
                     bottomBrushRef.element = Brush.linearGradient(
-                        *FadingEdge.alphaStops,
+                        *EdgeTransparentDefaults.alphaStops,
                         start = Offset.Zero,
                         end = Offset.Zero.copy(y = bottomFade),
                         tileMode = TileMode.Clamp
@@ -75,7 +75,7 @@ class FadingEdgeDrawer(
         if (leftFade > 0.0f) {
             if (leftBrushRef.element == null) {
                 leftBrushRef.element = Brush.linearGradient(
-                    *FadingEdge.alphaStops,
+                    *EdgeTransparentDefaults.alphaStops,
                     start = Offset.Zero,
                     end = Offset.Zero.copy(x = leftFade),
                     tileMode = TileMode.Clamp
@@ -92,7 +92,7 @@ class FadingEdgeDrawer(
             scope.rotate(180.0f) {
                 if (rightBrushRef.element == null) {
                     rightBrushRef.element = Brush.linearGradient(
-                        *FadingEdge.alphaStops,
+                        *EdgeTransparentDefaults.alphaStops,
                         start = Offset.Zero,
                         end = Offset.Zero.copy(x = rightFade),
                         tileMode = TileMode.Clamp

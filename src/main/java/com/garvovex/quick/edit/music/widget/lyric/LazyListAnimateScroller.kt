@@ -3,10 +3,7 @@ package com.garvovex.quick.edit.music.widget.lyric
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.foundation.layout.QaCore_2
 import androidx.compose.foundation.lazy.LazyListState
-import com.garvovex.quick.edit.music.ui.fragment.DefaultValueProvider
-import com.garvovex.quick.edit.music.widget.ScopeLambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +18,7 @@ class LazyListAnimateScroller(
     val enable: () -> Boolean,
     val defaultAnimationSpec: AnimationSpec<Float>
 ) {
-    private val animation: Animatable<Float, AnimationVector1D> by lazy(DefaultValueProvider(17))
+    internal val animation: Animatable<Float, AnimationVector1D> by lazy { Animatable(0f) }
 
     var pendingTask: ScrollTask? = null
     var targetRange: IntRange = IntRange(0, 0)
@@ -53,7 +50,7 @@ class LazyListAnimateScroller(
 
         if (targetOffset != null) {
             val targetOffsetHeader = targetOffset.toFloat()
-            val extraOffset = task.offset.invoke(itemInfo).toFloat()
+            val extraOffset = task.offset.invoke(itemInfo!!).toFloat()
             val targetOffsetResult = targetOffsetHeader + extraOffset
             // The animation runs for pendingTask, not the argument, and nothing runs when
             // pendingTask is null.
@@ -88,7 +85,7 @@ class LazyListAnimateScroller(
             h
         }
         val totalSpace = totalItemsHeight + (targetRange.last - targetRange.first).toFloat() * listState.layoutInfo.mainAxisItemSpacing
-        val targetOffserResult = QaCore_2.q_fx_37(totalScrollOffset, finalSign, totalSpace, finalSign)
+        val targetOffserResult = finalSign * totalSpace - totalScrollOffset
 
         pendingTask?.let { task ->
             scope.launch {
@@ -108,11 +105,11 @@ class LazyListAnimateScroller(
             scrolled += listState.dispatchRawDelta(value - scrolled)
         }
         // Skipped when the animation is cancelled.
-        task.onEnd()
+        task.onEnd(true)
     }
 
     fun scrollToKey(key: String) {
-        val task = ScrollTask(null, key, ScopeLambdaDispatcher(7), ScopeLambdaDispatcher(8), ScopeLambdaDispatcher(9))
+        val task = ScrollTask(key, {}, null, { false }, { 0 })
         // Set first, because performScroll only launches when pendingTask is set.
         pendingTask = task
         performScroll(task)

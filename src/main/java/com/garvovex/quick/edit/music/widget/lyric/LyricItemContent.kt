@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.garvovex.quick.edit.music.media3.lyric.LyricNode
-import com.garvovex.quick.edit.music.media3.lyric.WaveNode
-import lyricview.drawLyricContent
+import core.drawLyricContent
+import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 
 /**
  * LazyList item 渲染器
  */
-private class LyricItemContent(
+internal class LyricItemContent(
     private val items: List<Any>,
     private val settings: MutableState<LyricHolder>,
-    private val context: LyricPort,
+    private val context: LyricContext,
     private val isUserClickEnable: () -> Boolean,
     private val onItemClick: (LyricNode) -> Unit,
     private val onItemLongClick: (LyricNode) -> Unit,
@@ -27,12 +27,12 @@ private class LyricItemContent(
 
         val modifier = Modifier
 
-        // Only WaveNode items are drawn, and other LyricNode subtypes render nothing.
+        // Only LyricLine items are drawn, and other LyricNode subtypes render nothing.
         // isUserClickEnable is checked when a click happens, so a change to it applies without
         // recomposing.
         when (node) {
 
-            is WaveNode -> drawLyricContent(
+            is LyricLine -> drawLyricContent(
                 index,
                 node,
                 modifier,

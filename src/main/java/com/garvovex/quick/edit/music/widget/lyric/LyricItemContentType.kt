@@ -5,7 +5,7 @@ import com.garvovex.quick.edit.music.media3.lyric.LyricNode
 /**
  * 提供 LazyList 的 contentType
  */
-private class LyricItemContentType(
+internal class LyricItemContentType(
     private val items: List<Any>
 ) : (Int) -> Any {
 

@@ -29,9 +29,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
+import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.widget.lyric.serializable.LyricEngine
 
 @Composable
@@ -39,8 +41,8 @@ fun LyricLayout(
     modifier: Modifier = Modifier,
     listState: LazyListState = rememberLazyListState(),
     lyricsProvider: () -> Long = { 0L },
-    lyricsState: State<List<LyricEntry>> = remember { mutableStateOf(emptyList()) },
-    timeOffset: Long = 0L,
+    lyricsState: State<List<LyricLine>> = remember { mutableStateOf(emptyList()) },
+    screenConstraints: Constraints = Constraints(),
     pageProvider: () -> Unit = {},
     titleProvider: () -> Boolean = { false },
     visibilityProvider: () -> Unit = {},
@@ -58,7 +60,7 @@ fun LyricLayout(
     lastSourceState.value = currentSource
     val engine = remember { LyricEngine() }
     val timeCalculator = remember(engine) {
-        { engine.currentOffset() }
+        { engine.keys }
     }
     // Keyed on the state object, not its value; the lambda reads the value on each call and
     // returns its negation.
@@ -74,30 +76,23 @@ fun LyricLayout(
     val coroutineScope = rememberCoroutineScope()
     // Created once with no keys; a new listState or animation spec passed later is not seen by it.
     val scroller = remember {
-        AnimateScroller(
+        LazyListAnimateScroller(
             coroutineScope, listState,
             timeCalculator, { stableScreenConstraints.value }, springAnimationSpec
         )
     }
     // Keyed on Unit, so this starts once per composition lifetime and is never restarted.
     LaunchedEffect(Unit) {
-        scroller.currentTime()
+        scroller.startLoop(this)
     }
     val currentIndex = remember {
         derivedStateOf {
-            LyricVisibility(
-                lyricsProvider,
-                animationHolder,
-                lyricsState
-            )
+            currentLyricIndex(lyricsProvider(), lyricsState.value)
         }
     }
     val shouldShow = remember {
         derivedStateOf {
-            LyricVisibility(
-                currentIndex,
-                lyricsState
-            )
+            lyricsState.value.getOrNull(currentIndex.value)
         }
     }
     val currentSrc by lastSourceState
@@ -105,23 +100,23 @@ fun LyricLayout(
     // the caller is notified.
     BackHandler(currentSrc) {
         lastSourceState.value = false
-        scroller.scrollTo(shouldShow.value)
+        shouldShow.value?.key?.let { scroller.scrollToKey(it) }
         visibilityProvider()
     }
     LaunchedEffect(Unit) {
-        scroller.screenConstraints(shouldShow)
+        observeCurrentNode(shouldShow, scroller)
     }
     LaunchedEffect(Unit) {
-        scroller.textMeasurer(listState, titleProvider, lastSourceState, shouldShow, visibilityProvider)
+        observeScrollReset(listState, titleProvider, lastSourceState, shouldShow, scroller, visibilityProvider)
     }
     // timeOffset and measurer are captured at first composition; the other inputs are read lazily
     // through lambdas.
     val lineState = remember {
-        LyricLineState(
-            { LyricVisibility(lyricsProvider, animationHolder) },
+        LyricContext(
+            lyricsProvider,
             { currentIndex.value },
             { lastSourceState.value },
-            timeOffset,
+            screenConstraints,
             measurer
         )
     }

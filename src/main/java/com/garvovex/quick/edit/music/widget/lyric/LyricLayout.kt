@@ -30,7 +30,7 @@ suspend fun CoroutineScope.observeScrollReset(
     isUserScrollEnable: () -> Boolean,
     isUserScrolling: MutableState<Boolean>,
     currentItem: State<LyricNode?>,
-    scroller: LyricScroller,
+    scroller: LazyListAnimateScroller,
     onPositionReset: () -> Unit,
 ) {
     // snapshotFlow re-reads the pair when the scroll flag or any snapshot state read by
@@ -79,7 +79,7 @@ private class LyricTextProvider(
  */
 suspend fun CoroutineScope.observeCurrentNode(
     currentItem: State<LyricNode?>,
-    scroller: LyricScroller,
+    scroller: LazyListAnimateScroller,
 ) {
     // collectLatest cancels an unfinished scroll when a newer node arrives. A null node leaves the
     // list where it is.

@@ -1,13 +1,14 @@
 package com.garvovex.quick.edit.music.widget.lyric
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.lazy.LazyListItemInfo
 
 data class ScrollTask(
     val key: Any,
     val onEnd: (Boolean) -> Unit,
     val animationSpec: AnimationSpec<Float>?,
-    val isStickyHeader: (Int) -> Boolean,
-    val offset: (Int) -> Int
+    val isStickyHeader: (LazyListItemInfo) -> Boolean,
+    val offset: (LazyListItemInfo) -> Int
 ) {
     /**
      * Declared outside the constructor, so these flags and targetIndex are ignored by equals,
