@@ -32,7 +32,7 @@ interface QuickMusicApi {
     ): QuickMusicListInfo?
 
     //获取配置信息
-    @GET("https://config.example/v1/hj/readConfig")
+    @GET("/v1/hj/readConfig")
     suspend fun getConfig(@Query("versionName") versionName: String, @Query("channel") channel: String): AppConfigResponseBean?
 
 

@@ -49,7 +49,7 @@ import ad.AdControlImpl
 import java.io.File
 import kotlin.jvm.internal.Qa11_2
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -108,10 +108,7 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
 
         // A newer version found on start is offered through the update dialog.
         lifecycleScope.launch(Dispatchers.IO) {
-            runCatching {
-                flow { model.getConfig()?.let { emit(it) } }
-                    .collect(UpdateConfigCollector(this@MainActivity))
-            }
+            runCatching { (model.getConfig() as Flow<*>).collect(UpdateConfigCollector(this@MainActivity)) }
         }
     }
 

@@ -41,8 +41,8 @@ import com.garvovex.quick.edit.music.ui.theme.quickText
 import com.garvovex.quick.edit.music.ui.theme.quickTextMuted
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -168,12 +168,10 @@ class MineFragment : LocalComponentFragment() {
 fun modelProvider(fragment: MineFragment): ViewModelProvider.Factory =
     MainActivityModelProvider(fragment, fragment.requireContext())
 
-/** The app's config from the server, or nothing when it cannot be had; it is handed on on the main thread. */
-private fun configFlow(fragment: MineFragment) = flow {
-    val config = runCatching { fragment.model.getConfig() }.getOrNull()
-    fragment.showLoading.value = false
-    config?.let { emit(it) }
-}.flowOn(Dispatchers.IO)
+/** The app's config from the server; when it cannot be had, only the loading ends. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun configFlow(fragment: MineFragment) =
+    (fragment.model.getConfig() as Flow<Any?>).catch { fragment.showLoading.value = false }
 
 /** Asks the server for the app's config; a newer version is offered by the update dialog. */
 suspend fun initItemJob(fragment: MineFragment) = withContext(Dispatchers.Main) {
