@@ -25,7 +25,7 @@ import com.garvovex.quick.edit.music.manager.CommonPermissionManager
 import com.garvovex.quick.edit.music.manager.DeletePermissionManager
 import com.garvovex.quick.edit.music.manager.RenameManager
 import com.garvovex.quick.edit.music.ui.theme.*
-import com.garvovex.quick.edit.music.utils.DurationFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import com.garvovex.quick.edit.music.widget.*
 import java.io.File
 
@@ -210,7 +210,7 @@ class RecordingsListActivity : BaseActivity() {
     fun ItemView(info: MusicInfo) {
         QuickMediaListCard(
             title = info.path ?: "",
-            subtitle = "${DurationFormatter.formatShortDuration(info.duration)}   ${TimeUtils.millis2String(
+            subtitle = "${LocalMusicUtils.formatShortDuration(info.duration)}   ${TimeUtils.millis2String(
                 File(info.path ?: "").lastModified(), "yyyy-MM-dd HH:mm"
             )}",
             iconRes = R.drawable.qa_ic_mp3,
