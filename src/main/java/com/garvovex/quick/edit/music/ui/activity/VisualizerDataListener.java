@@ -1,9 +1,8 @@
 package com.garvovex.quick.edit.music.ui.activity;
 
 import com.zjy.audiovisualize.view.ReflectVisualizeView;
-import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 
-public final class VisualizerDataListener implements RecordFftDataListener {
+public final class VisualizerDataListener implements RecorderListeners.AudioDataListener {
     public final AudioRecorderActivity activity;
 
     public VisualizerDataListener(AudioRecorderActivity audioRecorderActivity) {
