@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 // Recomposes one of several composables, chosen by caseIndex.
 public final class ComposeDispatchPort implements Lambdas.Action2 {
@@ -88,7 +87,7 @@ public final class ComposeDispatchPort implements Lambdas.Action2 {
             case 3: {
                 AudioRecorderActivity activity = (AudioRecorderActivity) sourceObject;
                 Modifier modifier = (Modifier) targetObject;
-                Function1 onResult = (Function1) extraObject;
+                Lambdas.Action1 onResult = (Lambdas.Action1) extraObject;
                 int groupFlags = this.groupFlags;
                 Composer currentComposer = (Composer) composer;
                 ((Integer) changed).intValue();
