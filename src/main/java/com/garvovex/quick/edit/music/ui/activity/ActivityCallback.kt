@@ -54,11 +54,12 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
 
                 // The PermissionCallback code names the screen: 2 here, 3 for the main screen, 4
                 // for the recordings list. It is not this class's type.
+                @Suppress("UNCHECKED_CAST")
                 activity.permissionManager.request(
-                    permissions = Qa11_2.q_fx_55(musicTools.type),
-                    title = Qa11_2.q_fx_44(activity, musicTools.type),
-                    denyMessage = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    callback = PermissionCallback(2, activity, musicInfo, musicTools)
+                    permissions = Qa11_2.getRequiredPermissions(musicTools.type) as List<String>,
+                    customSettingTitle = Qa11_2.getFeatureTitle(activity, musicTools.type),
+                    deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
+                    onGranted = PermissionCallback(2, activity, musicInfo, musicTools)
                 )
                 Unit
             }

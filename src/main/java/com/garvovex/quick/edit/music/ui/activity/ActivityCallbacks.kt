@@ -165,9 +165,9 @@ class ActivityCallbacks(
             2 -> {
                 val activity = activity as FileManagerActivity
                 activity.onPermissionResult()
-                // The media-list refresh event and the file refresh happen only when the
-                // Qa11_2.q_fx_48 check passes.
-                if (Qa11_2.q_fx_48()) {
+                // The media-list refresh event and the file refresh happen only when all-files
+                // access was granted.
+                if (Qa11_2.hasAllFilesAccess()) {
                     LiveEventBus.get("REFRESH_MEDIA_LIST", Any::class.java).post(0)
                     activity.refreshFiles()
                 }

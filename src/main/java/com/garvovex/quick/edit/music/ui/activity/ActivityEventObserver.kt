@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.VideoInfo
-import com.garvovex.quick.edit.music.utils.AppPaths
+import com.blankj.utilcode.util.FileUtils
+import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.utils.FileHelper
 import com.garvovex.quick.edit.music.utils.MediaUtils
 
@@ -46,19 +47,18 @@ class ActivityEventObserver(
                             act.addItem(info, "video")
                         } else {
                             // Other callers need the audio track extracted to an mp3 first
-                            act.showExtractProgress.setValue(true)
-                            val tempMusicPath = AppPaths.TEMP_MUSIC_PATH
-                            val fileName = com.blankj.utilcode.util.QaFlow_2.q_fx_18(videoInfo.name) + ".mp3"
-                            // This throws if TEMP_MUSIC_PATH is null.
-                            val mp3 = FileHelper.getUniqueFileInDir(tempMusicPath!!, fileName)
+                            act.showProgressState.value = true
+                            val tempMusicPath = TempPaths.TEMP_MUSIC_PATH
+                            val fileName = FileUtils.getFileNameNoExtension(videoInfo.name) + ".mp3"
+                            val mp3 = FileHelper.getUniqueFileInDir(tempMusicPath, fileName)
                             MediaUtils.transcodeToMp3(
                                 videoPath,
                                 videoInfo.duration ?: 0L,
                                 mp3,
                                 false,
                                 FileResultCallback(act, mp3, 1),
-                                ActivityActionCallback(act, 7),
-                                ActivityStatusCallback(act, 1)
+                                AudioPickerCallback(act, 7),
+                                FileResultCallback(act, mp3, 0)
                             )
                         }
                     }
@@ -68,7 +68,7 @@ class ActivityEventObserver(
                 val act = activity as FileManagerActivity
                 // Events that arrive while the screen is not resumed are dropped, not queued.
                 if (act.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    act.callbacks.invoke(act, coil3.compose.QaCore_2(18))
+                    act.refreshFiles()
                 }
             }
         }

@@ -3,15 +3,14 @@ package com.garvovex.quick.edit.music.ui.activity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import search.KeywordMatcher
-import com.garvovex.quick.edit.music.ui.activity.ArrayUtils
+import ahocorasick.AhoCorasick
 
 internal suspend fun applySearchFilter(activity: FileManagerActivity, keyword: String) {
     val searchList = arrayListOf<MusicInfo>()
-    val matcher = KeywordMatcher()
+    val matcher = AhoCorasick()
     activity.allData.forEach { music ->
-        val list: List<String> = ArrayUtils.splitKeyword(keyword)
-        val matchList: ArrayList<KeywordMatcher.Match> = ArrayList()
+        val list: List<String> = keyword.trim().split(Regex("\\s+"))
+        val matchList: ArrayList<String> = ArrayList()
         matcher.addPatterns(list)
         matcher.buildFailLinks()
         // A null path is searched as an empty string; an item is kept when any keyword match is

@@ -2,12 +2,12 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import drag.ItemDragListener
+import com.chad.library.adapter.base.dragswipe.listener.OnItemDragListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AudioPickerDragListener(val activity: AudioPickerActivity) : ItemDragListener {
-    override fun onItemDragStart(i: Int) {
+class AudioPickerDragListener(val activity: AudioPickerActivity) : OnItemDragListener {
+    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, i: Int) {
         // Drag-start work runs on the IO dispatcher within lifecycleScope, so it is cancelled when
         // the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
@@ -15,11 +15,12 @@ class AudioPickerDragListener(val activity: AudioPickerActivity) : ItemDragListe
         }
     }
 
-    override fun onItemDragMove(
+    override fun onItemDragMoving(
         source: RecyclerView.ViewHolder,
-        target: RecyclerView.ViewHolder
+        from: Int,
+        target: RecyclerView.ViewHolder,
+        to: Int
     ) {
-        com.blankj.utilcode.util.Qb13_2.q_fx_10()
     }
 
     override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, i: Int) {

@@ -13,8 +13,8 @@ import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.ui.dialog.NoiseLevelDialog
 import com.garvovex.quick.edit.music.utils.AppFileUtils
 import com.garvovex.quick.edit.music.utils.AudioMixUtils
-import com.garvovex.quick.edit.music.utils.MixCompletionHandler
-import com.garvovex.quick.edit.music.utils.MixFailureHandler
+import com.garvovex.quick.edit.music.utils.DecodeOrTrimCallback
+import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class DebounceClickListener
  * actionId picks the screen: 0 for AudioPickerActivity, 1 for LyricMakeActivity, any other value
  * for NoiseMeterActivity, and the cast fails if the activity does not match.
  */
-public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatActivity, val actionId: Int) :
+public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatActivity<*>, val actionId: Int) :
     View.OnClickListener {
     public override fun onClick(v: View) {
         when (actionId){
@@ -44,7 +44,7 @@ public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatAc
                 }
                 lastClickTime.element = currentTime
                 val act = activity as AudioPickerActivity
-                val f = act.getFrom()
+                val f = act.from
                 val pan = act.showMergeProgress
                 val pg: MutableIntState = act.mergeProgress
                 val bai = act.unifiedAudio
@@ -70,9 +70,9 @@ public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatAc
                         val sel: List<MusicInfo> = mAdapter.items
                         pg.intValue = 0
                         bai.value = (act.getString(2132084057))
-                        val onProgress = AudioMixCallback(act, 0)
-                        val onError = AudioMixCallback(act, 1)
-                        val onSuccess = AudioMixCallback(act, 2)
+                        val onProgress = AudioPickerCallback(act, 3)
+                        val onError = AudioPickerCallback(act, 4)
+                        val onSuccess = AudioPickerCallback(act, 5)
                         // Blank or null paths become null entries instead of being dropped, so
                         // indices stay aligned with sel.
                         val inputFiles: MutableList<File?> = sel.map { info: MusicInfo ->
@@ -90,7 +90,7 @@ public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatAc
                         }
                         // Output name is a resource prefix, a timestamp to the second and ".mp3".
                         val outFile = AppFileUtils.getOutputFile(
-                            Utils.getApp().getString(2132084083) + com.blankj.utilcode.util.QbCore_2.q_fx_10(
+                            Utils.getApp().getString(2132084083) + com.blankj.utilcode.util.TimeUtils.getSafeDateFormat(
                                 "yyyy-MM-dd-HH-mm-ss"
                             ).format(Date(System.currentTimeMillis())) + ".mp3"
                         )
@@ -144,16 +144,16 @@ public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatAc
 
                         // Passes the longest duration along with the command, and both the failure
                         // and completion handlers get outFile.
-                        kotlin.jvm.internal.Qa11_2.q_fx_39(
+                        kotlin.jvm.internal.Qa11_2.executeCommandAsync(
                             command.toTypedArray(), maxDuration, onProgress,
-                            MixFailureHandler(outFile, onError, 0),
-                            MixCompletionHandler(outFile, onSuccess, onError, 1)
+                            DeleteFileOnError(outFile, onError, 0),
+                            DecodeOrTrimCallback(outFile, onSuccess, outFile.path, onError, 0)
                         )
                     } else {
                         val sel = mAdapter.items
                         // From MAIN the selection opens the editor. Otherwise only non-empty paths
                         // go back to the caller as "audio_path_list" with result code 200.
-                        if (act.getFrom() == "MAIN") {
+                        if (act.from == "MAIN") {
                             UIManager.stopMusicPlay()
                             val list = ArrayList<AudioInfo>()
                             for (info in sel) {

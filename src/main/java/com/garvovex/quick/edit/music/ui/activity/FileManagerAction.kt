@@ -23,7 +23,7 @@ class FileManagerAction(
                 // A copy of the selection is passed, and action 6 runs after deletion.
                 activity.deletePermissionManager.requestBatchDelete(
                     activity.selectedFiles.toList(),
-                    onDeleted = FileManagerAction(activity, 6),
+                    onDeleteSucceed = { FileManagerAction(activity, 6).invoke() },
                 )
             }
 
@@ -40,8 +40,8 @@ class FileManagerAction(
                 // Deleted files leave both the full and the filtered lists and lose their selected
                 // flag. The selection is cleared only after this loop has read it.
                 activity.selectedFiles.forEach { file ->
-                    activity.data.remove(file)
-                    activity.filteredData.remove(file)
+                    activity.allData.remove(file)
+                    activity.currentData.remove(file)
                     file.select.value = false
                 }
                 activity.selectMode.value = false

@@ -1,13 +1,12 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import coil3.compose.QaCore_2
+import androidx.compose.ui.Modifier
+import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.AudioShareManager
+import com.garvovex.quick.edit.music.ui.theme.EmptyState
 
 /**
  * A cast to the wrong type for the chosen caseIndex throws.
@@ -35,7 +34,7 @@ class FileManagerActionHandler(
         }
         2 -> {
             // The rename result comes back through FileManagerMultiArgHandler with index 1.
-            activity.renameManager.requestRename(param as MusicInfo, FileManagerMultiArgHandler(activity, 1))
+            activity.renameManager.requestRename(param as MusicInfo, ItemActionHandler(activity, 1))
             Unit
         }
         3 -> {
@@ -43,7 +42,7 @@ class FileManagerActionHandler(
             activity.deletePermissionManager.requestDelete(
                 musicInfo2.path,
                 musicInfo2.filename,
-                callback = FileManagerItemCallback(activity, musicInfo2, 3)
+                onDeleteSucceed = { FileManagerItemAction(activity, musicInfo2, 3).invoke() }
             )
             Unit
         }
@@ -51,18 +50,14 @@ class FileManagerActionHandler(
             val scope = param as LazyListScope
             // An empty list still yields one row, so the hint fills the list area instead of
             // leaving it blank.
-            if (activity.musicList.isEmpty()) {
+            if (activity.currentData.isEmpty()) {
                 // A single placeholder row when there are no files
-                scope.items(
-                    1,
-                    itemContent = composableLambdaInstance(1806266210, true, FileManagerEmptyContent(activity))
-                        as (@Composable LazyItemScope.(Int) -> Unit)
-                )
+                scope.item { EmptyState(activity.getString(R.string.no_content), Modifier.fillParentMaxSize()) }
             } else {
-                val list = activity.musicList
+                val list = activity.currentData
                 // Lazy list keys must be unique across the list; Compose throws on a duplicate
                 // key.
-                val keySelector = QaCore_2(20) as (MusicInfo) -> Any
+                val keySelector: (MusicInfo) -> Any = { it.path ?: it }
                 scope.items(list, key = keySelector) { item ->
                     activity.FileItem(item)
                 }

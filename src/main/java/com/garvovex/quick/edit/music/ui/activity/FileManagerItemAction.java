@@ -7,7 +7,12 @@ import com.garvovex.quick.edit.music.bean.MusicInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import route.FileRoute;
+import com.garvovex.quick.edit.music.manager.UIManager;
+import com.garvovex.quick.edit.music.utils.ToastUtils;
+import com.huawei.hms.audioeditor.ui.api.AudioInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Click handlers for one list item, with the variant selecting the behaviour. Every branch reads
@@ -40,12 +45,12 @@ public final class FileManagerItemAction implements Function0 {
                         // A null path is passed on as an empty string, and the launch still
                         // happens.
                         String filePath = path == null ? "" : path;
-                        new FileRoute(filePath).launch();
+                        UIManager.INSTANCE.startEditView(this.activity, new ArrayList<>(Collections.singletonList(new AudioInfo(filePath))));
                     } catch (Throwable e) {
                         error = e;
                     }
                     if (error != null) {
-                        com.blankj.utilcode.util.QbFlow_2.q_fx_11(2132084573);
+                        ToastUtils.INSTANCE.show(2132084573);
                         Log.e("yyyyy", Log.getStackTraceString(error));
                     }
                 }
@@ -68,8 +73,8 @@ public final class FileManagerItemAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // The item is dropped from both collections.
-                this.activity.pendingItems.remove(this.info);
-                this.activity.cachedItems.remove(this.info);
+                this.activity.getAllData().remove(this.info);
+                this.activity.getCurrentData().remove(this.info);
                 return Unit.INSTANCE;
         }
     }

@@ -29,9 +29,9 @@ class ItemActionHandler(
             }
             1 -> {
                 val act = activity as FileManagerActivity
-                act.replaceItem(act.primaryItems, scope as String, item as MusicInfo)
+                act.replaceItem(act.allData, scope as String, item as MusicInfo)
                 // The same replacement goes into both lists so they keep matching.
-                act.replaceItem(act.secondaryItems, scope, item)
+                act.replaceItem(act.currentData, scope, item)
             }
             2 -> {
                 val act = activity as LyricMakeActivity

@@ -27,7 +27,7 @@ public final class PickerActions implements Function0 {
             yield this.activity.getIntent().getStringExtra("from");
          }
          case 1 -> {
-            this.activity.showExtractProgress.setValue(false);
+            this.activity.showProgressState.setValue(false);
             ToastUtils.INSTANCE.show(R.string.tip_extract_fail);
             yield Unit.INSTANCE;
          }
