@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Utility class providing common file-related operations for the file picker.
@@ -16,14 +17,9 @@ import java.util.List;
  */
 public abstract class FileUtils{
 
-    // Holder whose get() yields the date formatter used by formatDate.
-    public static final androidx.emoji2.text.flatbuffer.QaWave_2 dateFormat;
-
-    static {
-        // Created once when the class loads; formatDate relies on the holder built from it.
-        androidx.emoji2.text.flatbuffer.QaCore_2 factory = new androidx.emoji2.text.flatbuffer.QaCore_2(1);
-        dateFormat = new androidx.emoji2.text.flatbuffer.QaWave_2(factory);
-    }
+    // Holder whose get() yields the date formatter used by formatDate, one per thread.
+    public static final ThreadLocal<SimpleDateFormat> dateFormat =
+            ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
 
     /**
      * Formats file size in bytes to human-readable string with appropriate unit.
@@ -58,9 +54,7 @@ public abstract class FileUtils{
         // Non-positive timestamps, including the 0 that lastModified gives for a missing file,
         // return an empty string.
         if (timestamp <= 0) return "";
-        // The cast needs get() to return a SimpleDateFormat; anything else throws
-        // ClassCastException.
-        return ((SimpleDateFormat) dateFormat.get()).format(new Date(timestamp));
+        return dateFormat.get().format(new Date(timestamp));
     }
 
     /**
@@ -75,7 +69,7 @@ public abstract class FileUtils{
 
     /**
      * Lists files in a directory that match the given filter.
-     * Results are sorted with the picker's file comparator.
+     * Results are sorted folders first, then by name ignoring case.
      *
      * @param directory Directory to list files from
      * @param filter Filter to apply to files
@@ -91,7 +85,7 @@ public abstract class FileUtils{
         // Arrays.asList is fixed-size and backed by the array; callers cannot add or remove
         // entries, but sorting in place works.
         List<File> fileList = Arrays.asList(files);
-        fileList.sort(new com.airbnb.lottie.parser.moshi.QaNode(4));
+        fileList.sort((a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
         return fileList;
     }
 

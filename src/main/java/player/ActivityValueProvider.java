@@ -2,9 +2,9 @@ package player;
 
 import com.garvovex.quick.exoplayer.activity.QuickExoPlayerActivity;
 
-import function.Invocable;
+import function.Action;
 
-public final class ActivityValueProvider implements Invocable {
+public final class ActivityValueProvider implements Action {
 
     public final int kind;
     public final QuickExoPlayerActivity activity;

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovex.quick.exoplayer.info.ExoDashInfo;
 import com.garvovex.quick.exoplayer.info.ExoSpeedInfo;
-import com.garvovex.quick.filepicker.ui.DirectoryItemClickListener;
-import com.garvovex.quick.filepicker.ui.DirectoryViewHolder;
+import com.garvovex.quick.filepicker.ui.FileViewHolder;
+import com.garvovex.quick.filepicker.ui.ItemClickListener;
 import com.garvovex.quick.filepicker.ui.QuickDirectoryAdapter;
 
 /**
@@ -42,8 +42,8 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 return;
             default:
                 QuickDirectoryAdapter quickDirectoryAdapter = (QuickDirectoryAdapter) adapter;
-                RecyclerView.ViewHolder viewHolder = (DirectoryViewHolder) item;
-                DirectoryItemClickListener clickListener = quickDirectoryAdapter.directoryClickListener;
+                RecyclerView.ViewHolder viewHolder = (FileViewHolder) item;
+                ItemClickListener clickListener = quickDirectoryAdapter.directoryClickListener;
                 // If no directory listener is set, the click is dropped. The position is read at
                 // click time, so it can be RecyclerView.NO_POSITION (-1) while the holder is being
                 // removed.

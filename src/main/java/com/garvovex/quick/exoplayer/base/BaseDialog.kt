@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
@@ -189,10 +188,6 @@ abstract class BaseDialog<V : ViewBinding> : DialogFragment(), View.OnTouchListe
 fun <VB : ViewBinding> AppCompatActivity.inflateBindingGeneric(layoutInflater: LayoutInflater): VB =
     withBindingClass<VB>(this) { clazz ->
         clazz.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
-    }.also { binding ->
-        if (binding is ViewDataBinding) {
-            binding.lifecycleOwner = this
-        }
     }
 
 @JvmName("inflateBindingGeneric")
@@ -204,12 +199,6 @@ fun <VB : ViewBinding> Fragment.inflateBindingGeneric(
     withBindingClass<VB>(this) { clazz ->
         clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, layoutInflater, parent, attachToParent) as VB
-    }.also { binding ->
-        if (binding is ViewDataBinding) {
-            // Tied to the view lifecycle, so data binding observers stop when the view is
-            // destroyed, even if the fragment lives on.
-            binding.lifecycleOwner = viewLifecycleOwner
-        }
     }
 
 // 沿继承链查找第一个泛型参数作为 ViewBinding 类并交给 block 创建实例

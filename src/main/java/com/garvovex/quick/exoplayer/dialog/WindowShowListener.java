@@ -5,7 +5,7 @@ import android.view.Window;
 
 /**
  * Runs the full-screen restore on dialog show. Mode 0 goes to ExoDashDialog, and any other value
- * goes to TrackSelectionDialog.onDialogShow.
+ * does the same full-screen restore.
  */
 public final class WindowShowListener implements DialogInterface.OnShowListener {
     public final int mode;
@@ -23,7 +23,7 @@ public final class WindowShowListener implements DialogInterface.OnShowListener 
                 ExoDashDialog.restoreFullScreenOnShow(window, dialogInterface);
                 return;
             default:
-                TrackSelectionDialog.onDialogShow(window, dialogInterface);
+                ExoDashDialog.restoreFullScreenOnShow(window, dialogInterface);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.garvovex.quick.exoplayer.utils
 
-import ffprobe.ClickHandler
+import com.arthenica.ffmpegkit.FFprobeKit
 
 import android.media.MediaMetadataRetriever
 import android.util.Log
@@ -47,8 +47,8 @@ object AudioDurationBridge {
    */
   private fun getDurationByFFprobe(filePath: String): Long {
     return try {
-      val clickHandlerClass = ClickHandler::class.java
-      val inspectMediaMethod = clickHandlerClass.getMethod("inspectMedia", String::class.java)
+      val clickHandlerClass = FFprobeKit::class.java
+      val inspectMediaMethod = clickHandlerClass.getMethod("getMediaInformation", String::class.java)
 
       val mediaInfo = inspectMediaMethod.invoke(null, filePath) ?: return 0L
 

@@ -44,7 +44,7 @@ class IJKPlayerControlView @JvmOverloads constructor(
     private val showAction: Runnable? = Runnable { binding.controller.show() }
 
     private fun onInitClickListener() {
-        binding.controller.setOnBackClickListener {
+        binding.controller.onBackClickListener = android.view.View.OnClickListener {
             onBackClickListener?.onClick(it)
         }
     }

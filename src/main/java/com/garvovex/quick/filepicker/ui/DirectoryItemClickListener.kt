@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import java.io.File
 
-class DirectoryItemClickListener(@JvmField val fragment: QuickDirectoryFragment) : OnItemClickListener {
+class DirectoryItemClickListener(@JvmField val fragment: QuickDirectoryFragment) : ItemClickListener {
     @JvmField
     var lastClickTime: Long = 0
     override fun onItemClick(position: Int, view: View) {
@@ -20,7 +20,7 @@ class DirectoryItemClickListener(@JvmField val fragment: QuickDirectoryFragment)
         }
         if (fragment.fileSelectListener != null) {
             // Position indexes the adapter data, and each entry is cast to File.
-            val item: File = fragment.mAdapter.data[position] as File
+            val item: File = fragment.mAdapter.data[position]
             fragment.fileSelectListener!!.onFileClick(item)
         }
     }

@@ -27,11 +27,10 @@ public final class PickerObserver implements Observer {
         switch (mode) {
             case 0: {
                 Pair<Integer, String> pair = (Pair) obj;
-                int DEFAULT_TYPE = QuickFilePickerFragment.DEFAULT_TYPE;
                 // A null first element throws NullPointerException on unboxing.
                 int intValue = pair.first;
-                if (fragment.fromType == intValue) {
-                    fragment.searchKey = pair.second;
+                if (fragment.getFromType() == intValue) {
+                    fragment.setSearchKey(pair.second);
                     break;
                 }
                 break;
@@ -39,10 +38,9 @@ public final class PickerObserver implements Observer {
 
             default: {
                 Pair<Integer, String> pair = (Pair) obj;
-                int DEFAULT_TYPE = QuickFilePickerFragment.DEFAULT_TYPE;
                 int intValue = pair.first;
-                if (fragment.fromType == intValue) {
-                    fragment.searchKey = "";
+                if (fragment.getFromType() == intValue) {
+                    fragment.setSearchKey("");
                     break;
                 }
                 break;

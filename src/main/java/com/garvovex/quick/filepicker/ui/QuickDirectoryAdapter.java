@@ -14,8 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garvovex.quick.exoplayer.adapter.ItemViewClickListener;
+import com.garvovex.quick.exoplayer.adapter.AdapterItemClickListener;
 import com.garvovex.quick.filepicker.utils.FileTypeUtils.FileType;
+
+import files.FileTypes;
+import files.FileUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -54,7 +57,7 @@ public class QuickDirectoryAdapter extends RecyclerView.Adapter {
         if (file.isDirectory()) {
             map = FileType.DIRECTORY;
         } else {
-            HashMap extensionMap = FilePickerHelper.FileTypes.extensionMap;
+            HashMap extensionMap = FileTypes.extensionMap;
             String name = file.getName();
             try {
                 // getFileExtensionFromUrl returns an empty extension for names containing
@@ -98,7 +101,7 @@ public class QuickDirectoryAdapter extends RecyclerView.Adapter {
             } else item.checkIcon.setVisibility(View.INVISIBLE);
             // Only files list a size. The detail reads "size   |   modified"; directories show
             // only the modified time.
-            info += FilePickerHelper.FileInfo.formatSize(file) + "   |   ";
+            info += FileUtils.formatSize(file) + "   |   ";
         }
 
         item.iconView.setLayoutParams(layoutParams);
@@ -116,10 +119,10 @@ public class QuickDirectoryAdapter extends RecyclerView.Adapter {
             item.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         // Listeners are recreated on every bind so they capture this row's directory flag.
-        item.itemView.setOnClickListener(new ItemViewClickListener(this, item, 2));
+        item.itemView.setOnClickListener(new AdapterItemClickListener(this, item, 2));
         //选择的状态
         item.checkIcon.setOnClickListener(new AdapterClickListener(this, directory, item));
-        info += FilePickerHelper.FileInfo.formatModified(file);
+        info += FileUtils.formatModified(file);
         item.iconView.setImageResource(map.getIcon());
         item.detailText.setText(info);
         item.nameText.setText(file.getName());

@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.LiveDataBus
+import ahocorasick.AhoCorasick
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.filepicker.databinding.FragmentQuickDirectoryBinding
 import com.garvovex.quick.filepicker.filter.FileFilter
-import helper.FileLister
-import helper.PatternMatcher
+import files.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import text.MathUtils
 
 //文件选择文件夹
 class QuickDirectoryFragment : Fragment() {
@@ -46,7 +45,7 @@ class QuickDirectoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // directory, fileFilter, fromType, showMore and showFab are read during view creation, so
         // they must be set before it.
-        allData = FileLister.listFiles(directory, fileFilter)
+        allData = FileUtils.listFiles(directory, fileFilter)
         applyFilter()
         mAdapter.setOnItemClickListener(DirectoryItemClickListener(this))
         mAdapter.setOnItemChildClickListener(DirectoryItemChildClickListener(this))
@@ -59,21 +58,21 @@ class QuickDirectoryFragment : Fragment() {
             binding.emptyContainer.visibility = View.VISIBLE
         else
             binding.emptyContainer.visibility = View.GONE
-        binding.emptyContainer.setOnClickListener { fileSelectListener?.onAddFile() }
+        binding.emptyContainer.setOnClickListener { fileSelectListener?.isSelectionMode() }
         // Empties the list before the directory is read again.
-        binding.rootLayout.setOnRefreshListener { mAdapter.setNewData(null)
-            allData = FileLister.listFiles(directory, fileFilter)
+        binding.refreshLayout.setOnRefreshListener { mAdapter.setNewData(emptyList())
+            allData = FileUtils.listFiles(directory, fileFilter)
             applyFilter() }
         // Each observer follows this fragment's lifecycle; the number passed selects the branch in
         // DirectoryEventObserver.
-        val observable = LiveDataBus.with("DELETE_FILE", Pair::class.java)
+        val observable = LiveEventBus.get<Any?>("DELETE_FILE")
         observable.observe(this, DirectoryEventObserver(this, 0))
-        val UPDATE_FILE = LiveDataBus.with("UPDATE_FILE", Int::class.java)
+        val UPDATE_FILE = LiveEventBus.get<Any?>("UPDATE_FILE")
         UPDATE_FILE.observe(this, DirectoryEventObserver(this, 1))
-        LiveDataBus.with("UPDATE_NAME", Any::class.java).observe(this, DirectoryEventObserver(this, 2))
-        LiveDataBus.with("SEARCH_FILE", Pair::class.java).observe(this, DirectoryEventObserver(this, 3))
-        LiveDataBus.with("RESET_SEARCH_KEY", Pair::class.java).observe(this, DirectoryEventObserver(this, 4))
-        LiveDataBus.with("BACK_RESET_SEARCH_KEY", String::class.java).observe(this, DirectoryEventObserver(this, 5))
+        LiveEventBus.get<Any?>("UPDATE_NAME").observe(this, DirectoryEventObserver(this, 2))
+        LiveEventBus.get<Any?>("SEARCH_FILE").observe(this, DirectoryEventObserver(this, 3))
+        LiveEventBus.get<Any?>("RESET_SEARCH_KEY").observe(this, DirectoryEventObserver(this, 4))
+        LiveEventBus.get<Any?>("BACK_RESET_SEARCH_KEY").observe(this, DirectoryEventObserver(this, 5))
     }
     fun applyFilter() {
         // An empty key shows every listed file at once; otherwise matching runs on the IO
@@ -83,10 +82,10 @@ class QuickDirectoryFragment : Fragment() {
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 val data: MutableList<File> = ArrayList()
-                val matcher = PatternMatcher<Any?>()
+                val matcher = AhoCorasick()
                 for (item in allData) {
-                    val words = MathUtils.toPatterns(searchkey)
-                    val result: MutableList<Any?> = mutableListOf()
+                    val words = searchkey.trim().split(Regex("\\s+"))
+                    val result = ArrayList<String>()
                     matcher.addPatterns(words)
                     matcher.buildFailLinks()
                     val name = item.name ?: ""
@@ -113,7 +112,7 @@ class QuickDirectoryFragment : Fragment() {
     fun reloadDirectory(directory: File?) {
         // Lists the given directory without changing the directory field; observers pass that
         // field back in.
-        allData = FileLister.listFiles(directory, fileFilter)
+        allData = FileUtils.listFiles(directory, fileFilter)
         applyFilter()
     }
 

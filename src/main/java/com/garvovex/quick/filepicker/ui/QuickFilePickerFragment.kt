@@ -2,24 +2,24 @@ package com.garvovex.quick.filepicker.ui
 
 import android.os.Bundle
 import android.os.Environment
-import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.garvovex.quick.filepicker.R
+import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.filepicker.databinding.FragmentQuickFilePickerBinding
 import com.garvovex.quick.filepicker.filter.FileFilter
 import com.garvovex.quick.filepicker.filter.PatternFilter
+import files.FileUtils
 import java.io.File
 import java.util.Collections
 import java.util.regex.Pattern
 
-class QuickFilePickerFragment : Fragment(), FileSelect {
+class QuickFilePickerFragment : Fragment(), FileSelectListener {
 
-    var callback: FileSelect? = null
+    var callback: FileSelectListener? = null
 
     var startPath: File? = null
 
@@ -71,7 +71,7 @@ class QuickFilePickerFragment : Fragment(), FileSelect {
             // currentPath stays at startPath.
             if (args.containsKey(ARG_CURRENT_PATH)) {
                 val temp = args.getSerializable(ARG_CURRENT_PATH) as File?
-                if (FileUtils.Companion.isAncestor(temp, startPath)) currentPath = temp
+                if (FileUtils.isAncestor(temp, startPath)) currentPath = temp
             }
             if (args.containsKey(ARG_SHOW_TITLE)) {
                 showTitle = args.getBoolean(ARG_SHOW_TITLE, true)
@@ -89,7 +89,7 @@ class QuickFilePickerFragment : Fragment(), FileSelect {
         LiveEventBus.get("RESET_SEARCH_KEY", Pair::class.java).observe(
             this
         ) { key ->
-            searchKey = key.second.toString()
+            searchKey = ""
         }
         // This collects currentPath and each parent up to startPath, then reverses the list so the
         // root comes first. Each showDirectory adds one back-stack entry, so Back then climbs one
@@ -102,7 +102,7 @@ class QuickFilePickerFragment : Fragment(), FileSelect {
             if (temp == startPath) {
                 break
             }
-            temp = FileUtils.Companion.getParentDir(temp)
+            temp = FileUtils.getParentDir(temp)
         }
         Collections.reverse(pathStack)
         for (path in pathStack) {
@@ -125,12 +125,12 @@ class QuickFilePickerFragment : Fragment(), FileSelect {
         val quickDirectoryFragment = QuickDirectoryFragment()
         quickDirectoryFragment.directory = directory
         quickDirectoryFragment.showFab = showFab
-        quickDirectoryFragment.filter = fileFilter
-        quickDirectoryFragment.setSearchkey(searchKey)
-        quickDirectoryFragment.setFromType(fromType)
-        quickDirectoryFragment.setShowMore(true)
-        quickDirectoryFragment.callback = this
-        transaction.replace(R.id.directory_container, quickDirectoryFragment).addToBackStack(null).commit()
+        quickDirectoryFragment.fileFilter = fileFilter
+        quickDirectoryFragment.searchkey = searchKey
+        quickDirectoryFragment.fromType = fromType
+        quickDirectoryFragment.showMore = true
+        quickDirectoryFragment.fileSelectListener = this
+        transaction.replace(binding.container.id, quickDirectoryFragment).addToBackStack(null).commit()
     }
 
     override fun onFileLongClick(file: File) {
@@ -157,7 +157,7 @@ class QuickFilePickerFragment : Fragment(), FileSelect {
         return if (childFragmentManager.backStackEntryCount > 1) {
             childFragmentManager.popBackStack()
             LiveEventBus.get("BACK_RESET_SEARCH_KEY", String::class.java).post(searchKey)
-            currentPath = FileUtils.Companion.getParentDir(currentPath!!)
+            currentPath = FileUtils.getParentDir(currentPath!!)
             updatePathText()
             return true
         } else {

@@ -41,7 +41,7 @@ class CombinedCallbacks(
             }
             1 -> {
                 UIManager.startMoreToEdit(
-                    (first as MediaFragment).requireContext(),
+                    (first as MediaFragment).requireActivity(),
                     value as MusicInfo,
                     second as MusicTools
                 )

@@ -25,8 +25,8 @@ class CombinedPairCallbacks(
                 // The edit continues in PermissionGrantHandler(5) and runs only once the
                 // permission is granted.
                 fragment.commonPermissionManager.request(
-                    kotlin.jvm.internal.Qa11_2.q_fx_55(tool.type),
-                    kotlin.jvm.internal.Qa11_2.q_fx_44(
+                    kotlin.jvm.internal.Qa11_2.getRequiredPermissions(tool.type) as List<String>,
+                    kotlin.jvm.internal.Qa11_2.getFeatureTitle(
                         fragment.requireContext(),
                         tool.type
                     ),

@@ -30,31 +30,27 @@ public final class MediaComposeLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = MediaFragment.contentKey;
                 // Setting bit 0 forces the composable to run again rather than skip when its scope
                 // restarts.
-                mediaFragment.initSearchView(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                mediaFragment.InitSearchView(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = MediaFragment.contentKey;
-                mediaFragment.initMoreDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                mediaFragment.InitMoreDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = MediaFragment.contentKey;
-                mediaFragment.showProgressDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                mediaFragment.ShowProgressDialog(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int key = MediaFragment.contentKey;
-                mediaFragment.initTopNavigation(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                mediaFragment.InitTopNavigation(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
         }

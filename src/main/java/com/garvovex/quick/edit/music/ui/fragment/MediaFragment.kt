@@ -22,8 +22,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.QbFlow_2
-import com.blankj.utilcode.util.QbGain
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.CommonVP2Adapter
@@ -46,12 +44,13 @@ import com.garvovex.quick.edit.music.utils.getPreference
 import com.garvovex.quick.edit.music.utils.putPreference
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 import com.garvovex.quick.edit.music.widget.MusicMoreDialog
-import com.garvovex.quick.filepicker.ui.FileClickListener
-import editor.AudioFileEditor
-import pages.LocalFilesPageFactory
+import com.garvovex.quick.edit.music.ui.activity.MultiArgHandler
+import com.garvovex.quick.edit.music.utils.ToastUtils
+import com.garvovex.quick.filepicker.ui.FileSelectListener
+import com.huawei.hms.audioeditor.ui.api.AudioInfo
 import java.io.File
 
-class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickListener {
+class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileSelectListener {
 
     /**
      * Copied into each child page when the pages are built in onInitFastData, so it must be set
@@ -63,16 +62,16 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
     var message: MutableState<String> = mutableStateOf("")
 
     val selectHind: MutableState<String> by lazy { mutableStateOf("") }
-    val mAdapter: CommonVP2Adapter by lazy { CommonVP2Adapter(this) }
+    val mAdapter: CommonVP2Adapter by lazy { CommonVP2Adapter(childFragmentManager, lifecycle) }
 
     val primaryTabState = mutableStateOf(0)
     val sourceTabState = mutableStateOf(0)
 
     var fileInfo = mutableStateOf<MusicInfo?>(null)
-    private val renameManager = RenameManager()
+    val renameManager = RenameManager()
     var showProgressState = mutableStateOf(false)
-    private val commonPermissionManager = CommonPermissionManager()
-    private val deletePermissionManager = DeletePermissionManager()
+    val commonPermissionManager = CommonPermissionManager()
+    val deletePermissionManager = DeletePermissionManager()
     /**
      * registerForActivityResult has to run while the fragment is being created, so this stays a
      * field initializer. Any return from the settings screen triggers a refresh, whether or not
@@ -86,7 +85,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
      */
     private var refreshPending = false
 
-    val mHandler: Handler = QbGain(this, Looper.getMainLooper(), 9)
+    val mHandler: Handler = Handler(Looper.getMainLooper()) { LiveEventBus.get("SEARCH_FILE", Pair::class.java).post(Pair(fromType, it.obj as String)); true }
 
     override fun getBindings(inflater: LayoutInflater, group: ViewGroup?): FragmentMediaBinding =
         FragmentMediaBinding.inflate(inflater, group, false)
@@ -103,7 +102,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
         val fragmentList = arrayListOf<LocalFragment>(
             MediaItemFragment().apply {
                 fromType = this@MediaFragment.fromType
-                setFileClickListener(this@MediaFragment)
+                fileClickListener = this@MediaFragment
             },
             VideoFilesFragment().apply { fromType = this@MediaFragment.fromType },
             LocalFilesPageFactory.create(fromType, FilePathUtils.WECHAT_FILES, this),
@@ -199,8 +198,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
                 hint = selectHind.value,
                 actionButton = {
                     keyboardController?.hide()
-                    message.value = ""
-                    message.value = it
+                    MediaFragmentActions(this@MediaFragment, 1).invoke(it)
                 }
             )
         }
@@ -346,7 +344,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
             true, "SHOW_STORAGE_PERMISSION_DIALOG"
         ) as Boolean
         putPreference("SHOW_STORAGE_PERMISSION_DIALOG", false)
-        if (askDialog && !kotlin.jvm.internal.Qa11_2.q_fx_48()) {
+        if (askDialog && !kotlin.jvm.internal.Qa11_2.hasAllFilesAccess()) {
             PPTipDialog.DialogStepBuilder
                 .newBuilder()
                 .setContent(getString(R.string.dialog_storage_permission_request_content))
@@ -393,7 +391,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
 
     fun openAllFilesAccessSettings() {
         // When this check fails, nothing happens and no refresh is triggered.
-        if (kotlin.jvm.internal.Qa11_2.q_fx_50()) {
+        if (kotlin.jvm.internal.Qa11_2.isAtLeastR()) {
             // 直接走应用的“全部文件访问权限”页面 | Directly open app-specific all-files access page
             storageLauncher.launch(
                 Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).apply {
@@ -432,7 +430,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
                     .post(Pair("audio", mMusicInfo))
                 return
             }
-            AudioFileEditor(file.path).open()
+            UIManager.startEditView(requireContext(), arrayListOf(AudioInfo(file.path).apply { setAudioName(file.name) }))
         }.onFailure {
             // With fromType 1, the selection is still posted even if covertMusicInfo threw, so the
             // info may be only partly filled.
@@ -441,13 +439,13 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
                     .get("SELECT_FILE", Pair::class.java)
                     .post(Pair("audio", mMusicInfo))
             } else {
-                QbFlow_2.q_fx_11(2132084573)
+                ToastUtils.show(2132084573)
                 Log.e("yyyyy", Log.getStackTraceString(it))
             }
         }
     }
 
-    override fun isSelectMode(): Boolean = false
+    override fun isSelectionMode(): Boolean = false
 
     // 底部更多弹窗 | Bottom more dialog
     @Composable
@@ -457,22 +455,15 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
             MusicMoreDialog(
                 info = it,
                 rename = { info ->
-                    renameManager.startRename(
-                        musicInfo = info
-                    )
+                    renameManager.requestRename(info, MultiArgHandler(2))
                 },
                 delete = { info ->
-                    commonPermissionManager.checkPermissionsGranted {
-                        deletePermissionManager.deleteFile(
-                            infos = arrayListOf(info)
-                        ) {
-                            this.showProgressState.value = true
-                            this.mHandler.sendEmptyMessage(0)
-                        }
+                    deletePermissionManager.requestDelete(info.path, info.filename) {
+                        LiveEventBus.get("DELETE_FILE", Pair::class.java).post(Pair(info, fromType))
                     }
                 },
                 clip = { info ->
-                    AudioFileEditor(info.filePath).open()
+                    UIManager.startEditView(requireContext(), arrayListOf(AudioInfo(info.path).apply { setAudioName(info.filename) }))
                 },
                 play = { info, flag ->
                     UIManager.startMusicPlayActivity(requireContext(), info, flag)
@@ -494,7 +485,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
             true,
             "SHOW_STORAGE_PERMISSION_BANNER"
         ) as Boolean
-        val shouldShowBanner = !kotlin.jvm.internal.Qa11_2.q_fx_48() && showBannerFlag
+        val shouldShowBanner = !kotlin.jvm.internal.Qa11_2.hasAllFilesAccess() && showBannerFlag
 
         binding.bannerView.visibility = if (shouldShowBanner) {
             View.VISIBLE

@@ -23,10 +23,10 @@ class MediaFragmentAction(
                 return Unit
             }
             else -> {
-                // Posts a Pair of (selectedIndex, true) on the DELETE_FILE channel.
+                // Posts a Pair of (fromType, true) on the DELETE_FILE channel.
                 LiveEventBus
                     .get("DELETE_FILE", Pair::class.java)
-                    .post(Pair(fragment.selectedIndex, true))
+                    .post(Pair(fragment.fromType, true))
                 return Unit
             }
         }

@@ -20,13 +20,11 @@ class MediaFragmentActions(
         when (branch) {
             0 -> {
                 value as Boolean
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 fragment.openAllFilesAccessSettings()
                 return Unit
             }
             1 -> {
                 val message = value as String
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 fragment.message.value = message
                 val messageContent = fragment.message.value as String?
                 val handler = fragment.mHandler
@@ -41,7 +39,6 @@ class MediaFragmentActions(
             }
             2 -> {
                 val bean = value as MusicInfo
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 val path = bean.path
                 // A null or empty path shares nothing, and the call still returns Unit.
                 if (!path.isNullOrEmpty()) {
@@ -54,17 +51,15 @@ class MediaFragmentActions(
             }
             3 -> {
                 val bean = value as MusicInfo
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 fragment.renameManager.requestRename(bean, MultiArgHandler(2));
                 return Unit
             }
             4 -> {
                 val bean = value as MusicInfo
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 fragment.deletePermissionManager.requestDelete(
                     bean.path,
                     bean.filename,
-                    onResult = MediaFragmentResultActions(fragment, 2)
+                    onDeleteSucceed = { MediaFragmentAction(fragment, 2).invoke() }
                 )
                 return Unit
             }
@@ -91,10 +86,9 @@ class MediaFragmentActions(
             }
             7 -> {
                 value as Boolean
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 // The dismissal is saved before the visibility refresh, so the refresh reads false
                 // and keeps the banner hidden on later launches.
-                PreferenceUtils.saveBoolean(
+                PreferenceUtils.put(
                     "SHOW_STORAGE_PERMISSION_BANNER",
                     false
                 )

@@ -17,18 +17,15 @@ class MediaFragmentClickListener(
     override fun onClick(v: View) {
         when (branch) {
             0 -> {
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 fragment.openAllFilesAccessSettings()
                 return
             }
             1 -> {
-                val defaultValue = MediaFragment.DEFAULT_VALUE
                 fragment.openAllFilesAccessSettings()
                 return
             }
         }
 
-        val defaultValue = MediaFragment.DEFAULT_VALUE
         // Confirm runs MediaFragmentActions branch 7, which saves the banner flag as false and
         // refreshes visibility. Cancel goes to MusicActionHandler(12).
         PPTipDialog.DialogStepBuilder.newBuilder().setContent(

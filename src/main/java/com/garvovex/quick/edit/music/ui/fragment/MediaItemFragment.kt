@@ -13,7 +13,7 @@ import com.garvovex.quick.edit.music.base.LocalComponentFragment
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.MediaLibrarySource
 import com.garvovex.quick.edit.music.ui.theme.MediaLibraryListView
-import com.garvovex.quick.filepicker.ui.FileClickListener
+import com.garvovex.quick.filepicker.ui.FileSelectListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
 
-    var fileClickListener: FileClickListener? = null
+    var fileClickListener: FileSelectListener? = null
     var fromType: Int = 0
     private var filterJob: Job? = null
     // Only the newest load request may publish its result
@@ -49,9 +49,9 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
                 refreshLoading.value = true
                 loadData()
             }, { position ->
-                fileClickListener?.refreshForType(position, null)
+                MediaItemPathHandler(this, 0).invoke((position as MusicInfo).path.orEmpty())
             }, {
-                fileClickListener?.refreshForType(it, null)
+                MediaItemPathHandler(this, 1).invoke((it as MusicInfo).path.orEmpty())
             }
         )
 
@@ -93,8 +93,8 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
 
         LiveEventBus.get("SEARCH_FILE", Pair::class.java)
             .observe(this) { event ->
-                if (isResumed && event.second == fromType) {
-                    val keyword = event.first as CharSequence
+                if (isResumed && event.first == fromType) {
+                    val keyword = event.second as CharSequence
                     searchData.value = keyword.toString()
                     filterVisibleMusic()
                 }
@@ -127,7 +127,7 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
         }
     }
 
-    private fun filterVisibleMusic() {
+    fun filterVisibleMusic() {
         // Cancelling first keeps an older search from overwriting the list, including when the
         // empty query path below fills it directly.
         filterJob?.cancel()
@@ -153,7 +153,7 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Each load takes a new id; a slower earlier load still finishes but is dropped when the
         // id has moved on, so only the newest catalog reaches the lists.
         val requestId = ++loadRequestId

@@ -2,9 +2,7 @@ package com.garvovex.quick.edit.music.ui.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.edit.music.base.LocalBindingFragment
 import com.garvovex.quick.edit.music.bean.VideoInfo
@@ -14,7 +12,6 @@ import com.garvovex.quick.edit.music.manager.VideoAudioExportFlow
 import com.garvovex.quick.edit.music.manager.VideoLibrarySource
 import com.garvovex.quick.edit.music.ui.adapter.SelectVideoAdapter
 import com.garvovex.quick.edit.music.ui.adapter.VideoListBinder
-import compose.ComposeContentLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -23,7 +20,7 @@ import kotlinx.coroutines.withContext
 /**
  * 视频文件列表：列表、刷新、搜索与导出流程由这里编排。
  */
-class VideoFilesFragment : LocalBindingFragment() {
+class VideoFilesFragment : LocalBindingFragment<FragmentVideoFilesBinding>() {
 
     companion object {
         private const val DEFAULT_FROM_TYPE = 0
@@ -35,19 +32,19 @@ class VideoFilesFragment : LocalBindingFragment() {
     private val exportFlow = VideoAudioExportFlow()
     private val videoLibrary = VideoLibrarySource()
     private var loadRequestId: Long = 0L
-    private var searchQuery: String = ""
+    var searchQuery: String = ""
     private var allVideos: List<VideoInfo> = emptyList()
 
     override fun getBindings(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentVideoFilesBinding {
         return FragmentVideoFilesBinding.inflate(inflater, container, false)
     }
 
     override fun onInitFastData() {
         (binding as FragmentVideoFilesBinding).composeView.setContent {
-            ComposeContentLambda(this, 1).invoke(currentComposer, 0)
+            exportFlow.RenderDialogs()
         }
         VideoListBinder(
             context = requireContext(),
@@ -72,13 +69,13 @@ class VideoFilesFragment : LocalBindingFragment() {
             onRefresh = { loadData() }
         ).attach()
 
-        val liveEventBus = LiveEventBus.get("SEARCH_FILE", Pair::class.java)
+        val liveEventBus = LiveEventBus.get<Any?>("SEARCH_FILE")
         liveEventBus.observe(this, VideoFilesObserver(this, 1))
 
-        val resetLiveEventBus = LiveEventBus.get("RESET_SEARCH_KEY", Pair::class.java)
+        val resetLiveEventBus = LiveEventBus.get<Any?>("RESET_SEARCH_KEY")
         resetLiveEventBus.observe(this, VideoFilesObserver(this, 2))
 
-        val onBackPressed = LiveEventBus.get("ON_BACK_PRESSED", Int::class.java)
+        val onBackPressed = LiveEventBus.get<Any?>("ON_BACK_PRESSED")
         onBackPressed.observe(this, VideoFilesObserver(this, 0))
 
     }
