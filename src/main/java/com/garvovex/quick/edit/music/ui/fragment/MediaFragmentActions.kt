@@ -51,7 +51,7 @@ class MediaFragmentActions(
             }
             3 -> {
                 val bean = value as MusicInfo
-                fragment.renameManager.requestRename(bean, MultiArgHandler(2));
+                fragment.renameManager.requestRename(bean, MultiArgHandler(2)::invoke);
                 return Unit
             }
             4 -> {
