@@ -2,11 +2,8 @@ package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.ui.Modifier
-import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.AudioShareManager
-import com.garvovex.quick.edit.music.ui.theme.EmptyState
 
 /**
  * A cast to the wrong type for the chosen caseIndex throws.
@@ -33,8 +30,8 @@ class FileManagerActionHandler(
             Unit
         }
         2 -> {
-            // The rename result comes back through FileManagerMultiArgHandler with index 1.
-            activity.renameManager.requestRename(param as MusicInfo, ItemActionHandler(activity, 1))
+            // The rename result comes back through ItemActionHandler with index 1.
+            activity.renameManager.requestRename(param as MusicInfo, ItemActionHandler(activity, 1)::invoke)
             Unit
         }
         3 -> {
@@ -52,7 +49,7 @@ class FileManagerActionHandler(
             // leaving it blank.
             if (activity.currentData.isEmpty()) {
                 // A single placeholder row when there are no files
-                scope.item { EmptyState(activity.getString(R.string.no_content), Modifier.fillParentMaxSize()) }
+                scope.items(1, itemContent = FileManagerEmptyContent(activity))
             } else {
                 val list = activity.currentData
                 // Lazy list keys must be unique across the list; Compose throws on a duplicate

@@ -31,8 +31,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import action.PlayMedia
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
@@ -45,7 +45,7 @@ import com.garvovex.quick.edit.music.manager.DeletePermissionManager
 import com.garvovex.quick.edit.music.manager.MediaLibrarySource
 import com.garvovex.quick.edit.music.manager.RenameManager
 import com.garvovex.quick.edit.music.manager.UIManager
-import com.garvovex.quick.edit.music.media3.MediaControllerManager
+import com.garvovex.quick.edit.music.media3.MPlayer
 import com.garvovex.quick.edit.music.model.MainViewModel
 import com.garvovex.quick.edit.music.ui.theme.EmptyState
 import com.garvovex.quick.edit.music.ui.theme.InfoStrip
@@ -165,9 +165,9 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
         selectedMusic.value?.let { info ->
             MusicMoreDialog(
                 info = info,
-                rename = { FileManagerActionHandler(this, 2).invoke(it) },
-                delete = { FileManagerActionHandler(this, 3).invoke(it) },
-                clip = { currentMenuItem.value = it },
+                rename = { item -> FileManagerActionHandler(this, 2).invoke(item) },
+                delete = { item -> FileManagerActionHandler(this, 3).invoke(item) },
+                clip = { item -> currentMenuItem.value = item },
                 play = { item, flag -> UIManager.startMusicPlayActivity(this, item, flag) },
                 onDismiss = { selectedMusic.value = null }
             )
@@ -404,16 +404,12 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
 
     fun playMusic(info: MusicInfo) {
         val path = info.path ?: return
-        MediaControllerManager.manager.run {
-            setMediaItem(MediaItem.Builder().setMediaId(path).setUri(Uri.fromFile(File(path))).build())
-            prepare()
-            play()
-        }
+        MPlayer.doAction(PlayMedia(path))
         viewModel.playMusicItem.value = MediaItemInfo().convertToItem(path)
     }
 
     fun refreshProgress() {
-        playPosition.longValue = MediaControllerManager.manager.currentPosition
+        playPosition.longValue = MPlayer.getCurrentPosition()
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {

@@ -455,7 +455,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileSelectLi
             MusicMoreDialog(
                 info = it,
                 rename = { info ->
-                    renameManager.requestRename(info, MultiArgHandler(2))
+                    renameManager.requestRename(info, MultiArgHandler(2)::invoke)
                 },
                 delete = { info ->
                     deletePermissionManager.requestDelete(info.path, info.filename) {
