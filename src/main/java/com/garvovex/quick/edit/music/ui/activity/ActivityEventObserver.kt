@@ -7,7 +7,7 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.VideoInfo
 import com.blankj.utilcode.util.FileUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
-import com.garvovex.quick.edit.music.utils.FileHelper
+import com.garvovex.quick.edit.music.utils.FileNameUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
 
 /**
@@ -50,7 +50,7 @@ class ActivityEventObserver(
                             act.showProgressState.value = true
                             val tempMusicPath = TempPaths.TEMP_MUSIC_PATH
                             val fileName = FileUtils.getFileNameNoExtension(videoInfo.name) + ".mp3"
-                            val mp3 = FileHelper.getUniqueFileInDir(tempMusicPath, fileName)
+                            val mp3 = FileNameUtils.getUniqueFileInDir(tempMusicPath, fileName)
                             MediaUtils.transcodeToMp3(
                                 videoPath,
                                 videoInfo.duration ?: 0L,

@@ -130,10 +130,11 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Registered first: initContent, which runs inside super.onCreate, already asks for access.
         renameManager.register(this)
         deletePermissionManager.register(this)
         permissionManager.register(this)
+        super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, InitContentBackCallback(this))
         LiveEventBus.get<Any?>("UPDATE_FILE").observe(this, ActivityEventObserver(this, 1))
     }
