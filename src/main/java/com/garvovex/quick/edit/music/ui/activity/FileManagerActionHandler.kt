@@ -1,11 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import coil3.compose.QaCore_2
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.AudioShareManager
 
@@ -34,8 +30,8 @@ class FileManagerActionHandler(
             Unit
         }
         2 -> {
-            // The rename result comes back through FileManagerMultiArgHandler with index 1.
-            activity.renameManager.requestRename(param as MusicInfo, FileManagerMultiArgHandler(activity, 1))
+            // The rename result comes back through ItemActionHandler with index 1.
+            activity.renameManager.requestRename(param as MusicInfo, ItemActionHandler(activity, 1)::invoke)
             Unit
         }
         3 -> {
@@ -43,7 +39,7 @@ class FileManagerActionHandler(
             activity.deletePermissionManager.requestDelete(
                 musicInfo2.path,
                 musicInfo2.filename,
-                callback = FileManagerItemCallback(activity, musicInfo2, 3)
+                onDeleteSucceed = { FileManagerItemAction(activity, musicInfo2, 3).invoke() }
             )
             Unit
         }
@@ -51,18 +47,14 @@ class FileManagerActionHandler(
             val scope = param as LazyListScope
             // An empty list still yields one row, so the hint fills the list area instead of
             // leaving it blank.
-            if (activity.musicList.isEmpty()) {
+            if (activity.currentData.isEmpty()) {
                 // A single placeholder row when there are no files
-                scope.items(
-                    1,
-                    itemContent = composableLambdaInstance(1806266210, true, FileManagerEmptyContent(activity))
-                        as (@Composable LazyItemScope.(Int) -> Unit)
-                )
+                scope.items(1, itemContent = FileManagerEmptyContent(activity))
             } else {
-                val list = activity.musicList
+                val list = activity.currentData
                 // Lazy list keys must be unique across the list; Compose throws on a duplicate
                 // key.
-                val keySelector = QaCore_2(20) as (MusicInfo) -> Any
+                val keySelector: (MusicInfo) -> Any = { it.path ?: it }
                 scope.items(list, key = keySelector) { item ->
                     activity.FileItem(item)
                 }
