@@ -18,7 +18,6 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.ActivityMainBinding
 import com.garvovex.quick.edit.music.manager.QuickRecordManager
 import com.garvovex.quick.edit.music.manager.UIManager
-import com.garvovex.quick.edit.music.utils.AppHelper
 import com.garvovex.quick.edit.music.utils.DecodeOrTrimCallback
 import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.utils.MediaUtils
@@ -195,9 +194,9 @@ class ActivityCallbacks(
                         val onSuccess = PcmDecodeCallback(flowUpCallBack, activity, 1)
                         // A null or blank path gives no file and goes to the error callback.
                         val file = path?.trim()?.takeIf { it.isNotEmpty() }?.let { File(it) }
-                        if (file != null && MediaUtils.isValidFile(file)) {
+                        if (file != null && MediaUtils.isNonEmptyFile(file)) {
                             // 先将输入音频解码为 PCM（44100Hz、双声道、s16le）
-                            val pcmFile = AppHelper.getCacheFile("pcm_" + System.currentTimeMillis() + ".pcm")
+                            val pcmFile = File(activity.cacheDir, "pcm_" + System.currentTimeMillis() + ".pcm")
                             val pcmPath = pcmFile.path
                             // The -y flag lets the output replace an existing file.
                             val command = arrayOf(
