@@ -135,11 +135,10 @@ fun EditControlView(
         ), // 内边距
         horizontalArrangement = Arrangement.spacedBy(dp_8), // 项间水平间距
         verticalArrangement = Arrangement.spacedBy(dp_8), // 项间垂直间距
-        content = {
-            // One cell per tool; EditControlItemContent reports the tool with the music info.
-            items(editControl.size) { index ->
-                EditControlItemContent(editControl, { musicInfo, tools -> editInvoke(tools, musicInfo) }, info, dismiss)(this, index)
-            }
+        content = remember(editControl, editInvoke, info, dismiss) {
+            // The grid content lambda is kept across recompositions while the list, callbacks and
+            // info compare equal.
+            ModeSwitchLambda(editControl, editInvoke, info, dismiss)
         } // 项目内容
     )
 }
