@@ -39,6 +39,8 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun getComposeBeatDao(): ComposeBeatDao
     abstract fun getQuickMusicDao(): QuickMusicDao
 
+    val composeBeatDao: ComposeBeatDao @JvmName("composeBeatDao") get() = getComposeBeatDao()
+
 
     companion object {
 
@@ -54,6 +56,8 @@ abstract class AppDataBase : RoomDatabase() {
                 .allowMainThreadQueries()
                 .build()
         }
+
+        val instance: AppDataBase @JvmName("instance") get() = getInstance()
 
         /**
          * Built on first call and reused after that for the whole process.

@@ -1,6 +1,5 @@
 package com.garvovex.quick.edit.music.base
 
-import Qk12.QaBeat_2
 import com.garvovex.quick.edit.music.base.PPTipDialog.DialogCharacterSteps
 
 /**
@@ -10,5 +9,5 @@ interface OnCancelListener {
     /**
      * 取消监听，可以为null。
      */
-    fun setCancelListener(listener: QaBeat_2? = null): DialogCharacterSteps
+    fun setCancelListener(listener: ((Boolean) -> Any?)? = null): DialogCharacterSteps
 }

@@ -2,11 +2,10 @@ package com.garvovex.quick.edit.music.base
 
 import android.text.TextUtils
 import android.view.View
-import com.heytap.nearx.tangramconfig.bean.QaCore_2
+import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.databinding.DialogPpTipBinding
 import com.garvovex.quick.exoplayer.base.BaseDialog
-import function.Callback
 
 class PPTipDialog : BaseDialog<DialogPpTipBinding> {
 
@@ -57,7 +56,7 @@ class PPTipDialog : BaseDialog<DialogPpTipBinding> {
      * JvmOverloads gives Java callers a no-argument constructor that uses fresh default steps.
      */
     @JvmOverloads
-    constructor(steps: DialogCharacterSteps = DialogCharacterSteps()) {
+    constructor(steps: DialogCharacterSteps = DialogCharacterSteps()) : super() {
         this.steps = steps
     }
 
@@ -116,15 +115,15 @@ class PPTipDialog : BaseDialog<DialogPpTipBinding> {
          * Button labels default to string resources, so they have text even without setCancelText
          * or setConfirmText.
          */
-        var mCancelText: String = QaCore_2.q_fx_15(R.string.word_el_ib_de, "getString(...)")
-        var mConfirmText: String = QaCore_2.q_fx_15(R.string.word_el_xo, "getString(...)")
+        var mCancelText: String = Utils.getApp().getString(R.string.word_el_ib_de)
+        var mConfirmText: String = Utils.getApp().getString(R.string.word_el_xo)
         var mIsOnlyOne = false
         var mShow = false
         var mCheckBoxText: String? = null
         var mIsChecked = false
 
-        var mCancelListener: Callback<Boolean>? = null
-        var mConfirmListener: Callback<Boolean>? = null
+        var mCancelListener: ((Boolean) -> Any?)? = null
+        var mConfirmListener: ((Boolean) -> Any?)? = null
 
         override fun setTitle(title: String?): DialogCharacterSteps {
             mTitle = title
@@ -170,12 +169,12 @@ class PPTipDialog : BaseDialog<DialogPpTipBinding> {
             return PPTipDialog(this)
         }
 
-        override fun setCancelListener(mCancelListener: Callback<Boolean>?): DialogCharacterSteps {
+        override fun setCancelListener(mCancelListener: ((Boolean) -> Any?)?): DialogCharacterSteps {
             this.mCancelListener = mCancelListener
             return this
         }
 
-        override fun setConfirmListener(mConfirmListener: Callback<Boolean>?): DialogCharacterSteps {
+        override fun setConfirmListener(mConfirmListener: ((Boolean) -> Any?)?): DialogCharacterSteps {
             this.mConfirmListener = mConfirmListener
             return this
         }

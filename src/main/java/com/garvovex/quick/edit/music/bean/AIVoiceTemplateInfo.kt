@@ -13,4 +13,4 @@ import kotlinx.android.parcel.Parcelize
 open class AIVoiceTemplateInfo(@PrimaryKey var createTime: Long? = null, var language: String? = null,
                                var style: String? = null, var volume: Float? = null,
                                var speed: Float? = null, var name: String? = null,
-                               var type: Int? = null) : Parcelable
+                               var type: Int? = null, var ttsContent: String? = null) : Parcelable

@@ -1,6 +1,6 @@
 package com.garvovex.quick.edit.music.bean;
 
-import picker.PickerViewItem;
+import pickertext.PickerViewItem;
 
 /**
  * Item for the picker library; each entry shows its cardNo as text, and id is carried alongside

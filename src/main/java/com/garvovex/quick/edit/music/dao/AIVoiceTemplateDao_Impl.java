@@ -36,13 +36,13 @@ public final class AIVoiceTemplateDao_Impl extends AIVoiceTemplateDao {
       public String createQuery() {
         // OR REPLACE means a row that conflicts with an existing one replaces it instead of
         // failing the insert. Delete and update both match rows by createTime.
-        return "INSERT OR REPLACE INTO `AIVoiceTemplateInfo` (`createTime`,`language`,`style`,`volume`,`speed`,`name`,`type`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `AIVoiceTemplateInfo` (`createTime`,`language`,`style`,`volume`,`speed`,`name`,`type`,`ttsContent`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt,
           AIVoiceTemplateInfo value) {
-        // Bind indexes 1 to 7 follow the column order in the INSERT text, so reordering columns
+        // Bind indexes 1 to 8 follow the column order in the INSERT text, so reordering columns
         // means renumbering here. A null field is stored as SQL NULL.
         if (value.getCreateTime() == null) {
           stmt.bindNull(1);
@@ -81,6 +81,11 @@ public final class AIVoiceTemplateDao_Impl extends AIVoiceTemplateDao {
         } else {
           stmt.bindLong(7, value.getType());
         }
+        if (value.getTtsContent() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getTtsContent());
+        }
       }
     };
     this.__deletionAdapterOfAIVoiceTemplateInfo = new EntityDeletionOrUpdateAdapter<AIVoiceTemplateInfo>(__db) {
@@ -104,9 +109,9 @@ public final class AIVoiceTemplateDao_Impl extends AIVoiceTemplateDao {
     this.__updateAdapterOfAIVoiceTemplateInfo = new EntityDeletionOrUpdateAdapter<AIVoiceTemplateInfo>(__db) {
       @Override
       public String createQuery() {
-        // Parameter 8 is the WHERE key. OR ABORT makes a constraint conflict fail the statement
+        // Parameter 9 is the WHERE key. OR ABORT makes a constraint conflict fail the statement
         // and roll back the whole batch.
-        return "UPDATE OR ABORT `AIVoiceTemplateInfo` SET `createTime` = ?,`language` = ?,`style` = ?,`volume` = ?,`speed` = ?,`name` = ?,`type` = ? WHERE `createTime` = ?";
+        return "UPDATE OR ABORT `AIVoiceTemplateInfo` SET `createTime` = ?,`language` = ?,`style` = ?,`volume` = ?,`speed` = ?,`name` = ?,`type` = ?,`ttsContent` = ? WHERE `createTime` = ?";
       }
 
       @Override
@@ -147,12 +152,17 @@ public final class AIVoiceTemplateDao_Impl extends AIVoiceTemplateDao {
         } else {
           stmt.bindLong(7, value.getType());
         }
+        if (value.getTtsContent() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getTtsContent());
+        }
         // The key is bound from the same createTime as parameter 1, so this path can never change
         // a row's createTime. A null createTime updates no row.
         if (value.getCreateTime() == null) {
-          stmt.bindNull(8);
+          stmt.bindNull(9);
         } else {
-          stmt.bindLong(8, value.getCreateTime());
+          stmt.bindLong(9, value.getCreateTime());
         }
       }
     };
@@ -169,6 +179,7 @@ public final class AIVoiceTemplateDao_Impl extends AIVoiceTemplateDao {
     final int _cursorIndexOfSpeed = CursorUtil.getColumnIndex(cursor, "speed");
     final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "name");
     final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
+    final int _cursorIndexOfTtsContent = CursorUtil.getColumnIndex(cursor, "ttsContent");
     final Long _tmpCreateTime;
     if (_cursorIndexOfCreateTime == -1 || cursor.isNull(_cursorIndexOfCreateTime)) {
       _tmpCreateTime = null;
@@ -211,7 +222,13 @@ public final class AIVoiceTemplateDao_Impl extends AIVoiceTemplateDao {
     } else {
       _tmpType = cursor.getInt(_cursorIndexOfType);
     }
-    return new AIVoiceTemplateInfo(_tmpCreateTime,_tmpLanguage,_tmpStyle,_tmpVolume,_tmpSpeed,_tmpName,_tmpType);
+    final String _tmpTtsContent;
+    if (_cursorIndexOfTtsContent == -1 || cursor.isNull(_cursorIndexOfTtsContent)) {
+      _tmpTtsContent = null;
+    } else {
+      _tmpTtsContent = cursor.getString(_cursorIndexOfTtsContent);
+    }
+    return new AIVoiceTemplateInfo(_tmpCreateTime,_tmpLanguage,_tmpStyle,_tmpVolume,_tmpSpeed,_tmpName,_tmpType,_tmpTtsContent);
   }
 
   /**
