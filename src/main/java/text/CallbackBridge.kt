@@ -62,7 +62,7 @@ import com.garvovex.quick.edit.music.ui.adapter.SelectableAdapter
 import com.garvovex.quick.edit.music.ui.dialog.MetronomeDialog
 import com.garvovex.quick.edit.music.ui.fragment.MediaFragment
 import com.garvovex.quick.edit.music.ui.fragment.MineFragment
-import com.garvovex.quick.edit.music.utils.PrefsUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 import com.garvovex.quick.filepicker.ui.QuickDirectoryFragment
 import com.oplus.tbl.exoplayer2.Format
 import com.oplus.tbl.exoplayer2.c.k
@@ -262,7 +262,7 @@ class CallbackBridge(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
                 beatAdapter.setSelect(selected)
                 // The selection is saved as JSON before listeners are told and the dialog closes.
-                PrefsUtils.putString("BEATS_PER_MEASURE", GsonUtils.getGson().toJson(selected))
+                SpUtils.putValue("BEATS_PER_MEASURE", GsonUtils.getGson().toJson(selected))
                 beatAdapter.notifyDataSetChanged()
                 onBeatSelected.invoke(selected)
                 dismiss()

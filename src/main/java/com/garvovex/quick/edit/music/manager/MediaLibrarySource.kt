@@ -1,13 +1,13 @@
 package com.garvovex.quick.edit.music.manager
 
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import com.garvovex.quick.edit.music.utils.MusicDataManager
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import common.PatternMatcher
 
 class MediaLibrarySource {
     fun snapshot(): List<MusicInfo> {
         var latest = emptyList<MusicInfo>()
-        MusicDataManager.setDataListener {
+        LocalMusicUtils.setDataListener {
             latest = it.toList()
         }
         return latest

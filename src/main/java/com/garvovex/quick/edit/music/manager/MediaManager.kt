@@ -12,11 +12,11 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Log
 import androidx.core.content.edit
-import com.blankj.utilcode.util.QaFlow_2
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.media3.wrapper.Taglib
 import com.garvovex.quick.edit.music.utils.TempPaths
-import com.garvovex.quick.edit.music.utils.getAudioDurationMs
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.utils.getMimeTypeFromMetadata
 import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
 import kotlin.jvm.internal.Qa11_2
@@ -52,7 +52,7 @@ object MediaManager {
     private val EMBEDDABLE_LYRIC_EXTENSIONS = setOf("mp3", "flac", "ogg", "oga", "opus", "m4a", "mp4")
 
     // 保存后无法查询到真实路径时，按源文件路径记录对应的 MediaStore Uri。
-    private val savedUriBySourcePath = ConcurrentHashMap<String, Uri>()
+    internal val savedUriBySourcePath = ConcurrentHashMap<String, Uri>()
 
     /**
      * Preferences are opened on the first lyric lookup or save, not when the object loads.
@@ -95,15 +95,15 @@ object MediaManager {
         val parsedYear = year?.toIntOrNull()
         if (parsedYear == null) putNull(MediaStore.Audio.Media.YEAR)
         else put(MediaStore.Audio.Media.YEAR, parsedYear)
-        // GENRE is sent only when Qa11_2.q_fx_50() returns true. Otherwise the column is left out,
+        // GENRE is sent only on Android 11 (R) and later. Otherwise the column is left out,
         // not nulled.
-        if (Qa11_2.q_fx_50()) {
+        if (Qa11_2.isAtLeastR()) {
             if (genre.isNullOrBlank()) putNull(MediaStore.Audio.Media.GENRE)
             else put(MediaStore.Audio.Media.GENRE, genre)
         }
 
         // 仅在读取到有效时长时写入
-        val durationMs = getAudioDurationMs(file.path)
+        val durationMs = AudioUtils.getAudioDurationMs(file.path) ?: 0L
         // A zero or negative duration is left out, so any existing value is kept.
         if (durationMs > 0) put(MediaStore.Audio.Media.DURATION, durationMs)
     }
@@ -355,9 +355,15 @@ object MediaManager {
 
     /**
      * 更新文件的元数据
+     *
+     * A tool's output in the app's work folders (see isTemporarySource), or any file when
+     * [saveAsCopy] is set, is published instead: saved into MediaStore as a new audio file named
+     * [fileName] under Music/[subDir] (UpdateMediaMetadataTask), the work file then removed. Its
+     * [callback] runs on the main thread; a failure goes to [onError] when one is given.
      */
     fun updateMediaMetadata(
         audioPath: String,
+        fileName: String? = null,
         title: String? = null,
         artist: String? = null,
         album: String? = null,
@@ -368,7 +374,9 @@ object MediaManager {
         subDir: String? = null,
         forceDirectory: Boolean = false,
         workStart: ((preLoad: Boolean) -> Unit)? = null,
-        callback: (path: String) -> Unit = { _ -> }
+        saveAsCopy: Boolean = false,
+        onError: ((String) -> Any?)? = null,
+        callback: (path: String) -> Any? = { _ -> }
     ) {
         // The work runs on a new IO coroutine and the call returns at once. The callback runs on
         // that IO thread and receives an absolute path on success or "" on each failure branch.
@@ -386,6 +394,16 @@ object MediaManager {
             } else {
                 File(audioPath)
             }
+
+            if (saveAsCopy || isTemporarySource(sourceFile)) {
+                UpdateMediaMetadataTask(
+                    sourceFile.path, title, fileName, artist, album, year, genre, subDir, null,
+                    !saveAsCopy, onError?.let { { message: String -> it(message); Unit } }, { callback(it) }
+                ).run()
+                return@launch
+            }
+            // In place, a file name given alone becomes the title.
+            val title = title ?: fileName
 
             // This branch runs on Android 10 and above, when the file is missing or lies outside
             // the public Music folder. The file is then reached through its MediaStore Uri, and
@@ -431,7 +449,7 @@ object MediaManager {
                     val parsedYear = year?.toIntOrNull()
                     if (parsedYear == null) putNull(MediaStore.Audio.Media.YEAR)
                     else put(MediaStore.Audio.Media.YEAR, parsedYear)
-                    if (Qa11_2.q_fx_50()) {
+                    if (Qa11_2.isAtLeastR()) {
                         if (genre.isNullOrBlank()) putNull(MediaStore.Audio.Media.GENRE)
                         else put(MediaStore.Audio.Media.GENRE, genre)
                     }
@@ -470,7 +488,7 @@ object MediaManager {
                     mimeType = getMimeType(sourceFile.path),
                     relativePath = buildRelativePath(subDir),
                     dataPath = sourceFile.path
-                ).apply { if (Qa11_2.q_fx_50()) remove(MediaStore.Audio.Media.DISPLAY_NAME) }
+                ).apply { if (Qa11_2.isAtLeastR()) remove(MediaStore.Audio.Media.DISPLAY_NAME) }
                 // A file already under public Music keeps its current folder. Sending
                 // RELATIVE_PATH would move the row to buildRelativePath(subDir).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
@@ -801,6 +819,7 @@ object MediaManager {
 
     fun updateMediaMetadata(
         file: File,
+        fileName: String? = null,
         title: String? = null,
         artist: String? = null,
         album: String? = null,
@@ -811,9 +830,12 @@ object MediaManager {
         subDir: String? = null,
         forceDirectory: Boolean = false,
         workStart: ((preLoad: Boolean) -> Unit)? = null,
-        callback: (path: String) -> Unit = { _ -> }
+        saveAsCopy: Boolean = false,
+        onError: ((String) -> Any?)? = null,
+        callback: (path: String) -> Any? = { _ -> }
     ) = updateMediaMetadata(
         audioPath = file.path,
+        fileName = fileName,
         title = title,
         artist = artist,
         album = album,
@@ -824,6 +846,8 @@ object MediaManager {
         subDir = subDir,
         forceDirectory = forceDirectory,
         workStart = workStart,
+        saveAsCopy = saveAsCopy,
+        onError = onError,
         callback = callback
     )
 
@@ -1019,9 +1043,8 @@ object MediaManager {
         val safeSubDir = sanitizeSubDirectory(subDir)
         val musicDir = if (safeSubDir.isNullOrEmpty()) File(TempPaths.MUSIC_PATH)
         else File(TempPaths.MUSIC_PATH, safeSubDir)
-        // If QaFlow_2.q_fx_12(musicDir) returns false, the save stops before any copy is
-        // attempted.
-        if (!QaFlow_2.q_fx_12(musicDir)) {
+        // If the folder cannot be made, the save stops before any copy is attempted.
+        if (!FileUtils.createOrExistsDir(musicDir)) {
             Log.w("MediaManager", "无法创建音频目录: ${musicDir.path}")
             return SaveResult(false, null)
         }
@@ -1038,8 +1061,7 @@ object MediaManager {
         var insertedUri: Uri? = null
         return try {
             if (!isSameFile) {
-                val copySucceeded = if (sourceFile.isDirectory) QaFlow_2.q_fx_10(sourceFile, destFile)
-                else QaFlow_2.q_fx_11(sourceFile, destFile)
+                val copySucceeded = FileUtils.copy(sourceFile, destFile)
                 // Comparing lengths also catches a copy that reported success but wrote fewer
                 // bytes.
                 if (!copySucceeded || !isRegularFile(destFile) || destFile.length() != sourceFile.length()) {

@@ -1,7 +1,7 @@
 package com.garvovex.quick.edit.music.manager
 
 import com.garvovex.quick.edit.music.utils.MediaUtils
-import com.garvovex.quick.edit.music.utils.MusicFiles
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -65,13 +65,13 @@ class SaveAIVoiceFileTask {
             val saveFileName = "ai_$targetTaskId.wav"
             // The file name comes from the temp task id; for example, id 42 gives ai_42.wav, so
             // saving the same task again targets the same file.
-            val saveFile = MusicFiles.getTempMusicFile(saveFileName)
+            val saveFile = getTempMusicFile(saveFileName)
             val saveFilePath = saveFile.path
 
             // 检查PCM文件是否存在
             if (pcmFile.exists()) {
                 // 将PCM文件转换为WAV格式，成功后更新媒体元数据
-                MediaUtils.convertToPcm(
+                MediaUtils.pcmConversion(
                     pcmPath,
                     saveFilePath,
                     {

@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.QbFlow_2
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
-import com.garvovex.quick.edit.music.utils.FileNameUtils
+import com.garvovex.quick.edit.music.utils.ToastUtils
+import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.widget.EditDialogView
 import java.io.File
@@ -21,7 +21,7 @@ class SaveMusicManager {
         val defaultName: String,
         val extension: String,
         val targetDirPath: String = TempPaths.MUSIC_PATH,
-        val onConfirm: (String) -> Unit
+        val onConfirm: (String) -> Any?
     )
 
     private val saveRequestState: MutableState<SaveRequest?> = mutableStateOf(null)
@@ -44,23 +44,23 @@ class SaveMusicManager {
          * and dismiss clears both.
          */
         if (isDialogVisible.value && request != null) {
+            val confirm = { inputName: String ->
+                val valid = validateName(inputName, request)
+                if (valid != null) {
+                    // Dismiss first. onConfirm may start a new request, and dismissing
+                    // afterwards would clear that request and hide its dialog.
+                    dismiss()
+                    request.onConfirm(valid)
+                }
+            }
             EditDialogView(
-                title = ctx.getString(R.string.alert),
-                entrance = ctx.getString(R.string.ok),
-                editTitle = title ?: ctx.getString(R.string.save),
-                defaultText = "",
-                originName = request.defaultName,
-                onDismiss = { dismiss() },
-                onCancel = { dismiss() },
-                onConfirm = { inputName ->
-                    val valid = validateName(inputName, request)
-                    if (valid != null) {
-                        // Dismiss first. onConfirm may start a new request, and dismissing
-                        // afterwards would clear that request and hide its dialog.
-                        dismiss()
-                        request.onConfirm(valid)
-                    }
-                },
+                title = title ?: ctx.getString(R.string.set_music_name),
+                savePath = request.targetDirPath,
+                oldText = request.defaultName,
+                dismissListener = { dismiss() },
+                // Saving without editing keeps the proposed (already free) name.
+                directSaveClick = { confirm(request.defaultName) },
+                confirmClick = confirm,
             )
         }
     }
@@ -78,7 +78,7 @@ class SaveMusicManager {
 
     private fun getNonConflictingName(targetDirPath: String, baseName: String, cleanExt: String): String {
         val fileName = if (cleanExt.isNotEmpty()) "$baseName.$cleanExt" else baseName
-        val uniqueFileName = FileNameUtils.buildUniqueFileName(targetDirPath, fileName, false)
+        val uniqueFileName = getUniqueFileInDir(targetDirPath, fileName).name
         // A blank unique name falls back to the base name without its extension.
         return if (uniqueFileName.isBlank()) baseName else uniqueFileName
     }
@@ -95,32 +95,32 @@ class SaveMusicManager {
     }
 
     fun requestSave(
-        defaultName: String?,
-        targetExtension: String = "mp3",
-        targetDirPath: String = TempPaths.MUSIC_PATH,
-        onConfirm: (String) -> Unit
+        sourcePath: String?,
+        outputFormat: String = "mp3",
+        targetDirPath: String? = TempPaths.MUSIC_PATH,
+        callback: (String) -> Any?
     ) {
-        val baseName = if (defaultName.isNullOrEmpty()) {
+        val baseName = if (sourcePath.isNullOrEmpty()) {
             "Audio_${System.currentTimeMillis()}"
         } else {
-            FileUtils.q_fx_18(defaultName)
+            FileUtils.getFileNameNoExtension(sourcePath)
         }
 
         // Use provided extension if not empty, otherwise fallback to original file extension, then "mp3"
-        val cleanExt = if (targetExtension.isNotEmpty()) {
-            targetExtension
+        val cleanExt = if (outputFormat.isNotEmpty()) {
+            outputFormat
         } else {
-            if (defaultName.isNullOrEmpty()) "mp3" else FileUtils.getFileExtension(defaultName)
+            if (sourcePath.isNullOrEmpty()) "mp3" else FileUtils.getFileExtension(sourcePath)
         }
 
-        requestSaveByName(baseName, cleanExt, targetDirPath, onConfirm)
+        requestSaveByName(baseName, cleanExt, targetDirPath ?: TempPaths.MUSIC_PATH, callback)
     }
 
     fun requestSaveByName(
         defaultName: String,
         extension: String = "mp3",
         targetDirPath: String = TempPaths.MUSIC_PATH,
-        onConfirm: (String) -> Unit
+        callback: (String) -> Any?
     ) {
         // Remove leading dot from extension if present
         val cleanExt = extension.trim().removePrefix(".").lowercase()
@@ -135,7 +135,7 @@ class SaveMusicManager {
             defaultName = uniqueName,
             extension = cleanExt,
             targetDirPath = targetDirPath,
-            onConfirm = onConfirm
+            onConfirm = callback
         )
         isDialogVisible.value = true
     }
@@ -152,12 +152,12 @@ class SaveMusicManager {
     private fun validateName(inputName: String, request: SaveRequest): String? {
         val baseName = inputName.trim()
         if (baseName.isEmpty()) {
-            QbFlow_2.q_fx_11(R.string.save_name_cannot_be_empty_please_re_enter)
+            ToastUtils.show(R.string.save_name_cannot_be_empty_please_re_enter)
             // Returning null keeps the dialog open so the name can be edited again.
             return null
         }
         if (isInvalidFileName(baseName)) {
-            QbFlow_2.q_fx_11(R.string.file_name_contains_illegal_characters)
+            ToastUtils.show(R.string.file_name_contains_illegal_characters)
             return null
         }
 
@@ -169,7 +169,7 @@ class SaveMusicManager {
         // Checks both the file system and the media store for an existing file with this name
         val exists = fun(): Boolean {
             if (finalName.isBlank()) return false
-            if (FileUtils.q_fx_19(File(targetDirPath, finalName))) return true
+            if (FileUtils.isFileExists(File(targetDirPath, finalName))) return true
 
             val path = File(targetDirPath, finalName).absolutePath
 
@@ -200,7 +200,7 @@ class SaveMusicManager {
         }
 
         if (exists()) {
-            QbFlow_2.q_fx_11(R.string.save_name_already_exists_please_rename)
+            ToastUtils.show(R.string.save_name_already_exists_please_rename)
             return null
         }
 
@@ -215,7 +215,7 @@ class SaveMusicManager {
         // Checked after stripping, so ".mp3" becomes empty and "...mp3" becomes "..", and both are
         // rejected here.
         if (finalNameWithoutExt.isBlank() || finalNameWithoutExt == "." || finalNameWithoutExt == "..") {
-            QbFlow_2.q_fx_11(R.string.file_name_contains_illegal_characters)
+            ToastUtils.show(R.string.file_name_contains_illegal_characters)
             return null
         }
 

@@ -51,7 +51,7 @@ class UpdateMediaMetadataTask(
         // Android 10 (Q) and later use the scoped-storage save; older versions pass dest.
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaManager.saveToMediaStoreQPlus(
-                contentResolver = contentResolver,
+                resolver = contentResolver,
                 sourceFile = sourceFile,
                 target = saveTarget,
                 artist = artist,
@@ -59,11 +59,11 @@ class UpdateMediaMetadataTask(
                 year = year,
                 genre = genre,
                 mimeType = mimeType,
-                userSubDir = subDir
+                subDir = subDir
             )
         } else {
             MediaManager.saveToMediaStoreLegacy(
-                contentResolver = contentResolver,
+                resolver = contentResolver,
                 sourceFile = sourceFile,
                 target = saveTarget,
                 dest = dest,
@@ -72,7 +72,7 @@ class UpdateMediaMetadataTask(
                 year = year,
                 genre = genre,
                 mimeType = mimeType,
-                userSubDir = subDir
+                subDir = subDir
             )
         }
 

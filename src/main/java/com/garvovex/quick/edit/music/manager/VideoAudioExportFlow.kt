@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import com.garvovex.quick.edit.music.bean.VideoInfo
 import com.garvovex.quick.edit.music.utils.MediaUtils
-import com.garvovex.quick.edit.music.utils.StorageUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.DialogView
 import java.io.File
@@ -57,9 +57,9 @@ class VideoAudioExportFlow(
 
     private fun exportAudio(name: String) {
         val video = pendingVideo
-        val outFile: File = StorageUtils.getTempMusicFile("$name.mp3")
+        val outFile: File = getTempMusicFile("$name.mp3")
         val tag = MediaUtils.DEFAULT_FLAG
-        MediaUtils.transcodeToMp3(video?.path, video?.duration ?: 0L, outFile, true,
+        MediaUtils.mp3Transcoding(video?.path, video?.duration ?: 0L, outFile, true,
             {
                 // Both end callbacks clear exporting, which removes the progress dialog.
                 exporting.value = false

@@ -38,7 +38,7 @@ import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.quick.edit.music.bean.MusicTools
 import com.garvovex.quick.edit.music.utils.ChangeVoiceFileCallback
-import com.garvovex.quick.edit.music.utils.FileNameUtils
+import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.SpUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
@@ -353,7 +353,7 @@ object WhineManager {
             val sourcePath = sourceFile.path
             val destDir = TempPaths.TEMP_MUSIC_PATH
             val newFileName =
-                FileNameUtils.getUniqueFileInDir(destDir, File(sourcePath).name)
+                getUniqueFileInDir(destDir, File(sourcePath).name)
                     .nameWithoutExtension
             HAEChangeVoiceFileCommon().apply {
                 changeVoiceType(currentVoice)
@@ -362,14 +362,14 @@ object WhineManager {
         } else {
             // A file with no parent dir yields an empty dir string here.
             val parentDir = sourceFile.parent.orEmpty()
-            val outFile = FileNameUtils.getUniqueFileInDir(
+            val outFile = getUniqueFileInDir(
                 parentDir,
                 "${QaFlow_2.q_fx_18(sourceFile.path)}.mp3"
             )
             val outPath = outFile.path
             // The first lambda only clears the save flag. The second passes outPath to the voice
             // changer, whose callback clears it.
-            MediaUtils.convertToPcm(
+            MediaUtils.pcmConversion(
                 sourceFile.path,
                 outPath,
                 { saveCallback(false) },

@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RenderEffect
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.unit.Dp
-import blur.BlurEffectCache
 
 class BlurLayerAction(
     private val radiusProvider: () -> Any?,
@@ -23,11 +22,9 @@ class BlurLayerAction(
         1 -> {
             val scope = arg as GraphicsLayerScope
             val radius = radiusProvider() as Dp
-            val cache = BlurEffectCache.effects
             val radiusPx = with(scope) { radius.roundToPx() }
-            // Blur effects are cached per pixel radius
             val renderEffect: RenderEffect? = if (radiusPx > 0) {
-                cache.getOrPut(radiusPx) { BlurEffect(radiusPx.toFloat(), radiusPx.toFloat(), TileMode.Decal) }
+                BlurEffect(radiusPx.toFloat(), radiusPx.toFloat(), TileMode.Decal)
             } else {
                 null
             }

@@ -32,6 +32,6 @@ class ConcatSessionCallback(
         }
 
         // 清理临时文件
-        AudioEditUtils.deleteTempFiles(tempFileA, tempFileB, tempFileC, tempFileD)
+        AudioCutUtils.deleteTempFiles(tempFileA, tempFileB, tempFileC, tempFileD)
     }
 }

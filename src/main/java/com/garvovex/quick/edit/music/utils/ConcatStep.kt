@@ -1,8 +1,7 @@
 package com.garvovex.quick.edit.music.utils
 
-import com.garvovex.quick.edit.music.utils.AudioCallbacks.ProgressCallback
-import com.garvovex.quick.edit.music.utils.AudioCallbacks.ResultCallback
-
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -12,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 1-based step number and deletes the working files.
  */
 class ConcatStep(
-    @JvmField val messageCallback: ResultCallback?,
+    @JvmField val messageCallback: ((Boolean, String) -> Unit)?,
     @JvmField val stepIndex: Int,
     @JvmField val progressStart: Float,
     @JvmField val progressStep: Float,
@@ -23,23 +22,23 @@ class ConcatStep(
     @JvmField val segments: List<*>,
     @JvmField val outputName: String,
     @JvmField val volume: Float,
-    @JvmField val progressCallback: ProgressCallback?,
+    @JvmField val progressCallback: ((Int) -> Unit)?,
     @JvmField val musicFile: File,
     @JvmField val clips: List<*>,
     @JvmField val cancelled: AtomicBoolean
-) : Qd22.QaNode {
-    override fun q_fx_10(session: Qd22.Qa14_2) {
+) : FFmpegSessionCompleteCallback {
+    override fun apply(session: FFmpegSession) {
         // A missing return code counts as failure.
         val ok = session.returnCode?.value == 0
         if (ok) {
-            AudioGain.concatAudioSegments(
+            AudioCutUtils.concatAudioSegments(
                 segments, sourceFile, tempFile, outputFile, outputName, volume,
                 progressCallback, musicFile, messageCallback, clips, cacheFile,
                 cancelled, stepIndex + 1, progressStart + progressStep
             )
         } else {
             messageCallback?.invoke(false, "步骤 ${stepIndex + 1} 失败: ${session.failStackTrace ?: session.returnCode?.toString()}")
-            AudioGain.deleteTempFiles(sourceFile, tempFile, outputFile, cacheFile)
+            AudioCutUtils.deleteTempFiles(sourceFile, tempFile, outputFile, cacheFile)
         }
     }
 }

@@ -13,7 +13,7 @@ class DecodeOrTrimCallback(
 ) : (String) -> Unit {
     override fun invoke(outputPath: String) {
         if (variant == 0) {
-            if (file.isNonEmptyFile()) {
+            if (MediaUtils.isNonEmptyFile(file)) {
                 // A null fileName throws here, and fileName is reported instead of the output
                 // path.
                 onSuccess?.invoke(fileName!!)
@@ -23,18 +23,17 @@ class DecodeOrTrimCallback(
             }
         } else {
             // In the trim variant the first callback receives errors and the second one the result
-            if (!file.isNonEmptyFile()) {
+            if (!MediaUtils.isNonEmptyFile(file)) {
                 file.delete()
                 onSuccess?.invoke("裁剪未生成有效文件")
             } else {
                 // The title is fileName plus ".mp3", so a null fileName gives "null.mp3". A
                 // metadata failure deletes the file and reports through onSuccess.
                 MediaManager.updateMediaMetadata(
-                    filePath = file.path,
+                    audioPath = file.path,
                     title = "${fileName}.mp3",
-                    onComplete = true,
                     onError = DeleteFileOnError(file, onSuccess, 4),
-                    onSuccess = CallbackAdapter(onError, 10)
+                    callback = CallbackAdapter(onError as ((Any?) -> Any?)?, 10)
                 )
             }
         }

@@ -9,8 +9,8 @@ import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MetadataInfo
 import com.garvovex.quick.edit.music.manager.CallbackAdapter
 import com.garvovex.quick.edit.music.manager.MediaManager
-import com.garvovex.quick.edit.music.ui.fragment.DefaultValueProvider
-import com.garvovex.quick.edit.music.widget.CoverArtReader
+import com.garvovex.quick.edit.music.widget.EmbeddedPictureLoader
+import com.arthenica.ffmpegkit.FFprobeKit
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +27,11 @@ import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
 import org.json.JSONObject
 
 object MediaUtils {
+
+    /** Message codes of a conversion's progress (arg1 = percent), success and failure. */
+    const val DEFAULT_FLAG = 1
+    const val DEFAULT_FLAG2 = 2
+    const val DEFAULT_FLAG3 = 3
 
     init {
         // Puts jaudiotagger in Android mode before any tag is read or written here.
@@ -143,7 +148,7 @@ object MediaUtils {
 
         outFile.parentFile?.takeUnless { it.exists() }?.mkdirs()
 
-        kotlin.jvm.internal.Qa11_2.q_fx_39(
+        kotlin.jvm.internal.Qa11_2.executeCommandAsync(
             arrayOf(
                 "-y",
                 "-i",
@@ -158,7 +163,7 @@ object MediaUtils {
                 outFile.path
             ),
             duration,
-            CallbackAdapter(progressInvoke, 6),
+            CallbackAdapter(progressInvoke as (Any?) -> Any?, 6),
             {
                 // Partial output is removed on error so no broken file is left behind.
                 outFile.delete()
@@ -345,10 +350,10 @@ object MediaUtils {
 
         Log.d("FFmpegCommand", "Command: " + compoundExportArguments.joinToString(" "))
 
-        kotlin.jvm.internal.Qa11_2.q_fx_39(
+        kotlin.jvm.internal.Qa11_2.executeCommandAsync(
             compoundExportArguments.toTypedArray(),
             duration,
-            CallbackAdapter(progressInvoke, 8),
+            CallbackAdapter(progressInvoke as (Any?) -> Any?, 8),
             ErrorHandler(outputFile, 0, onComplete),
             {
                 // A successful run that leaves a missing or empty file is still treated as a
@@ -411,14 +416,14 @@ object MediaUtils {
         outputFile.parentFile?.takeUnless { it.exists() }?.mkdirs()
 
         // Input is raw 16-bit little-endian mono PCM at 16 kHz.
-        kotlin.jvm.internal.Qa11_2.q_fx_39(
+        kotlin.jvm.internal.Qa11_2.executeCommandAsync(
             arrayOf(
                 "-y", "-f", "s16le", "-ar", "16000", "-ac", "1", "-i",
                 inputFile.path, outputFile.path
             ),
             1L,
             {},
-            CallbackAdapter(fail, 5),
+            CallbackAdapter(fail as (Any?) -> Any?, 5),
             {
                 if (isNonEmptyFile(outputFile)) {
                     success.invoke(outputFile.path)
@@ -432,7 +437,7 @@ object MediaUtils {
 
     fun getMetadataInfo(audioPath: String?): MetadataInfo? {
         val session = audioPath?.let { path ->
-            runCatching { MediaInfoProbe.getMediaInformation(path) }.getOrNull()
+            runCatching { FFprobeKit.getMediaInformation(path) }.getOrNull()
         } ?: return null
         val mediaInformation = session.mediaInformation ?: return null
         val audioStream = mediaInformation.streams.firstOrNull { it.type == "audio" } ?: return null
@@ -467,7 +472,7 @@ object MediaUtils {
         val filePath = audioPath ?: ""
 
         // Embedded picture first; OGG/OPUS/FLAC fall back to the jaudiotagger artwork.
-        var pictureData = runCatching { CoverArtReader.readEmbeddedPicture(filePath) }.getOrNull()
+        var pictureData = runCatching { EmbeddedPictureLoader.loadEmbeddedPicture(filePath) }.getOrNull()
         // The jaudiotagger fallback is only tried for ogg, oga, opus and flac.
         if (pictureData == null) {
             pictureData = runCatching {
@@ -482,7 +487,7 @@ object MediaUtils {
         val imageBitmap = pictureData
             ?.let { data -> BitmapFactory.decodeByteArray(data, 0, data.size) }
             ?.asImageBitmap()
-        val coverPair = Pair(imageBitmap, "")
+        val coverPair = imageBitmap?.let { Pair(it, "") }
         return MetadataInfo(
             coverPair,
             title,
@@ -579,7 +584,7 @@ object MediaUtils {
 
     fun scanMedia(path: Array<String>) {
         MediaScannerConnection.scanFile(
-            Utils.getApp(), path, null, MediaScanListener(DefaultValueProvider(6), 1)
+            Utils.getApp(), path, null, null
         )
     }
 
@@ -642,14 +647,14 @@ object MediaUtils {
 
         Log.d("FFmpegCommand", "Command: " + commands.joinToString(" "))
 
-        kotlin.jvm.internal.Qa11_2.q_fx_39(
+        kotlin.jvm.internal.Qa11_2.executeCommandAsync(
             commands.toTypedArray(),
             duration,
-            CallbackAdapter(progress, 9),
+            CallbackAdapter(progress as (Any?) -> Any?, 9),
             DeleteFileOnError(destFile, fail, 3),
             {
                 if (destFile.exists() && destFile.length() != 0L) {
-                    val finish = nl.adaptivity.xmlutil.serialization.structure.Qa22_2(destFile, filePath, success, fail)
+                    val finish = { success.invoke(filePath) }
                     // For OGG output, artwork from the source is added in the background before
                     // the success path runs.
                     if (outputSpec.extension == "ogg") {
@@ -674,6 +679,23 @@ object MediaUtils {
             }
         )
     }
+
+    /**
+     * transformAudio for a screen that only picks the output format: the audio of [inVideoPath]
+     * goes to the temp folder under the source's name with [format]'s extension. [progress] gets
+     * 0..100, [success] the output path.
+     */
+    fun exportAudioFromVideo(
+        inVideoPath: String,
+        duration: Long?,
+        format: String,
+        progress: (Int) -> Unit,
+        success: (String) -> Unit,
+        fail: (String) -> Unit
+    ) = transformAudio(
+        inVideoPath, duration, "${File(inVideoPath).nameWithoutExtension}.$format", success,
+        { progress((it * 100).toInt()) }, fail
+    )
 
     /**
      * Takes the text after the last dot, lowercased and trimmed, e.g. "a/b.MP3" -> "mp3". No dot

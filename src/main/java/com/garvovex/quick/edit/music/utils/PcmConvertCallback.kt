@@ -12,7 +12,7 @@ class PcmConvertCallback(
     private val variant: Int
 ) : (String) -> Unit {
     override fun invoke(outputPath: String) {
-        if (file.isNonEmptyFile()) {
+        if (MediaUtils.isNonEmptyFile(file)) {
             onSuccess?.invoke(file.path)
         } else {
             file.delete()

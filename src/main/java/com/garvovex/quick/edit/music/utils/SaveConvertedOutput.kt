@@ -1,6 +1,5 @@
 package com.garvovex.quick.edit.music.utils
 
-import com.garvovex.quick.edit.music.ui.activity.AddMetadataCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,16 +9,16 @@ class SaveConvertedOutput(
     private val spec: AudioOutputSpec,
     private val onFallback: () -> Unit,
     private val outputFile: File,
-    private val title: String,
-    private val fileNameBase: String,
-    private val onComplete: AddMetadataCallback
+    private val audioPath: String,
+    private val coverPath: String?,
+    private val onComplete: (Boolean, String?) -> Unit
 ) : () -> Any {
     override fun invoke(): Any {
         // Only the exact, case-sensitive extension "ogg" saves on the IO dispatcher. Anything else
         // runs onFallback at once on the calling thread.
         return if (spec.extension == "ogg") {
             CoroutineScope(Dispatchers.IO).launch {
-                saveConvertedOutput(outputFile, title, fileNameBase, onFallback, onComplete)
+                saveConvertedOutputTask(outputFile, audioPath, coverPath, onFallback, onComplete)
             }
         } else {
             onFallback()

@@ -29,7 +29,7 @@ class SeparationCallback(val failCallback: (Int) -> Unit, val extra: (String?) -
             val outFile = File(outFilePath)
             // The bean and extra are both handed to DefaultValueProvider together with the new
             // file.
-            MediaManager.updateMediaMetadata(outFilePath, outFile.name, isNewFile = true, callback = DefaultValueProvider(bean, extra, 3))
+            MediaManager.updateMediaMetadata(outFilePath, outFile.name, callback = DefaultValueProvider(bean, extra, 3))
         }
     }
 

@@ -26,7 +26,7 @@ class SoundChangeCallback(val failCallback: (Int) -> Unit, val successCallback: 
             val outFile = File(outAudioPath)
             // Success is not reported here directly: successCallback goes to MediaManager through
             // CallbackAdapter along with the new file.
-            MediaManager.updateMediaMetadata(outAudioPath, outFile.name, isNewFile = true, callback = CallbackAdapter(successCallback, 3))
+            MediaManager.updateMediaMetadata(outAudioPath, outFile.name, callback = CallbackAdapter(successCallback as (Any?) -> Any?, 3))
         }
     }
 

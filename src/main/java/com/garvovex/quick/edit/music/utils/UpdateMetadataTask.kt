@@ -1,9 +1,6 @@
 package com.garvovex.quick.edit.music.utils
 
-import com.blankj.utilcode.util.Utils
-import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.manager.MediaManager
-import com.garvovex.quick.edit.music.ui.activity.AddMetadataCallback
 import java.io.File
 
 class UpdateMetadataTask(
@@ -11,25 +8,23 @@ class UpdateMetadataTask(
     private val title: String?,
     private val artist: String?,
     private val album: String?,
+    private val year: String?,
     private val genre: String?,
-    private val coverUrl: String?,
-    private val onComplete: AddMetadataCallback
+    private val onComplete: (Boolean, String?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // A cover URL equal to the default cover string resource is passed as null. Failure goes
-        // to ErrorHandler with the output file, and success goes to SavedPathHandler; both report
-        // to onComplete.
+        // Failure goes to ErrorHandler with the output file, and success goes to SavedPathHandler;
+        // both report to onComplete.
         MediaManager.updateMediaMetadata(
-            filePath = outputFile.absolutePath,
+            audioPath = outputFile.absolutePath,
+            fileName = outputFile.name,
             title = title,
             artist = artist,
             album = album,
+            year = year,
             genre = genre,
-            coverUrl = coverUrl.takeUnless { it == Utils.getApp().getString(R.string.default_cover_url) },
-            originalFileName = outputFile.name,
-            onComplete = true,
             onError = ErrorHandler(outputFile, 1, onComplete),
-            onSuccess = SavedPathHandler(onComplete, 0)
+            callback = SavedPathHandler({ ok, path -> onComplete(ok as Boolean, path as String?) }, 0)
         )
     }
 }

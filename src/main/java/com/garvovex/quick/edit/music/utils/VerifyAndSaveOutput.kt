@@ -13,15 +13,14 @@ class VerifyAndSaveOutput(
     override fun invoke(message: String) {
         // A missing or empty file is deleted and reported through onValid, the same callback the
         // metadata error path ends in.
-        if (file.isNonEmptyFile()) {
+        if (MediaUtils.isNonEmptyFile(file)) {
             if (withMetadata) {
                 MediaManager.updateMediaMetadata(
-                    filePath = file.path,
+                    audioPath = file.path,
                     title = file.nameWithoutExtension,
-                    onComplete = true,
                     onError = DeleteFileThenRun(file, onValid, 1),
                     // Variant 0 ignores its argument and only runs the callback
-                    onSuccess = BlurLayerAction(onInvalid, 0) as (String) -> Unit
+                    callback = BlurLayerAction(onInvalid, 0)
                 )
             } else onInvalid()
         } else {

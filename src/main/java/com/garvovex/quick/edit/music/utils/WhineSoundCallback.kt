@@ -34,7 +34,7 @@ class WhineSoundCallback(private val callback: (String?) -> Unit) : ChangeSoundC
             ToastUtils.show(Utils.getApp().getString(2132084218))
         } else {
             val outFile = File(outAudioPath)
-            MediaManager.updateMediaMetadata(outAudioPath, outFile.getName(), isNewFile = true, callback = CallbackAdapter(callback, 4))
+            MediaManager.updateMediaMetadata(outAudioPath, outFile.getName(), callback = CallbackAdapter(callback as (Any?) -> Any?, 4))
         }
     }
 

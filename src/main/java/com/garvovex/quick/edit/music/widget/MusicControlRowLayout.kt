@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.garvovex.quick.edit.music.ui.theme.sp_12
-import com.garvovex.quick.edit.music.utils.DurationFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 
 /**
  * Content of the nested constraint layout: seek bar, current and total time and the
@@ -71,7 +71,7 @@ class MusicControlRowLayout(
             // Current position, re-read from progressState on each composition. The total length
             // below comes from durationTime.
             Text(
-                text = DurationFormatter.formatShortDuration(progressState.longValue),
+                text = LocalMusicUtils.formatShortDuration(progressState.longValue),
                 modifier = Modifier.constrainAs(component2) {
                     width = Dimension.wrapContent
                     height = Dimension.wrapContent
@@ -82,7 +82,7 @@ class MusicControlRowLayout(
                 fontSize = sp_12
             )
             Text(
-                text = DurationFormatter.formatShortDuration(durationTime.value),
+                text = LocalMusicUtils.formatShortDuration(durationTime.value),
                 modifier = Modifier.constrainAs(component3) {
                     width = Dimension.wrapContent
                     height = Dimension.wrapContent

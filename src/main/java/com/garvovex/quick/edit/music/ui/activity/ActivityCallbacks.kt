@@ -194,7 +194,7 @@ class ActivityCallbacks(
                         val onSuccess = PcmDecodeCallback(flowUpCallBack, activity, 1)
                         // A null or blank path gives no file and goes to the error callback.
                         val file = path?.trim()?.takeIf { it.isNotEmpty() }?.let { File(it) }
-                        if (file != null && MediaUtils.isValidFile(file)) {
+                        if (file != null && MediaUtils.isNonEmptyFile(file)) {
                             // 先将输入音频解码为 PCM（44100Hz、双声道、s16le）
                             val pcmFile = AppHelper.getCacheFile("pcm_" + System.currentTimeMillis() + ".pcm")
                             val pcmPath = pcmFile.path

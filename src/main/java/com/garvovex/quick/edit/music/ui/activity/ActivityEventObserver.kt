@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.VideoInfo
-import com.garvovex.quick.edit.music.utils.AppPaths
-import com.garvovex.quick.edit.music.utils.FileHelper
+import com.garvovex.quick.edit.music.utils.TempPaths
+import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
 import com.garvovex.quick.edit.music.utils.MediaUtils
 
 /**
@@ -47,11 +47,11 @@ class ActivityEventObserver(
                         } else {
                             // Other callers need the audio track extracted to an mp3 first
                             act.showExtractProgress.setValue(true)
-                            val tempMusicPath = AppPaths.TEMP_MUSIC_PATH
+                            val tempMusicPath = TempPaths.TEMP_MUSIC_PATH
                             val fileName = com.blankj.utilcode.util.QaFlow_2.q_fx_18(videoInfo.name) + ".mp3"
                             // This throws if TEMP_MUSIC_PATH is null.
-                            val mp3 = FileHelper.getUniqueFileInDir(tempMusicPath!!, fileName)
-                            MediaUtils.transcodeToMp3(
+                            val mp3 = getUniqueFileInDir(tempMusicPath!!, fileName)
+                            MediaUtils.mp3Transcoding(
                                 videoPath,
                                 videoInfo.duration ?: 0L,
                                 mp3,

@@ -26,7 +26,7 @@ class AudioExportListener(val activity: AudioFadeActivity) : HuaweiAudioEditor.E
         // metadata is updated.
         MediaManager.updateMediaMetadata(
             File(activity.savePath).path,
-            onSuccess = FadeActivityAction(activity, 3),
+            callback = FadeActivityAction(activity, 3),
         )
     }
 

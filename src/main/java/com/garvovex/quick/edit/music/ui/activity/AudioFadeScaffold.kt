@@ -13,7 +13,7 @@ import com.garvovex.quick.edit.music.ui.theme.QuickMint
 import com.garvovex.quick.edit.music.ui.theme.QuickRangePanel
 import com.garvovex.quick.edit.music.ui.theme.quickActionDock
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
-import com.garvovex.quick.edit.music.utils.DurationFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
                 min = 0L,
                 max =
                     if (activity.musicDuration.longValue < 1L) 1L else activity.musicDuration.longValue,
-                valueText = DurationFormatter.formatShortDuration(activity.fadeInMilliseconds.longValue),
+                valueText = LocalMusicUtils.formatShortDuration(activity.fadeInMilliseconds.longValue),
                 accent = QuickMint,
                 onFinished = { completedDuration ->
                     activity.fadeInFromUserState = completedDuration
@@ -61,7 +61,7 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable ColumnSco
                 min = 0L,
                 max =
                     if (activity.musicDuration.longValue < 1L) 1L else activity.musicDuration.longValue,
-                valueText = DurationFormatter.formatShortDuration(activity.fadeOutMilliseconds.longValue),
+                valueText = LocalMusicUtils.formatShortDuration(activity.fadeOutMilliseconds.longValue),
                 accent = QuickMint,
                 onFinished = { completedDuration ->
                     activity.fadeOutFromUserState = completedDuration

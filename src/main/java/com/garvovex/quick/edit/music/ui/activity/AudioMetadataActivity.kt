@@ -80,7 +80,7 @@ class AudioMetadataActivity: BaseActivity() {
 
     override fun initContent() {
         val fields = MediaUtils.DEFAULT_FLAG
-        val musicInfo = MediaUtils.readMetadataInfo(item?.path)
+        val musicInfo = MediaUtils.getMetadataInfo(item?.path)
         // A failed read leaves audioMetadata null, so the editor opens with no metadata.
         if (musicInfo != null) {
             audioMetadata.value = musicInfo

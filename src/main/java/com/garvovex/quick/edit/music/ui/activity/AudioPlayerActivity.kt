@@ -30,7 +30,7 @@ import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
-import com.garvovex.quick.edit.music.utils.getAudioDurationMs
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.widget.ConfirmView
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 
@@ -85,7 +85,7 @@ class AudioPlayerActivity : BaseActivity() {
         // Prefer the stored duration, otherwise read it from the file
         val duration = data?.duration
             ?.takeIf { it > 0 }
-            ?: getAudioDurationMs(data?.path)
+            ?: AudioUtils.getAudioDurationMs(data?.path)
         // Only a positive duration is kept and written back into data, so later reads skip probing
         // the file again.
         if (duration > 0) {
@@ -156,7 +156,7 @@ class AudioPlayerActivity : BaseActivity() {
             ConfirmView(
                 text = getString(R.string.confirm_tips),
                 clickable = {
-                    saveMusicManager.saveMusicInfo(data)
+                    AudioPlayerAction(this, 6)()
                 }
             )
         }

@@ -23,7 +23,7 @@ class AudioPlayerOnSaveMusic(
                 file = srcFile,
                 fileName = newName,
                 saveAsCopy = true,
-                success = {
+                callback = {
                     ToastUtils.show(R.string.save_success)
                     activity.progressShowing.value = false
                 }

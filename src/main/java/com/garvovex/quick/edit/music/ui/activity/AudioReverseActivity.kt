@@ -31,7 +31,8 @@ import com.garvovex.quick.edit.music.ui.theme.getQuickMint
 import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
-import com.garvovex.quick.edit.music.utils.MusicFileUtils
+import com.garvovex.quick.edit.music.utils.AudioUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.widget.DialogView
 import java.io.File
 import kotlin.jvm.internal.Qa11_2
@@ -84,7 +85,7 @@ class AudioReverseActivity : BaseActivity() {
 
         // A positive stored duration wins; otherwise it is read from the file. A positive result
         // is written back into the info so later reads see it.
-        val finalDuration = info?.duration?.takeIf { it > 0L } ?: MusicFileUtils.getAudioDurationMs(info?.path)
+        val finalDuration = info?.duration?.takeIf { it > 0L } ?: AudioUtils.getAudioDurationMs(info?.path)
         if (finalDuration > 0) {
             musicDuration.value = finalDuration
             if (info != null) {
@@ -124,7 +125,7 @@ class AudioReverseActivity : BaseActivity() {
                     ?: filePath
             // Files with the same name share one temp target, and -y lets a later run overwrite
             // it.
-            val targetPath = MusicFileUtils.getTempMusicFile(name).path
+            val targetPath = getTempMusicFile(name).path
 
             // Arguments in ffmpeg form: -y overwrites an existing target, -map 0:a:0 keeps only
             // the first audio stream of the input, -vn drops video, and areverse reverses the
@@ -132,7 +133,7 @@ class AudioReverseActivity : BaseActivity() {
             val execute = arrayListOf("-y", "-i", file.path, "-map", "0:a:0", "-vn", "-af", "areverse")
 
             // Only for ogg or oga inputs, two output channels are requested.
-            if (setOf("ogg", "oga").contains(MediaUtils.normalizeLowercase(file.path))) {
+            if (setOf("ogg", "oga").contains(MediaUtils.getExtensionOf(file.path))) {
                 execute.addAll(listOf("-ac", "2"))
             }
 

@@ -22,7 +22,7 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.MusicSeparationInfo
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
-import com.garvovex.quick.edit.music.utils.getAudioDurationMs
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.ui.theme.QuickPreviewPanel
 import com.garvovex.quick.edit.music.ui.theme.QuickToolScaffold
 import com.garvovex.quick.edit.music.ui.theme.dp_12
@@ -159,7 +159,7 @@ class AudioSeparatorActivity : BaseActivity() {
         // stored 0 with a file read of 183000 gives 183000. If both are 0, musicDuration stays 0
         // and data is left untouched.
         val sourceDurationMs = data?.duration?.takeIf { it > 0L }
-            ?: getAudioDurationMs(data?.path)
+            ?: AudioUtils.getAudioDurationMs(data?.path)
         if(sourceDurationMs > 0L){
             musicDuration.longValue = sourceDurationMs
             // This writes the resolved value back so later readers of data see it.

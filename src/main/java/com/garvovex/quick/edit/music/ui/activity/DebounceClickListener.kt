@@ -11,8 +11,8 @@ import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.ui.dialog.NoiseLevelDialog
-import com.garvovex.quick.edit.music.utils.AppFileUtils
-import com.garvovex.quick.edit.music.utils.AudioMixUtils
+import com.garvovex.quick.edit.music.utils.MediaUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.utils.MixCompletionHandler
 import com.garvovex.quick.edit.music.utils.MixFailureHandler
 import com.garvovex.quick.edit.music.utils.ToastUtils
@@ -82,14 +82,14 @@ public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatAc
                         // An empty selection also counts as invalid, reports through onError and
                         // stops.
                         val inputsOk = inputFiles.isNotEmpty() && inputFiles.all { file ->
-                            AudioMixUtils.isValidInputFile(file)
+                            MediaUtils.isNonEmptyFile(file)
                         }
                         if (!inputsOk) {
                             onError.invoke("\u6df7\u97f3\u8f93\u5165\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u4e3a\u7a7a")
                             return
                         }
                         // Output name is a resource prefix, a timestamp to the second and ".mp3".
-                        val outFile = AppFileUtils.getOutputFile(
+                        val outFile = getTempMusicFile(
                             Utils.getApp().getString(2132084083) + com.blankj.utilcode.util.QbCore_2.q_fx_10(
                                 "yyyy-MM-dd-HH-mm-ss"
                             ).format(Date(System.currentTimeMillis())) + ".mp3"

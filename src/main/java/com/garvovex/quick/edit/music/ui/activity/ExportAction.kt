@@ -1,7 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import com.garvovex.quick.edit.music.utils.FilePathUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -20,7 +20,7 @@ class ExportAction(val activity: MusicComposerActivity, val fileName: String, va
                     activity.isExporting.value = true
                     // The output goes to the temp music folder as "<fileName>.mp3", and the export
                     // runs on Dispatchers.IO.
-                    activity.exportPath = FilePathUtils.getTempMusicFile("${fileName}.mp3").path
+                    activity.exportPath = getTempMusicFile("${fileName}.mp3").path
                     CoroutineUtils.Launcher.launchDefault(
                         activity.lifecycleScope,
                         Dispatchers.IO,

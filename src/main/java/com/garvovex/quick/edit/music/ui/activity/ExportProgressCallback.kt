@@ -16,8 +16,7 @@ class ExportProgressCallback(val activity: MusicComposerActivity) : HuaweiAudioE
         MediaManager.updateMediaMetadata(
             file.path,
             file.name,
-            isAudio = true,
-            onComplete = MusicEditCallback(activity, 3)
+            callback = MusicEditCallback(activity, 3)
         )
     }
 

@@ -3,7 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import androidx.lifecycle.ViewModelProvider
 import com.garvovex.quick.edit.music.model.MainViewModel
 import com.garvovex.quick.edit.music.ui.dialog.MusicPlayListDialog
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 class FileManagerAction(
     val activity: FileManagerActivity,
@@ -53,7 +53,7 @@ class FileManagerAction(
 
             9 -> {
                 // Stored so the banner stays hidden next time as well.
-                PreferenceUtils.put("SHOW_STORAGE_PERMISSION_BANNER", false)
+                SpUtils.putValue("SHOW_STORAGE_PERMISSION_BANNER", false)
                 activity.showStoragePermissionBanner.value = false
                 activity.showPermissionDialog.value = false
             }

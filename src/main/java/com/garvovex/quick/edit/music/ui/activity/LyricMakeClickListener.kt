@@ -6,8 +6,8 @@ import com.garvovex.quick.edit.music.databinding.ActivityLyricMakeBinding
 import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.ui.dialog.KeypadDialog
 import com.garvovex.quick.edit.music.ui.dialog.SpeedDialog
-import com.garvovex.quick.edit.music.utils.PreferenceKeys
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.AppConstants
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 /**
  * Click handler whose behaviour is picked by action, with one instance per control.
@@ -105,8 +105,8 @@ class LyricMakeClickListener(
             9 -> {
                 // The flipped mode is saved under ADD_LYRIC_MODE before the UI is refreshed.
                 activity.isAddLyricMode = !activity.isAddLyricMode
-                PreferenceUtils.put(
-                    PreferenceKeys.ADD_LYRIC_MODE,
+                SpUtils.putValue(
+                    AppConstants.ADD_LYRIC_MODE,
                     activity.isAddLyricMode,
                 )
                 activity.updateLyricModeUi()

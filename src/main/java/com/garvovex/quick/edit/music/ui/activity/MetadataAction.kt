@@ -30,7 +30,7 @@ class MetadataAction(
                     // "mp3" gives "song.mp3".
                     val tempOutputPath =
                         getTempMusicFile("$baseName.${info.format}").path
-                    MediaUtils.addMetadataToAudio(
+                    MediaUtils.addMetadata(
                         activity.item?.path ?: "",
                         info.cover?.second,
                         info.title,

@@ -30,7 +30,7 @@ import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.MusicSeparationInfo
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
-import com.garvovex.quick.edit.music.utils.AudioDurationUtils
+import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
@@ -117,7 +117,7 @@ class MusicEditorActivity : BaseActivity() {
         // A stored duration is trusted only when positive; zero, negative or null falls back to
         // probing the file itself.
         val duration = data?.duration?.takeIf { it > 0L }
-            ?: AudioDurationUtils.getAudioDurationMs(data?.path)
+            ?: AudioUtils.getAudioDurationMs(data?.path)
         // A non-positive probe result leaves musicDuration at 0 and data.duration untouched.
         if (duration > 0) {
             musicDuration.longValue = duration

@@ -21,13 +21,13 @@ import com.garvovex.quick.edit.music.databinding.ActivityCutMusicTimeBinding
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
 import com.garvovex.quick.edit.music.ui.theme.dp_24
-import com.garvovex.quick.edit.music.utils.Constants
+import com.garvovex.quick.edit.music.utils.AppConstants
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
-import com.garvovex.quick.edit.music.utils.FormatUtils
-import com.garvovex.quick.edit.music.utils.TimeUtils
+import com.garvovex.quick.edit.music.utils.NumberFormats
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import com.garvovex.quick.edit.music.utils.getMusicDuration
-import com.garvovex.quick.edit.music.utils.getSpValue
+import com.garvovex.quick.edit.music.utils.AudioUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 import com.garvovex.quick.edit.music.widget.AudioCropRangeView
 import com.garvovex.quick.edit.music.widget.DialogView
 import com.garvovex.quick.edit.music.widget.musicDataView
@@ -184,7 +184,7 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
 
         // A stored duration of 0 or less is re-read from the file; if that also gives 0 or less,
         // the stored value (or 0 when item is null) is kept.
-        val musicDuration = item?.duration?.takeIf { it > 0 } ?: getMusicDuration(item?.path)
+        val musicDuration = item?.duration?.takeIf { it > 0 } ?: AudioUtils.getAudioDurationMs(item?.path)
         if (musicDuration > 0) {
             duration = musicDuration
             item?.duration = musicDuration
@@ -230,10 +230,10 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
     }
 
     fun updateShadowMode() {
-        val cutMusicModel = Constants.CUT_MUSIC_MODEL
+        val cutMusicModel = AppConstants.CUT_MUSIC_MODEL
         // A stored mode of 1 selects endLayout and shades INSIDE the range; any other value
         // selects rightImage and shades OUTSIDE.
-        if ((getSpValue(1, cutMusicModel) as Int) == 1) {
+        if ((SpUtils.getValue(1, cutMusicModel) as Int) == 1) {
             binding.endLayout.isSelected=true
             binding.rightImage.isSelected=false
             binding.cropRangeView.setShadowMode(AudioCropRangeView.ShadowMode.INSIDE)
@@ -308,8 +308,8 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         // A negative size shows as -1; otherwise bytes become megabytes, e.g. 5242880 gives 5.0.
         val mbSize = if (size < 0L) -1.0 else size.toDouble() / (1024 * 1024)
         val text =
-            "${getString(R.string.local_time)}  ${TimeUtils.formatShortDuration(item?.duration)}  |  ${
-                FormatUtils.format.format(mbSize)
+            "${getString(R.string.local_time)}  ${LocalMusicUtils.formatShortDuration(item?.duration)}  |  ${
+                NumberFormats.format.format(mbSize)
             }M"
         musicDataView(
             start = dp_24,

@@ -3,8 +3,8 @@ package com.garvovex.quick.edit.music.ui.activity;
 import android.view.View;
 
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils;
-import com.garvovex.quick.edit.music.utils.PreferenceKeys;
-import com.garvovex.quick.edit.music.utils.PreferenceUtils;
+import com.garvovex.quick.edit.music.utils.AppConstants;
+import com.garvovex.quick.edit.music.utils.SpUtils;
 import com.garvovex.quick.edit.music.widget.AudioCropRangeView;
 
 /**
@@ -91,7 +91,7 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 // Mode 1 is written only when endLayout is not already selected. A repeated tap
                 // writes nothing and does not redraw.
                 if (!musicTrimmerActivity.getBinding().endLayout.isSelected()) {
-                    PreferenceUtils.putInt(PreferenceKeys.INSTANCE.getCUT_MUSIC_MODEL(), 1);
+                    SpUtils.putValue(AppConstants.INSTANCE.getCUT_MUSIC_MODEL(), 1);
                     musicTrimmerActivity.updateShadowMode();
                     return;
                 }
@@ -100,7 +100,7 @@ public final class MusicTrimmerClickListener implements View.OnClickListener {
                 // Every selector above 5 lands here. Mode 2 is written only when startLayout is
                 // not already selected.
                 if (!musicTrimmerActivity.getBinding().startLayout.isSelected()) {
-                    PreferenceUtils.putInt(PreferenceKeys.INSTANCE.getCUT_MUSIC_MODEL(), 2);
+                    SpUtils.putValue(AppConstants.INSTANCE.getCUT_MUSIC_MODEL(), 2);
                     musicTrimmerActivity.updateShadowMode();
                     return;
                 }

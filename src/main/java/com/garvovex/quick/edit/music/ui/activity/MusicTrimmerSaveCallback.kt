@@ -13,7 +13,6 @@ class MusicTrimmerSaveCallback(private val file: File, private val name: String,
              MediaManager.updateMediaMetadata(
                 file.path,
                 "$name.mp3",
-                isMusic = true,
                 callback = MusicTrimmerStepCallback(activity, 7)
             )
         } else {

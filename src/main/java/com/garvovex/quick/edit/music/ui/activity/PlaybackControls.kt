@@ -23,7 +23,7 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.garvovex.quick.edit.music.ui.theme.dp_36
 import com.garvovex.quick.edit.music.ui.theme.dp_8
 import com.garvovex.quick.edit.music.ui.theme.sp_12
-import com.garvovex.quick.edit.music.utils.TimeUtils
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import com.garvovex.quick.edit.music.widget.customSeekBar
 import com.garvovex.quick.exoplayer.R
 
@@ -73,7 +73,7 @@ fun
 
     // 渲染开始时间文本
     Text(
-        text = TimeUtils.formatShortDuration(progressState.longValue),
+        text = LocalMusicUtils.formatShortDuration(progressState.longValue),
         modifier = Modifier.constrainAs(
             ref = textStart,
             constrainBlock = StartTextConstraint(
@@ -87,7 +87,7 @@ fun
 
     // 渲染结束时间文本
     Text(
-        text = TimeUtils.formatShortDuration(durationTime.value),
+        text = LocalMusicUtils.formatShortDuration(durationTime.value),
         modifier = Modifier.constrainAs(
             ref = textEnd,
             constrainBlock = TopEndConstraint(

@@ -3,7 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.garvovex.quick.edit.music.base.BaseApplication;
-import com.garvovex.quick.edit.music.utils.PrefsUtils;
+import com.garvovex.quick.edit.music.utils.SpUtils;
 
 import coroutine.CoroutineLauncher;
 
@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers;
                         defaultIndex = QuickLaunchActivity.DEFAULT_INDEX;
                         // The preference is stored before the SDK is initialized, and the SDK is
                         // initialized before the ad flow starts.
-                        PrefsUtils.putInt("SHOW_PRIVACY_PROTOCOL_1", 2);
+                        SpUtils.putValue("SHOW_PRIVACY_PROTOCOL_1", 2);
                         BaseApplication.Companion.initSdk(this.activity);
                         this.activity.startAdFlow();
                         break;

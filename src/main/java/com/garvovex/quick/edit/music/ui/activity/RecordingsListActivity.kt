@@ -24,7 +24,7 @@ import com.garvovex.quick.edit.music.manager.CommonPermissionManager
 import com.garvovex.quick.edit.music.manager.DeletePermissionManager
 import com.garvovex.quick.edit.music.manager.RenameManager
 import com.garvovex.quick.edit.music.ui.theme.*
-import com.garvovex.quick.edit.music.utils.DurationFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import com.garvovex.quick.edit.music.widget.*
 import java.io.File
 
@@ -203,7 +203,7 @@ class RecordingsListActivity : BaseActivity() {
     fun ItemView(info: MusicInfo) {
         QuickMediaListCard(
             title = info.path ?: "",
-            subtitle = "${DurationFormatter.formatShortDuration(info.duration)}   ${MediaSpec.TimeFormat.formatModified(
+            subtitle = "${LocalMusicUtils.formatShortDuration(info.duration)}   ${MediaSpec.TimeFormat.formatModified(
                 File(info.path ?: "")
             )}",
             iconRes = R.drawable.qa_ic_mp3,

@@ -69,7 +69,7 @@ class ReverseActionHandler(val activity: AudioReverseActivity, val index: Int) :
                     val reversedPath = activity.upendPath.value
                     activity.saveMusicManager.requestSave(
                         sourcePath = reversedPath,
-                        executable = MultiActionDispatcher(reversedPath, activity, 5),
+                        callback = MultiActionDispatcher(reversedPath, activity, 5),
                     )
                 }
             }

@@ -61,7 +61,7 @@ class SeparatorAction(
                     activity.saveMusicManager.requestSave(
                         activity.data?.getPath(),
                         "wav",
-                        onAudioSave = SeparatorCallback(7, activity)
+                        callback = SeparatorCallback(7, activity)
                     )
                 }
             }

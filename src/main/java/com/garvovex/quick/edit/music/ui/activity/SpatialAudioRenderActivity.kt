@@ -17,7 +17,7 @@ import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.ActivitySpaceRenderBinding
 import com.garvovex.quick.edit.music.ui.theme.QaGain
-import com.garvovex.quick.edit.music.utils.DurationUtils
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import com.garvovex.quick.edit.music.utils.NumberFormats
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.utils.ToastUtils
@@ -139,7 +139,7 @@ class SpatialAudioRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBind
         // A negative size shows as -1; otherwise bytes become MiB, for example 5242880 gives 5.0.
         var mbSize = if (size < 0) -1.0 else size / (1024.0 * 1024)
         val subTitle = getString(R.string.format) + "  " +
-                DurationUtils.formatShortDuration(data.duration) + "  |  " +
+                LocalMusicUtils.formatShortDuration(data.duration) + "  |  " +
                 NumberFormats.format.format(mbSize) + "M"
         // A null path shows as an empty line rather than "null".
         val info = """${data.path ?: ""}"""

@@ -1,7 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import com.garvovex.quick.edit.music.utils.MusicFileUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class SpeedPitchChangeCallback(
                 // only clears the saving flag.
                 if (p1 as Boolean) {
                     activity.isSaving.value = true
-                    val savePath = MusicFileUtils.getTempMusicFile("$name.mp3").path
+                    val savePath = getTempMusicFile("$name.mp3").path
                     // This is set before the IO job launches, because the export callback reads it
                     // later.
                     activity.savePath = savePath

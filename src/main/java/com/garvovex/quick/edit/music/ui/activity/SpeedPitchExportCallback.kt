@@ -13,7 +13,6 @@ class SpeedPitchExportCallback(private val activity: SpeedPitchActivity) : Huawe
         MediaManager.updateMediaMetadata(
             file.path,
             file.name,
-            isMusic = true,
             callback = SpeedPitchCallback(activity, 2)
         )
     }

@@ -3,10 +3,12 @@ package com.garvovex.quick.edit.music.ui.activity
 import ads.VideoAdViewScope
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.utils.AudioCutUtils
+import com.garvovex.quick.edit.music.utils.AppConstants
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
+import com.garvovex.quick.edit.music.utils.MediaUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.utils.DecodeOrTrimCallback
 import com.garvovex.quick.edit.music.utils.DeleteFileOnError
-import com.garvovex.quick.edit.music.utils.FileUtils
-import com.garvovex.quick.edit.music.utils.SpConstants
 import com.garvovex.quick.edit.music.utils.SpUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -36,7 +38,7 @@ class TrimmerSaveCallback(
     private fun save(canSave: Boolean) {
         if (canSave) {
             activity.showSaveLoading.value = true
-            val cutMusicModel = SpConstants.CUT_MUSIC_MODEL
+            val cutMusicModel = AppConstants.CUT_MUSIC_MODEL
             val model = SpUtils.get(1, cutMusicModel)
             // The cast throws if the stored value is not an Int. Model 1 cuts one span starting at
             // leftValue. Any other model removes leftValue..rightValue and joins the audio on both
@@ -50,7 +52,7 @@ class TrimmerSaveCallback(
                 val onFail = TrimmerCallback(activity, 5)
                 // A null or blank path counts as a missing input file.
                 val oldFile = oldAudioSavePath?.trim()?.takeIf { it.isNotEmpty() }?.let { File(it) }
-                if (oldFile == null || !FileUtils.isNonEmptyFile(oldFile)) {
+                if (oldFile == null || !MediaUtils.isNonEmptyFile(oldFile)) {
                     showSaveError("裁剪输入文件不存在或为空")
                     return
                 }
@@ -58,7 +60,7 @@ class TrimmerSaveCallback(
                     showSaveError("裁剪时长或开始时间无效")
                     return
                 }
-                val tempOutputFile = AudioCutUtils.getTempMusicFile("$fileName.mp3")
+                val tempOutputFile = getTempMusicFile("$fileName.mp3")
 
                 val cutDurationStr = RecordingManager.formatTime(totalDurationMs)
 
@@ -90,7 +92,7 @@ class TrimmerSaveCallback(
                     )
                 )
             } else {
-                val tempOutputFile = AudioCutUtils.getTempMusicFile("$fileName.mp3")
+                val tempOutputFile = getTempMusicFile("$fileName.mp3")
                 val inputFilePath = activity.item?.path ?: ""
                 val outputFilePath = tempOutputFile.path
                 val cutStartTime = activity.leftValue
@@ -164,7 +166,7 @@ class TrimmerSaveCallback(
                         "-i", inputFilePath,
                         "-map", "0:a:0",
                         "-vn",
-                        "-t", AudioCutUtils.formatDuration(startMs),
+                        "-t", LocalMusicUtils.formatDuration(startMs),
                         "-acodec", "libmp3lame",
                         "-qscale:a", "2",
                         "-y",
@@ -178,8 +180,8 @@ class TrimmerSaveCallback(
                         "-i", inputFilePath,
                         "-map", "0:a:0",
                         "-vn",
-                        "-ss", AudioCutUtils.formatDuration(endMs),
-                        "-t", AudioCutUtils.formatDuration(remainDuration),
+                        "-ss", LocalMusicUtils.formatDuration(endMs),
+                        "-t", LocalMusicUtils.formatDuration(remainDuration),
                         "-acodec", "libmp3lame",
                         "-qscale:a", "2",
                         "-y",

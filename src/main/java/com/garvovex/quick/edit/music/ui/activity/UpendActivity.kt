@@ -46,7 +46,7 @@ import com.google.common.reflect.w_2
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import com.garvovex.quick.edit.music.utils.AppPaths
+import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.widget.BottomButton
 import com.garvovex.quick.edit.music.widget.EditDialog
@@ -138,8 +138,8 @@ class UpendActivity : BaseActivity() {
             // For example, "/music/a.mp3" gives "a.mp3". A path with no separator is used whole.
             fileName = if (lastIndex == -1) input else input.substring(lastIndex + 1)
         }
-        val newFileName = w_2.k(AppPaths.TEMP_MUSIC_PATH, fileName)
-        val outputPath = File(AppPaths.TEMP_MUSIC_PATH, newFileName).path
+        val newFileName = w_2.k(TempPaths.TEMP_MUSIC_PATH, fileName)
+        val outputPath = File(TempPaths.TEMP_MUSIC_PATH, newFileName).path
         // 倒放音频，视频流直接复制
         val commandStr = arrayOf(
             "-i", input,
@@ -191,7 +191,7 @@ class UpendActivity : BaseActivity() {
 
             SetMusicPlayView()
 
-            Text(AppPaths.SAVE_PATH,
+            Text(TempPaths.SAVE_PATH,
                 fontSize = sp_8,
                 modifier = Modifier.padding(start = dp_16, top = dp_8, end = dp_16).fillMaxWidth(),
                 color = C_ITEM_ICON,

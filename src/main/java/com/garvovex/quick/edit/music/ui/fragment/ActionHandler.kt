@@ -4,7 +4,7 @@ import com.garvovex.quick.edit.music.bean.MusicTools
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.manager.WhineManager
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 class ActionHandler(
 
@@ -29,7 +29,7 @@ class ActionHandler(
             }
             /** 关闭变声提示后，打开变声界面 */
             1 -> {
-                PreferenceUtils.put("WHINE_HINT", false)
+                SpUtils.putValue("WHINE_HINT", false)
                 UIManager.startWhineActivity(fragment.requireContext(), fragment.actionType ?: "WHINE")
             }
             /** 关闭所有浮窗并释放变声资源，然后打开录音界面 */

@@ -31,8 +31,8 @@ import com.garvovex.quick.edit.music.ui.theme.c_8C000000
 import com.garvovex.quick.edit.music.ui.theme.dp_12
 import com.garvovex.quick.edit.music.ui.theme.dp_4
 import com.garvovex.quick.edit.music.ui.theme.quickInk
-import com.garvovex.quick.edit.music.utils.DurationFormatter
-import com.garvovex.quick.edit.music.utils.FileSizeFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
+import com.garvovex.quick.edit.music.utils.NumberFormats
 import com.garvovex.quick.edit.music.widget.DialogEditTip
 import com.garvovex.quick.edit.music.widget.DialogPPTip
 import kotlinx.coroutines.Dispatchers
@@ -130,11 +130,11 @@ class DraftFragment : LocalComponentFragment() {
 
     @Composable
     fun initHistoryItem(entity: DraftDbInfo) {
-        val durationShow = DurationFormatter.formatShortDuration(entity.draftDuration)
+        val durationShow = LocalMusicUtils.formatShortDuration(entity.draftDuration)
         // A size of 0 shows no size text. A negative size is shown as -1. Any other size is
         // converted from bytes to MB, e.g. 5,242,880 bytes gives 5.0 before formatting, then "M "
         // is appended.
-        val size = if (entity.draftSize == 0L) "" else FileSizeFormatter.format.format(
+        val size = if (entity.draftSize == 0L) "" else NumberFormats.format.format(
             if (entity.draftSize < 0) -1.0
             else entity.draftSize.toDouble() / (1024 * 1024)
         ) + "M "

@@ -5,7 +5,7 @@ import com.garvovex.quick.edit.music.base.AppDataBase
 import com.garvovex.quick.edit.music.bean.ComposeBeatInfo
 import com.garvovex.quick.edit.music.bean.DraftDbInfo
 import com.garvovex.quick.edit.music.manager.UIManager
-import com.garvovex.quick.edit.music.utils.RandomUtils
+import com.garvovex.quick.edit.music.utils.AppConstants
 
 class DraftItemAction(val draftInfo: DraftDbInfo, val fragment: DraftFragment, val action: Int):() -> Unit {
 
@@ -45,7 +45,7 @@ class DraftItemAction(val draftInfo: DraftDbInfo, val fragment: DraftFragment, v
                     1 -> {
                         AppDataBase.getInstance().composeBeatDao.insert(
                             ComposeBeatInfo().also {info->
-                                info.draftId = RandomUtils.randomAlphanumeric(16) //生成 16位id
+                                info.draftId = AppConstants.randomAlphanumeric(16) //生成 16位id
                                 info.list = draftInfo.beat?.list
                                 info.fileName = "${draftInfo.beat?.fileName}-1"
                                 info.draftDuration = draftInfo.beat?.draftDuration ?: 0L

@@ -6,7 +6,7 @@ import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.manager.WhineManager
 import com.garvovex.quick.edit.music.utils.DeviceUtils
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 /**
  * Branch 0 opens the feature for selectedType, branch 1 resets the selection to "MAIN", and any
@@ -58,7 +58,7 @@ class MainFragmentActions(
                         // WHINE_HINT is true. An unset preference counts as true, so first use
                         // always shows it.
                         if (DeviceUtils.isOppo()) {
-                            val showWhineHintTip = PreferenceUtils.getPreference(true, "WHINE_HINT") as Boolean
+                            val showWhineHintTip = SpUtils.getValue(true, "WHINE_HINT") as Boolean
                             if (showWhineHintTip) {
                                 PPTipDialog.DialogStepBuilder.newBuilder()
                                     .setContent(fragment.getString(R.string.oppo_whine_mode_title))

@@ -42,8 +42,7 @@ import com.garvovex.quick.edit.music.ui.theme.PrimaryTabs
 import com.garvovex.quick.edit.music.ui.theme.SearchInputBar
 import com.garvovex.quick.edit.music.ui.theme.SourceTabs
 import com.garvovex.quick.edit.music.utils.FilePathUtils
-import com.garvovex.quick.edit.music.utils.getPreference
-import com.garvovex.quick.edit.music.utils.putPreference
+import com.garvovex.quick.edit.music.utils.SpUtils
 import com.garvovex.quick.edit.music.widget.DialogViewLoading
 import com.garvovex.quick.edit.music.widget.MusicMoreDialog
 import com.garvovex.quick.filepicker.ui.FileClickListener
@@ -342,10 +341,10 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
         super.onInitLazyData()
         // The flag is cleared right after it is read, so this dialog is offered at most once,
         // whether the user allows, postpones or never sees it because the check below fails.
-        val askDialog = getPreference(
+        val askDialog = SpUtils.getValue(
             true, "SHOW_STORAGE_PERMISSION_DIALOG"
         ) as Boolean
-        putPreference("SHOW_STORAGE_PERMISSION_DIALOG", false)
+        SpUtils.putValue("SHOW_STORAGE_PERMISSION_DIALOG", false)
         if (askDialog && !kotlin.jvm.internal.Qa11_2.q_fx_48()) {
             PPTipDialog.DialogStepBuilder
                 .newBuilder()
@@ -490,7 +489,7 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileClickLis
     fun updateBannerVisibility() {
         // The banner appears only when this preference is true and the check below returns false.
         // This file never writes the preference.
-        val showBannerFlag = getPreference(
+        val showBannerFlag = SpUtils.getValue(
             true,
             "SHOW_STORAGE_PERMISSION_BANNER"
         ) as Boolean

@@ -5,7 +5,7 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.FragmentMediaBinding
 import com.garvovex.quick.edit.music.manager.AudioShareManager
 import com.garvovex.quick.edit.music.ui.activity.MultiArgHandler
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 /**
  * The branch picks the behaviour, and the type that value must have depends on it. A value of the
@@ -94,7 +94,7 @@ class MediaFragmentActions(
                 val defaultValue = MediaFragment.DEFAULT_VALUE
                 // The dismissal is saved before the visibility refresh, so the refresh reads false
                 // and keeps the banner hidden on later launches.
-                PreferenceUtils.saveBoolean(
+                SpUtils.putValue(
                     "SHOW_STORAGE_PERMISSION_BANNER",
                     false
                 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import com.garvovex.quick.edit.music.utils.UrlConfig
+import com.garvovex.quick.edit.music.utils.AppConstants
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class MineFragmentAction(
             1 -> {
                 UIManager.starWebActivity(
                     requireContext = fragment.requireContext(),
-                    url = UrlConfig.BEIAN_URL,
+                    url = AppConstants.BEIAN_URL,
                     title = fragment.getString(R.string.icp)
                 )
                 return Unit
