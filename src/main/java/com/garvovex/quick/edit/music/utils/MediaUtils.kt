@@ -337,7 +337,7 @@ object MediaUtils {
         // back as a real genre.
         appendMetadataArg(
             "genre",
-            genre.takeIf { it != null && it != Utils.getApp().getString(R.string.tv_1) },
+            genre.takeIf { it != null && it != Utils.getApp().getString(R.string.genre_none) },
             compoundExportArguments
         )
         appendMetadataArg("artist", artist, compoundExportArguments)
@@ -468,7 +468,7 @@ object MediaUtils {
                 format,
                 mediaInformationTags,
                 "genre"
-            ) ?: Utils.getApp().getString(R.string.tv_1)
+            ) ?: Utils.getApp().getString(R.string.genre_none)
         val filePath = audioPath ?: ""
 
         // Embedded picture first; OGG/OPUS/FLAC fall back to the jaudiotagger artwork.

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Qa11_2
 
 //多个页面共用的回调，由 quick 区分所属页面
 class ActivityCallbacks(
-    private val activity: BaseActivity<*>, private val quick: Int
+    private val activity: BaseActivity, private val quick: Int
 
 ) : WaveProgressCallback, Observer, ActivityResultCallback<Any>, TabSelectedListener {
 
@@ -125,7 +125,7 @@ class ActivityCallbacks(
 
     override fun reportProgress(fraction: Double): Boolean {
         // This only works when the activity is a MusicTrimmerActivity.
-        return MusicTrimmerLoadSoundFile1.onProgress(activity as MusicTrimmerActivity, fraction)
+        return true.also { (activity as MusicTrimmerActivity).progressLoading.value = fraction.toFloat() }
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -141,7 +141,7 @@ class ActivityCallbacks(
                 if (Qa11_2.q_fx_46(*mainActivity.permissions.toTypedArray())) {
                     (mainActivity.binding as ActivityMainBinding).viewPager.setCurrentItem(1, false)
                     // The list is refreshed each time this tab is shown with permissions granted.
-                    mainActivity.pageLoader.refresh()
+                    mainActivity.pageLoader.refreshWhenReady()
                 } else {
                     mainActivity.permissionManager.request(mainActivity.permissions,
                         mainActivity.getString(2132084202),

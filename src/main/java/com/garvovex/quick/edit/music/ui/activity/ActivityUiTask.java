@@ -31,14 +31,14 @@ public final class ActivityUiTask implements Runnable {
             case 0: {
                 AudioSeparatorActivity separatorActivity = (AudioSeparatorActivity) baseActivity;
                 ToastUtils.INSTANCE.show(2132084040);
-                separatorActivity.isProcessing.setValue(Boolean.FALSE);
+                separatorActivity.getShowProgressState().setValue(Boolean.FALSE);
                 return;
             }
             case 1: {
                 BaseAppCompatActivity lyricActivity = (LyricMakeActivity) baseActivity;
                 // Scroll to the bottom and focus the lyric input.
-                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).scrollView.fullScroll(130);
-                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).lyricInput.requestFocus();
+                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).lyricScrollView.fullScroll(130);
+                ((ActivityLyricMakeBinding) lyricActivity.getBinding()).lyricEditText.requestFocus();
                 return;
             }
             case 2: {
@@ -48,7 +48,7 @@ public final class ActivityUiTask implements Runnable {
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     ((ActivityMainBinding) mainActivity.getBinding()).composeView
                             .setContent(ComposableLambdaKt.composableLambdaInstance(353705505, true,
-                                    new MainContent(mainActivity, 4)));
+                                    new ActivityContentLambda(mainActivity, 4)));
                 }
                 return;
             }

@@ -13,7 +13,7 @@ class MusicTrimmerSaveCallback(private val file: File, private val name: String,
              MediaManager.updateMediaMetadata(
                 file.path,
                 "$name.mp3",
-                callback = MusicTrimmerStepCallback(activity, 7)
+                callback = TrimmerCallback(activity, 7)
             )
         } else {
             activity.showSaveLoading.value = false

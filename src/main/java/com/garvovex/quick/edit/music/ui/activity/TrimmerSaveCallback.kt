@@ -78,7 +78,7 @@ class TrimmerSaveCallback(
                     tempOutputFile.path
                 )
 
-                kotlin.jvm.internal.Qa11_2.q_fx_39(
+                kotlin.jvm.internal.Qa11_2.executeCommandAsync(
                     qsaCutCommand,
                     totalDurationMs,
                     updateSaveProgress,
@@ -99,7 +99,7 @@ class TrimmerSaveCallback(
                 val cutEndTime = activity.rightValue
                 val currentPlayerTime = activity.duration
                 val updateSaveProgress = TrimmerCallback(activity, 6)
-                val cancelProgress = SaveResultCallback(
+                val cancelProgress = MusicTrimmerSaveCallback(
                     tempOutputFile,
                     fileName,
                     activity
