@@ -925,7 +925,7 @@ public abstract class Qa11_2 {
         return new PermissionDescription("相关必要权限", "用于保障相关功能的正常使用", "所需权限");
     }
 
-    public static boolean hasAllPermissions(String[] strArr) {
+    public static boolean hasAllPermissions(String... strArr) {
         Context app = Utils.getApp();
         Intrinsics.checkNotNullParameter(strArr, "perms");
         if (app != null) {

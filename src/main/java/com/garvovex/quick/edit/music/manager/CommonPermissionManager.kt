@@ -7,10 +7,11 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.QbFlow_2
+import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.AgainPermissionDialog
 import kotlin.jvm.internal.Qa11_2
 
@@ -29,8 +30,8 @@ class CommonPermissionManager {
     private var deniedToastText: String = ""
     private var customSettingTitle: String? = null
     private var customSettingContent: String? = null
-    private var onGranted: () -> Unit = {}
-    private var onDenied: (() -> Unit)? = null
+    private var onGranted: () -> Any? = {}
+    private var onDenied: (() -> Any?)? = null
 
     val showHintDialog = mutableStateOf(false)
     val showSettingDialog = mutableStateOf(false)
@@ -50,7 +51,7 @@ class CommonPermissionManager {
         val actual = activePerms
         // Permissions with the same group name produce one entry. For example, two audio
         // permissions sharing a name give "未授予【name】…" rather than listing the name twice.
-        val infos = actual.map { Qa11_2.q_fx_45(it) }.distinctBy { it.name }
+        val infos = actual.map { Qa11_2.getPermissionInfo(it) }.distinctBy { it.name }
         return if (infos.isEmpty()) {
             "未授予相关权限，无法使用该功能"
         } else if (infos.size == 1) {
@@ -106,7 +107,7 @@ class CommonPermissionManager {
         permissionLauncher = caller.registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
-            if (Qa11_2.q_fx_46(*permissions.toTypedArray())) {
+            if (Qa11_2.hasAllPermissions(*permissions.toTypedArray())) {
                 showHintDialog.value = false
                 showSettingDialog.value = false
                 onGranted()
@@ -116,10 +117,10 @@ class CommonPermissionManager {
                 val anyNeverAskAgain = permissions.any { !shouldShowRationale(it) }
                 // If every single check passes but the combined check failed, the full list is
                 // used so the title, content and toast still name something.
-                val deniedPerms = permissions.filterNot { Qa11_2.q_fx_46(it) }.ifEmpty { permissions }
+                val deniedPerms = permissions.filterNot { Qa11_2.hasAllPermissions(it) }.ifEmpty { permissions }
                 if (anyNeverAskAgain) {
-                    settingDialogTitle.value = customSettingTitle ?: Qa11_2.q_fx_32(deniedPerms)
-                    settingDialogContent.value = customSettingContent ?: Qa11_2.q_fx_31(deniedPerms)
+                    settingDialogTitle.value = customSettingTitle ?: Qa11_2.buildPermissionSummary(deniedPerms)
+                    settingDialogContent.value = customSettingContent ?: Qa11_2.buildPermissionRationale(deniedPerms)
                     showSettingDialog.value = true
                 } else {
                     showHintDialog.value = false
@@ -127,7 +128,7 @@ class CommonPermissionManager {
                         onDenied!!.invoke()
                     } else {
                         val toastMsg = getAppropriateDeniedToast(deniedPerms)
-                        QbFlow_2.q_fx_10(Qa11_2.q_fx_40(toastMsg), 1)
+                        ToastUtils.showLong(Qa11_2.formatSafely(toastMsg))
                     }
                 }
             }
@@ -137,17 +138,17 @@ class CommonPermissionManager {
         settingLauncher = caller.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            if (Qa11_2.q_fx_46(*permissions.toTypedArray())) {
+            if (Qa11_2.hasAllPermissions(*permissions.toTypedArray())) {
                 showSettingDialog.value = false
                 showHintDialog.value = false
                 onGranted()
             } else {
-                val deniedPerms = permissions.filterNot { Qa11_2.q_fx_46(it) }.ifEmpty { permissions }
+                val deniedPerms = permissions.filterNot { Qa11_2.hasAllPermissions(it) }.ifEmpty { permissions }
                 if (onDenied != null) {
                     onDenied!!.invoke()
                 } else {
                     val toastMsg = getAppropriateDeniedToast(deniedPerms)
-                    QbFlow_2.q_fx_10(Qa11_2.q_fx_40(toastMsg), 1)
+                    ToastUtils.showLong(Qa11_2.formatSafely(toastMsg))
                 }
             }
         }
@@ -170,8 +171,8 @@ class CommonPermissionManager {
         deniedToastText: String = "",
         customSettingTitle: String? = null,
         customSettingContent: String? = null,
-        onGranted: () -> Unit,
-        onDenied: (() -> Unit)? = null
+        onGranted: () -> Any?,
+        onDenied: (() -> Any?)? = null
     ) {
         // Each call overwrites the previous request's permissions, texts and callbacks, so a
         // pending result is handled against the latest request.
@@ -179,7 +180,7 @@ class CommonPermissionManager {
         // The default hint lists each distinct group with its purpose, one per line. trimEnd drops
         // the final newline.
         this.hintText = hintText.ifEmpty {
-            val infos = permissions.map { Qa11_2.q_fx_45(it) }.distinctBy { it.name }
+            val infos = permissions.map { Qa11_2.getPermissionInfo(it) }.distinctBy { it.name }
             if (infos.isEmpty()) {
                 "为了向您提供完整的音频编辑功能，需要向您申请相关权限。"
             } else {
@@ -198,7 +199,7 @@ class CommonPermissionManager {
         this.onDenied = onDenied
 
         // If everything is already granted, onGranted runs immediately and no dialog is shown.
-        if (Qa11_2.q_fx_46(*this.permissions.toTypedArray())) {
+        if (Qa11_2.hasAllPermissions(*this.permissions.toTypedArray())) {
             showHintDialog.value = false
             showSettingDialog.value = false
             this.onGranted.invoke()
@@ -214,7 +215,7 @@ class CommonPermissionManager {
     fun PermissionDialogs() {
         if (showHintDialog.value) {
             val displayHint = hintText
-            Qa11_2.q_fx_12(
+            Qa11_2.showPermissionRequestDialog(
                 displayHint,
                 {
                     // If register was never called, the launcher is null and confirming does
@@ -224,26 +225,28 @@ class CommonPermissionManager {
                 {
                     // Dismissing the hint dialog only hides it; onDenied is not called here.
                     showHintDialog.value = false
-                }
+                },
+                currentComposer,
+                0
             )
         }
 
         if (showSettingDialog.value) {
             // An empty stored title or content falls back to text generated from the full
             // permission list.
-            val displayTitle = settingDialogTitle.value.takeIf { it.isNotEmpty() } ?: Qa11_2.q_fx_32(permissions)
-            val displayContent = settingDialogContent.value.takeIf { it.isNotEmpty() } ?: Qa11_2.q_fx_31(permissions)
+            val displayTitle = settingDialogTitle.value.takeIf { it.isNotEmpty() } ?: Qa11_2.buildPermissionSummary(permissions)
+            val displayContent = settingDialogContent.value.takeIf { it.isNotEmpty() } ?: Qa11_2.buildPermissionRationale(permissions)
             AgainPermissionDialog(
                 title = displayTitle,
                 content = displayContent,
-                onConfirm = {
+                onGoSetting = {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         // Without a registered host, the URI carries an empty package name.
                         data = Uri.fromParts("package", packageNameProvider?.invoke() ?: "", null)
                     }
                     settingLauncher?.launch(intent)
                 },
-                onDismiss = {
+                onDismissRequest = {
                     showSettingDialog.value = false
                     showHintDialog.value = false
                     onDenied?.invoke()

@@ -16,8 +16,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.QbFlow_2
 import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.widget.AgainPermissionDialog
 import com.garvovex.quick.edit.music.widget.DialogPPTip
@@ -30,7 +30,7 @@ class DeletePermissionManager {
     data class DeleteRequest(
         val items: List<DeleteItem>,
         val confirmTitle: String,
-        val onDeleteSucceed: () -> Unit,
+        val onDeleteSucceed: () -> Any?,
         val onDeleteFailed: (() -> Unit)? = null
     )
 
@@ -94,9 +94,9 @@ class DeletePermissionManager {
         val request = pendingRequest.value ?: return
 
         // The launcher's result code is not read. After returning from settings, the path depends
-        // only on Qa11_2.q_fx_48() evaluated at that moment, and a false result falls back to the
+        // only on Qa11_2.hasAllFilesAccess() evaluated at that moment, and a false result falls back to the
         // MediaStore route.
-        if (Qa11_2.q_fx_48()) {
+        if (Qa11_2.hasAllFilesAccess()) {
             executeDirectDelete(context, request)
         } else {
             downgradeToMediaStoreDelete(context, request)
@@ -108,10 +108,10 @@ class DeletePermissionManager {
         val request = pendingRequest.value ?: return
 
         if (isDeleted) {
-            QbFlow_2.q_fx_11(R.string.toast_batch_delete_success)
+            ToastUtils.show(R.string.toast_batch_delete_success)
             request.onDeleteSucceed.invoke()
         } else {
-            QbFlow_2.q_fx_11(R.string.delete_failed)
+            ToastUtils.show(R.string.delete_failed)
             request.onDeleteFailed?.invoke()
         }
         clearState()
@@ -120,7 +120,7 @@ class DeletePermissionManager {
     fun requestBatchDelete(
         items: List<MusicInfo>,
         onDeleteFailed: (() -> Unit)? = null,
-        onDeleteSucceed: () -> Unit
+        callback: () -> Any?
     ) {
         // An empty list is ignored and neither callback is invoked.
         if (items.isEmpty()) return
@@ -137,7 +137,7 @@ class DeletePermissionManager {
         pendingRequest.value = DeleteRequest(
             items = deleteItems,
             confirmTitle = title,
-            onDeleteSucceed = onDeleteSucceed,
+            onDeleteSucceed = callback,
             onDeleteFailed = onDeleteFailed
         )
         showConfirmDialog.value = true
@@ -147,7 +147,7 @@ class DeletePermissionManager {
         path: String?,
         fileName: String?,
         onDeleteFailed: (() -> Unit)? = null,
-        onDeleteSucceed: () -> Unit
+        callback: () -> Any?
     ) {
         val item = DeleteItem(path, fileName)
         // The display name is fileName, else the last path segment. For example,
@@ -159,7 +159,7 @@ class DeletePermissionManager {
         pendingRequest.value = DeleteRequest(
             items = listOf(item),
             confirmTitle = title,
-            onDeleteSucceed = onDeleteSucceed,
+            onDeleteSucceed = callback,
             onDeleteFailed = onDeleteFailed
         )
         showConfirmDialog.value = true
@@ -167,7 +167,7 @@ class DeletePermissionManager {
 
     private fun startDeleteProcess(context: Context, request: DeleteRequest) {
         // Below R the direct delete runs without the permission guide dialog.
-        if (Qa11_2.q_fx_48() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (Qa11_2.hasAllFilesAccess() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             executeDirectDelete(context, request)
         } else {
             showPermissionSettingDialog.value = true
@@ -211,10 +211,10 @@ class DeletePermissionManager {
             }
         }
         if (allSuccess) {
-            QbFlow_2.q_fx_11(R.string.toast_batch_delete_success)
+            ToastUtils.show(R.string.toast_batch_delete_success)
             request.onDeleteSucceed()
         } else {
-            QbFlow_2.q_fx_11(R.string.delete_failed)
+            ToastUtils.show(R.string.delete_failed)
             request.onDeleteFailed?.invoke()
         }
         clearState()
@@ -223,7 +223,7 @@ class DeletePermissionManager {
     private fun downgradeToMediaStoreDelete(context: Context, request: DeleteRequest) {
         // Below Q there is no MediaStore fallback, so the request fails outright.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            QbFlow_2.q_fx_11(R.string.delete_failed)
+            ToastUtils.show(R.string.delete_failed)
             request.onDeleteFailed?.invoke()
             clearState()
             return
@@ -241,10 +241,10 @@ class DeletePermissionManager {
             // at the first null path or failed delete, so later items are not attempted.
             val allLocalSuccess = request.items.all { it.path != null && FileUtils.delete(File(it.path)) }
             if (allLocalSuccess) {
-                QbFlow_2.q_fx_11(R.string.toast_batch_delete_success)
+                ToastUtils.show(R.string.toast_batch_delete_success)
                 request.onDeleteSucceed()
             } else {
-                QbFlow_2.q_fx_11(R.string.delete_failed)
+                ToastUtils.show(R.string.delete_failed)
                 request.onDeleteFailed?.invoke()
             }
             clearState()
@@ -291,10 +291,10 @@ class DeletePermissionManager {
             // Success requires every URI to remove at least one row. For example, 3 URIs with 2
             // deleted is reported as a failure.
             if (successCount == uris.size) {
-                QbFlow_2.q_fx_11(R.string.toast_batch_delete_success)
+                ToastUtils.show(R.string.toast_batch_delete_success)
                 request.onDeleteSucceed()
             } else {
-                QbFlow_2.q_fx_11(R.string.delete_failed)
+                ToastUtils.show(R.string.delete_failed)
                 request.onDeleteFailed?.invoke()
             }
             clearState()
@@ -305,13 +305,13 @@ class DeletePermissionManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e is android.app.RecoverableSecurityException) {
                 deleteRequestLauncher?.launch(IntentSenderRequest.Builder(e.userAction.actionIntent.intentSender).build())
             } else {
-                QbFlow_2.q_fx_11(R.string.delete_failed)
+                ToastUtils.show(R.string.delete_failed)
                 request.onDeleteFailed?.invoke()
                 clearState()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            QbFlow_2.q_fx_11(R.string.delete_failed)
+            ToastUtils.show(R.string.delete_failed)
             request.onDeleteFailed?.invoke()
             clearState()
         }
@@ -343,7 +343,7 @@ class DeletePermissionManager {
                 title = context.getString(R.string.edit_confirm_delete_title),
                 content = request.confirmTitle,
                 onDismissRequest = { clearState() },
-                onConfirm = {
+                onGoSetting = {
                     showConfirmDialog.value = false
                     startDeleteProcess(context, request)
                 }
@@ -355,10 +355,10 @@ class DeletePermissionManager {
             AgainPermissionDialog(
                 title = "需要开启【所有文件访问权限】",
                 content = "为正常删除音频文件，需要您在系统设置中开启【所有文件访问权限】。\n\n【授权指引】\n点击下方“去设置”，在跳转的页面中找到本应用，开启【允许管理所有文件】开关即可。",
-                onCancel = {
+                onDismissRequest = {
                     handleSettingDialogDismiss(context)
                 },
-                onConfirm = {
+                onGoSetting = {
                     isNavigatingToSetting = true
                     startSettingActivity?.launch(UIManager.getDeleteIntent(context))
                 }

@@ -21,10 +21,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.Qb12_2
-import com.blankj.utilcode.util.QbFlow_2
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
+import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.widget.AgainPermissionDialog
 import com.garvovex.quick.edit.music.widget.EditDialogView
@@ -68,7 +67,7 @@ class RenameManager {
 
     fun requestRename(
         item: MusicInfo,
-        onRenameSucceed: (String, String, MusicInfo) -> Unit,
+        onRenameSucceed: (String, String, MusicInfo) -> Any?,
         onRenameFailed: (() -> Unit)? = null,
     ) {
         pendingRename.value = PendingRename(
@@ -106,7 +105,7 @@ class RenameManager {
 
     private fun startRenameProcess(context: Context, rename: PendingRename) {
         // On Android 11+ without all-files access, ask the user to grant it first
-        if (!Qa11_2.q_fx_48() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (!Qa11_2.hasAllFilesAccess() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             showPermissionSettingDialog.value = true
         } else {
             executeDirectRename(context, rename)
@@ -125,20 +124,19 @@ class RenameManager {
             val oldFileName = musicInfo.filename ?: File(oldFilePath).name
             val oldNameWithoutExt = FileUtils.getFileNameNoExtension(oldFileName)
             val title = dialogContext.getString(R.string.q_zy_name)
-            val subtitle = dialogContext.getString(R.string.remove_write_permission)
             val hint = dialogContext.getString(R.string.title_remove_empty_tips)
             EditDialogView(
                 title = title,
-                sub_title = subtitle,
-                hint = hint,
-                content = "",
-                defValue = oldNameWithoutExt,
-                onDismiss = { clearState() },
-                onDefine = { clearState() },
-                onInput = { inputName ->
+                savePath = File(oldFilePath).parent ?: "",
+                editHint = hint,
+                oldText = oldNameWithoutExt,
+                dismissListener = { clearState() },
+                // Keeping the name needs no rename.
+                directSaveClick = { clearState() },
+                confirmClick = { inputName ->
                     val newName = inputName.trim().toString()
                     if (newName.isEmpty()) {
-                        QbFlow_2.q_fx_11(R.string.please_name)
+                        ToastUtils.show(R.string.please_name)
                         return@EditDialogView
                     }
                     if (newName == oldNameWithoutExt) {
@@ -150,7 +148,7 @@ class RenameManager {
                     val newFilename = if (extension.isNotEmpty()) "$newName.$extension" else newName
                     val newFile = if (parentPath.isEmpty()) File(newFilename) else File(parentPath, newFilename)
                     if (newFile.exists()) {
-                        QbFlow_2.q_fx_11(R.string.replace_file_exist)
+                        ToastUtils.show(R.string.replace_file_exist)
                         return@EditDialogView
                     }
                     showRenameDialog.value = false
@@ -163,11 +161,11 @@ class RenameManager {
         if (this.showPermissionSettingDialog.value) {
             AgainPermissionDialog(
                 title = "需要开启【所有文件访问权限】",
-                message = "为正常重命名音频文件，需要您在系统设置中开启【所有文件访问权限】。\n\n" +
+                content = "为正常重命名音频文件，需要您在系统设置中开启【所有文件访问权限】。\n\n" +
                     "【授权指引】\n" +
                     "点击下方“去设置”，在跳转的页面中找到本应用，开启【允许管理所有文件】开关即可。",
                 onDismissRequest = { handleSettingDialogDismiss(dialogContext) },
-                onDefine = {
+                onGoSetting = {
                     isNavigatingToSetting = true
                     startSettingActivity?.launch(UIManager.getDeleteIntent(dialogContext))
                 },
@@ -186,7 +184,7 @@ class RenameManager {
         val newFilename = rename.newFilename
         val newFile = if (parentPath.isEmpty()) File(newFilename) else File(parentPath, newFilename)
         // Same name counts as success; an existing target counts as failure
-        val renamed = if (oldFile.exists() && !Qb12_2.q_fx_14(newFilename)) {
+        val renamed = if (oldFile.exists() && newFilename.isNotBlank()) {
             if (newFilename == oldFile.name) {
                 true
             } else {
@@ -213,7 +211,7 @@ class RenameManager {
             } catch (e: Exception) {
                 Log.w("MediaUtils", "刷新重命名后的媒体文件失败", e)
             }
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_success)
+            ToastUtils.show(R.string.lib_name_edit_success)
             rename.onRenameSucceed(oldPath, newPath, musicInfo)
             clearState()
             return
@@ -223,7 +221,7 @@ class RenameManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             downgradeToMediaStoreRename(context, rename)
         } else {
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
             clearState()
         }
@@ -233,7 +231,7 @@ class RenameManager {
         // Callers such as onSettingResult and handleSettingDialogDismiss do not check the version,
         // and createWriteRequest needs API 30.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
             clearState()
             return
@@ -241,7 +239,7 @@ class RenameManager {
         val musicInfo = rename.item
         val audioUri = getAudioUri(context, musicInfo)
         if (audioUri == null) {
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
             clearState()
             return
@@ -257,7 +255,7 @@ class RenameManager {
             writeRequestLauncher?.launch(request)
         } catch (e: Exception) {
             e.printStackTrace()
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
             clearState()
         }
@@ -271,7 +269,7 @@ class RenameManager {
         if (isGranted) {
             executeMediaStoreUpdate(context, rename)
         } else {
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
             clearState()
         }
@@ -283,7 +281,7 @@ class RenameManager {
         // has been renamed yet.
         val audioUri = getAudioUri(context, musicInfo)
         if (audioUri == null) {
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
             clearState()
             return
@@ -304,15 +302,15 @@ class RenameManager {
                 val newPath = if (parentPath.isEmpty()) rename.newFilename else "$parentPath${File.separator}${rename.newFilename}"
                 musicInfo.filename = rename.newFilename
                 musicInfo.path = newPath
-                QbFlow_2.q_fx_11(R.string.lib_name_edit_success)
+                ToastUtils.show(R.string.lib_name_edit_success)
                 rename.onRenameSucceed(oldPath, newPath, musicInfo)
             } else {
-                QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+                ToastUtils.show(R.string.lib_name_edit_fail)
                 rename.onRenameFailed?.invoke()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            QbFlow_2.q_fx_11(R.string.lib_name_edit_fail)
+            ToastUtils.show(R.string.lib_name_edit_fail)
             rename.onRenameFailed?.invoke()
         } finally {
             // State is cleared on every outcome, including an exception or zero updated rows.
@@ -327,7 +325,7 @@ class RenameManager {
         val rename = pendingRename.value ?: return
         // After returning from settings the check runs again. If access is still missing, the
         // MediaStore route is used instead of failing.
-        if (Qa11_2.q_fx_48()) {
+        if (Qa11_2.hasAllFilesAccess()) {
             executeDirectRename(context, rename)
         } else {
             downgradeToMediaStoreRename(context, rename)
@@ -374,7 +372,7 @@ class RenameManager {
         val item: MusicInfo,
         val inputName: String = "",
         val newFilename: String = "",
-        val onRenameSucceed: (String, String, MusicInfo) -> Unit,
+        val onRenameSucceed: (String, String, MusicInfo) -> Any?,
         val onRenameFailed: (() -> Unit)? = null,
     )
 }

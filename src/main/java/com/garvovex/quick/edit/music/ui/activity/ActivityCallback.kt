@@ -55,9 +55,9 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
                 // for the recordings list. It is not this class's type.
                 activity.permissionManager.request(
                     permissions = Qa11_2.q_fx_55(musicTools.type),
-                    title = Qa11_2.q_fx_44(activity, musicTools.type),
-                    denyMessage = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    callback = PermissionCallback(2, activity, musicInfo, musicTools)
+                    customSettingTitle = Qa11_2.q_fx_44(activity, musicTools.type),
+                    deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
+                    onGranted = PermissionCallback(2, activity, musicInfo, musicTools)
                 )
                 Unit
             }
@@ -72,9 +72,9 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
                 activity.selectedMusic.value = null
                 activity.permissionManager.request(
                     permissions = Qa11_2.q_fx_55(musicTools.type),
-                    title = Qa11_2.q_fx_44(activity, musicTools.type),
-                    denyMessage = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    callback = PermissionCallback(3, activity, musicInfo, musicTools)
+                    customSettingTitle = Qa11_2.q_fx_44(activity, musicTools.type),
+                    deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
+                    onGranted = PermissionCallback(3, activity, musicInfo, musicTools)
                 )
                 Unit
             }
@@ -105,9 +105,9 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
 
                 activity.permissionManager.request(
                     permissions = Qa11_2.q_fx_55(musicTools.type),
-                    title = Qa11_2.q_fx_44(activity, musicTools.type),
-                    denyMessage = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    callback = PermissionCallback(4, activity, musicInfo, musicTools)
+                    customSettingTitle = Qa11_2.q_fx_44(activity, musicTools.type),
+                    deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
+                    onGranted = PermissionCallback(4, activity, musicInfo, musicTools)
                 )
                 Unit
             }

@@ -64,7 +64,7 @@ class MediaFragmentActions(
                 fragment.deletePermissionManager.requestDelete(
                     bean.path,
                     bean.filename,
-                    onResult = MediaFragmentResultActions(fragment, 2)
+                    callback = MediaFragmentResultActions(fragment, 2)
                 )
                 return Unit
             }
