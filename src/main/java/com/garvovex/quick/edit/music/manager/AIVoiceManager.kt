@@ -196,7 +196,7 @@ object AIVoiceManager {
     val focusRequester = FocusRequester()
 
     //合成结束且未主动停止的任务
-    private val tempTaskId = ConcurrentHashMap<String, String>()
+    internal val tempTaskId = ConcurrentHashMap<String, String>()
 
     /**
      * Declared before mEngine, which registers it while AIVoiceManager is being initialized.

@@ -1,7 +1,5 @@
 package com.garvovex.quick.edit.music.manager
 
-import util.MathUtils
-
 /**
  * Immutable fade settings, converted to [EditorFadeValues] by [toEditorValues].
  *
@@ -31,5 +29,5 @@ data class AudioFadeParameters(
      * For example, -50 becomes 0 and 5,000,000,000 becomes 2,147,483,647.
      */
     private fun normalize(value: Long): Long =
-        MathUtils.clamp(value, 0L, Int.MAX_VALUE.toLong())
+        value.coerceIn(0L, Int.MAX_VALUE.toLong())
 }

@@ -3,8 +3,8 @@ package com.garvovex.quick.edit.music.manager
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.QbFlow_2
 import java.io.File
+import com.garvovex.quick.edit.music.utils.ToastUtils
 import kotlin.jvm.internal.Qa11_2
 
 object AudioShareManager {
@@ -13,12 +13,7 @@ object AudioShareManager {
         val audioFile = File(audioFilePath)
 
         if (!audioFile.exists()) {
-            QbFlow_2.q_fx_10(
-                Qa11_2.q_fx_40(
-                    "音频文件不存在"
-                ),
-                1
-            )
+            ToastUtils.showLong(Qa11_2.formatSafely("音频文件不存在"))
             return
         }
 

@@ -4,7 +4,6 @@ import android.util.Log
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import events.ManagerEvent
 
 /**
  * Adapts callback to a shape chosen by kind; value must match the type its branch casts to, or the
@@ -16,12 +15,6 @@ class CallbackAdapter(
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            0 -> {
-                RecordingManager.registerShowCallback(callback, value as ManagerEvent)
-            }
-            1 -> {
-                WhineManager.registerToolsFloatCallback(callback, value as ManagerEvent)
-            }
             2 -> {
                 // Kinds 2, 3, 4 and 6 to 9 need a non-null callback; kinds 5 and 10 do nothing
                 // when it is null.

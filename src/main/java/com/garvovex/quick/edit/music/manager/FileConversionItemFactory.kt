@@ -1,9 +1,9 @@
 package com.garvovex.quick.edit.music.manager
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.StringUtils
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import common.FileFormatUtils
 import java.io.File
 
 object FileConversionItemFactory {
@@ -14,7 +14,7 @@ object FileConversionItemFactory {
         // when the path does not exist.
         val length = when {
             dir == null -> 0L
-            dir.isDirectory -> FileUtils.getDirLength(dir)
+            dir.isDirectory -> FileUtils.getLength(dir)
             dir.exists() && dir.isFile -> dir.length()
             else -> -1L
         }
@@ -28,9 +28,9 @@ object FileConversionItemFactory {
         }
         return MusicInfo(
             path = path,
-            fileTime = length,
+            size = length,
             filename = title,
-            songFormatName = FileFormatUtils.formatSize(file),
+            fileSize = ConvertUtils.byte2FitMemorySize(file.length()),
         )
     }
 }

@@ -40,7 +40,7 @@ class SaveAIVoiceFileTask {
         val mainDispatcher = Dispatchers.Main
         try {
             // 检查当前任务ID是否存在
-            if (AIVoiceManager.currentTaskId == null) {
+            if (AIVoiceManager.getCurrentTaskId() == null) {
                 withContext(mainDispatcher) {
                     // A missing current task id and a missing temp id mapping both show the same
                     // message.
@@ -50,7 +50,7 @@ class SaveAIVoiceFileTask {
             }
             
             // 获取对应的临时任务ID
-            val targetTaskId = AIVoiceManager.tempTaskId[AIVoiceManager.currentTaskId] ?: run {
+            val targetTaskId = AIVoiceManager.tempTaskId[AIVoiceManager.getCurrentTaskId()] ?: run {
                 withContext(mainDispatcher) {
                     ToastUtils.show(2132083982)
                 }

@@ -36,9 +36,9 @@ object UserInformationCatalog {
         } finally {
             // Runs on success and failure alike; any of the three may still be null if opening
             // failed.
-            Qa11_2.q_fx_35(streamReader)
-            Qa11_2.q_fx_35(reader)
-            Qa11_2.q_fx_35(input)
+            Qa11_2.closeQuietly(streamReader)
+            Qa11_2.closeQuietly(reader)
+            Qa11_2.closeQuietly(input)
         }
         // Read errors are only printed, so parsing still runs on whatever text was collected.
         return Gson().fromJson(

@@ -12,7 +12,6 @@ import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.DialogView
 import java.io.File
-import kotlin.text.Qa27_2
 
 /**
  * 从视频导出音频：
@@ -34,10 +33,10 @@ class VideoAudioExportFlow(
 
     fun start(activity: FragmentActivity?, video: VideoInfo?) {
         pendingVideo = video
-        val rawName = video?.name?.let { Qa27_2.q_snd_30(it, ".") }
+        val rawName = video?.name?.substringBeforeLast(".")
         // Falls back to a name stamped with the current time in milliseconds when there is no
         // usable video name.
-        val safeName = rawName?.takeIf { !Qa27_2.q_fx_y(it) } ?: ("Audio_" + System.currentTimeMillis())
+        val safeName = rawName?.takeIf { it.isNotBlank() } ?: ("Audio_" + System.currentTimeMillis())
         saveMusicManager.requestSaveByName(safeName, "mp3") { confirmedName ->
             requestRewardedAd(activity, confirmedName)
         }

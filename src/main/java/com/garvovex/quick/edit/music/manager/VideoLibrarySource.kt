@@ -6,9 +6,6 @@ import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.bean.VideoInfo
 import com.garvovex.quick.edit.music.utils.StorageUtils
 import java.io.File
-import kotlin.collections.Qa25
-import kotlin.text.Qa27_2
-import util.MathUtils
 
 /**
  * 视频库的数据源 + 检索算法。
@@ -16,25 +13,17 @@ import util.MathUtils
 class VideoLibrarySource {
 
     /**
-     * 关键字检索（多模式匹配，命中即保留）。
+     * 关键字检索（名称包含关键字即保留）。
      */
     fun search(source: List<VideoInfo>, keyword: String): List<VideoInfo> {
-        val trimmed = Qa27_2.q_snd_31(keyword).toString()
+        val trimmed = keyword.trim()
         // A blank keyword returns the same list instance, not a copy.
         if (trimmed.isEmpty()) return source
 
-        val ac = TextMatching.Automaton()
-        ac.addPatterns(MathUtils.toPatterns(trimmed))
-        // All patterns must be added before fail links are built, and searching only after.
-        ac.buildFailLinks()
-
         val matched = mutableListOf<VideoInfo>()
         for (v in source) {
-            val found = mutableListOf<String>()
-            // Null names are searched as empty text.
-            ac.search(v.name ?: "", found)
-            // One hit is enough to keep a video; source order is preserved.
-            if (found.isNotEmpty()) matched.add(v)
+            // Null names are searched as empty text; source order is preserved.
+            if ((v.name ?: "").contains(trimmed)) matched.add(v)
         }
         return matched
     }
@@ -45,7 +34,7 @@ class VideoLibrarySource {
     fun snapshot(): List<VideoInfo> {
         var result: List<VideoInfo> = emptyList()
         // The listener runs synchronously at the end, so result is set before the return.
-        val listener: (ArrayList<VideoInfo>) -> Unit = { result = Qa25.q_snd_l(it) }
+        val listener: (ArrayList<VideoInfo>) -> Unit = { result = it.toList() }
         val context: Context = Utils.getApp()
         val list = ArrayList<VideoInfo>()
         try {

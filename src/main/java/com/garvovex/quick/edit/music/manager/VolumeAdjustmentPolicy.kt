@@ -1,7 +1,5 @@
 package com.garvovex.quick.edit.music.manager
 
-import util.MathUtils
-
 /**
  * 音量调节的百分比区间策略。
  *
@@ -15,7 +13,7 @@ object VolumeAdjustmentPolicy {
     const val MAX_PERCENT: Long = 1000
 
     fun normalizePercent(value: Long): Long {
-        return MathUtils.clamp(value, MIN_PERCENT, MAX_PERCENT)
+        return value.coerceIn(MIN_PERCENT, MAX_PERCENT)
     }
 
     fun toEditorVolume(percent: Long): Float {
@@ -28,6 +26,6 @@ object VolumeAdjustmentPolicy {
         // NaN and infinities map to mute instead of being clamped.
         if (!safeVolume.isFinite()) return MIN_PERCENT
         // For example, 1.234f becomes 123.
-        return normalizePercent(MathCompat.Rounding.roundToLong(safeVolume * 100L))
+        return normalizePercent(Math.round(safeVolume * 100.0))
     }
 }

@@ -588,7 +588,7 @@ fun setRingtone(file: File, i: Int) {
         // The tone write runs off the main thread; the toast follows on Main only after
         // setDefaultTone returns without throwing.
         withContext(Dispatchers.IO) {
-            DefaultToneManager.setDefaultTone(Utils.getApp(), file, target)
+            DefaultToneManager.apply(Utils.getApp(), file, target)
         }
         // The toast is chosen from the raw code i, not from the resolved target.
         setToast(i)
