@@ -18,7 +18,7 @@ class SeparationTagAdapter : TagAdapter() {
 
     override fun getView(position: Int, parent: ViewGroup?): View {
         val itemView = LayoutInflater.from(parent?.context).inflate(R.layout.kit_content_layout, null)
-        val tabView = itemView.findViewById<TextView>(R.id.tag_name)
+        val tabView = itemView.findViewById<TextView>(R.id.tag_name)!!
         val entity = items[position]
         tabView.text = entity.title
         itemView.isSelected = entity.isSelect
@@ -34,7 +34,7 @@ class SeparationTagAdapter : TagAdapter() {
         items.clear()
         items.addAll(newData)
         // Notify only after the list is refilled, so a rebuild sees the new count and items.
-        dataChangedListener.onDataChanged()
+        dataSetObservable.notifyChanged()
     }
 
     fun getData(): List<MusicSeparationInfo> {

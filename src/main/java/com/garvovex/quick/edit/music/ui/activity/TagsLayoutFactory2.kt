@@ -43,7 +43,7 @@ class TagsLayoutFactory2(
                     act.mAdapter.setData(act.selectItemData)
                     // Handler kind 3 makes the choice exclusive: one selected tag, whose tag value
                     // is pushed to musicType.
-                    act.mAdapter.setItemClickListener(ItemActionHandler(act, 3))
+                    act.mAdapter.itemClickListener = CallbackTypes.ItemClickListener(ItemActionHandler(act, 3)::invoke)
                 }
             }
         }
