@@ -95,32 +95,32 @@ class SaveMusicManager {
     }
 
     fun requestSave(
-        sourcePath: String?,
-        outputFormat: String = "mp3",
-        targetDirPath: String? = TempPaths.MUSIC_PATH,
-        callback: (String) -> Any?
+        defaultName: String?,
+        targetExtension: String = "mp3",
+        targetDirPath: String = TempPaths.MUSIC_PATH,
+        onConfirm: (String) -> Any?
     ) {
-        val baseName = if (sourcePath.isNullOrEmpty()) {
+        val baseName = if (defaultName.isNullOrEmpty()) {
             "Audio_${System.currentTimeMillis()}"
         } else {
-            FileUtils.getFileNameNoExtension(sourcePath)
+            FileUtils.getFileNameNoExtension(defaultName)
         }
 
         // Use provided extension if not empty, otherwise fallback to original file extension, then "mp3"
-        val cleanExt = if (outputFormat.isNotEmpty()) {
-            outputFormat
+        val cleanExt = if (targetExtension.isNotEmpty()) {
+            targetExtension
         } else {
-            if (sourcePath.isNullOrEmpty()) "mp3" else FileUtils.getFileExtension(sourcePath)
+            if (defaultName.isNullOrEmpty()) "mp3" else FileUtils.getFileExtension(defaultName)
         }
 
-        requestSaveByName(baseName, cleanExt, targetDirPath ?: TempPaths.MUSIC_PATH, callback)
+        requestSaveByName(baseName, cleanExt, targetDirPath, onConfirm)
     }
 
     fun requestSaveByName(
         defaultName: String,
         extension: String = "mp3",
         targetDirPath: String = TempPaths.MUSIC_PATH,
-        callback: (String) -> Any?
+        onConfirm: (String) -> Any?
     ) {
         // Remove leading dot from extension if present
         val cleanExt = extension.trim().removePrefix(".").lowercase()
@@ -135,7 +135,7 @@ class SaveMusicManager {
             defaultName = uniqueName,
             extension = cleanExt,
             targetDirPath = targetDirPath,
-            onConfirm = callback
+            onConfirm = onConfirm
         )
         isDialogVisible.value = true
     }

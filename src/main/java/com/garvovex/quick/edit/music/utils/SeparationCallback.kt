@@ -3,7 +3,6 @@ package com.garvovex.quick.edit.music.utils
 import com.huawei.hms.audioeditor.sdk.AudioSeparationCallBack
 import com.huawei.hms.audioeditor.sdk.bean.SeparationBean
 import com.garvovex.quick.edit.music.manager.MediaManager
-import com.garvovex.quick.edit.music.ui.fragment.DefaultValueProvider
 import java.io.File
 
 /**
@@ -27,9 +26,8 @@ class SeparationCallback(val failCallback: (Int) -> Unit, val extra: (String?) -
             failCallback.invoke(0)
         } else {
             val outFile = File(outFilePath)
-            // The bean and extra are both handed to DefaultValueProvider together with the new
-            // file.
-            MediaManager.updateMediaMetadata(outFilePath, outFile.name, callback = DefaultValueProvider(bean, extra, 3))
+            // The published file's path goes to extra.
+            MediaManager.updateMediaMetadata(outFilePath, outFile.name, callback = { extra(it) })
         }
     }
 
