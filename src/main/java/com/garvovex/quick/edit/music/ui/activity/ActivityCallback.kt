@@ -74,9 +74,9 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
                 activity.selectedMusic.value = null
                 activity.permissionManager.request(
                     permissions = Qa11_2.q_fx_55(musicTools.type),
-                    title = Qa11_2.q_fx_44(activity, musicTools.type),
-                    denyMessage = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    callback = PermissionCallback(3, activity, musicInfo, musicTools)
+                    customSettingTitle = Qa11_2.q_fx_44(activity, musicTools.type),
+                    deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
+                    onGranted = PermissionCallback(3, activity, musicInfo, musicTools)
                 )
                 Unit
             }
@@ -109,7 +109,7 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
                     permissions = Qa11_2.getRequiredPermissions(musicTools.type).map { it as String },
                     customSettingTitle = Qa11_2.getFeatureTitle(activity, musicTools.type),
                     deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
-                    onGranted = { UIManager.startMoreToEdit(activity, musicInfo, musicTools) }
+                    onGranted = PermissionCallback(4, activity, musicInfo, musicTools)
                 )
                 Unit
             }

@@ -7,7 +7,7 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.bean.VideoInfo
 import com.blankj.utilcode.util.FileUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
-import com.garvovex.quick.edit.music.utils.FileNameUtils
+import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
 import com.garvovex.quick.edit.music.utils.MediaUtils
 
 /**
@@ -50,8 +50,8 @@ class ActivityEventObserver(
                             act.showProgressState.value = true
                             val tempMusicPath = TempPaths.TEMP_MUSIC_PATH
                             val fileName = FileUtils.getFileNameNoExtension(videoInfo.name) + ".mp3"
-                            val mp3 = FileNameUtils.getUniqueFileInDir(tempMusicPath, fileName)
-                            MediaUtils.transcodeToMp3(
+                            val mp3 = getUniqueFileInDir(tempMusicPath, fileName)
+                            MediaUtils.mp3Transcoding(
                                 videoPath,
                                 videoInfo.duration ?: 0L,
                                 mp3,

@@ -12,7 +12,7 @@ import com.garvovex.quick.edit.music.ui.theme.QuickMint
 import com.garvovex.quick.edit.music.ui.theme.QuickRangePanel
 import com.garvovex.quick.edit.music.ui.theme.quickActionDock
 import com.garvovex.quick.edit.music.ui.theme.sectionTitle
-import com.garvovex.quick.edit.music.utils.DurationFormatter
+import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 
 /** Scaffold content of the fade screen: scrollable playback deck and fade sliders, then the export dock. */
 class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable (ColumnScope) -> Unit {
@@ -41,7 +41,7 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable (ColumnSc
                 min = 0L,
                 max =
                     if (activity.musicDuration.longValue < 1L) 1L else activity.musicDuration.longValue,
-                valueText = DurationFormatter.formatShortDuration(activity.fadeInMilliseconds.longValue),
+                valueText = LocalMusicUtils.formatShortDuration(activity.fadeInMilliseconds.longValue),
                 accent = QuickMint,
                 onFinished = { completedDuration ->
                     activity.onFadeInChanged(completedDuration)
@@ -57,7 +57,7 @@ class AudioFadeScaffold(val activity: AudioFadeActivity) : @Composable (ColumnSc
                 min = 0L,
                 max =
                     if (activity.musicDuration.longValue < 1L) 1L else activity.musicDuration.longValue,
-                valueText = DurationFormatter.formatShortDuration(activity.fadeOutMilliseconds.longValue),
+                valueText = LocalMusicUtils.formatShortDuration(activity.fadeOutMilliseconds.longValue),
                 accent = QuickMint,
                 onFinished = { completedDuration ->
                     activity.onFadeOutChanged(completedDuration)

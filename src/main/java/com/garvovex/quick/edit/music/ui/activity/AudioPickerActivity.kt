@@ -21,7 +21,7 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.ActivityAudioSelectBinding
 import com.garvovex.quick.edit.music.ui.adapter.SelectedAudioAdapter
 import com.garvovex.quick.edit.music.ui.fragment.MediaFragment
-import com.garvovex.quick.edit.music.utils.AppFileUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.utils.DecodeOrTrimCallback
 import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.widget.DialogProgressView
@@ -135,7 +135,7 @@ class AudioPickerActivity : BaseAppCompatActivity<ActivityAudioSelectBinding>() 
             runOnUiThread { onError.invoke("合并输入文件为空") }
             return
         }
-        val outFile = AppFileUtils.getOutputFile(
+        val outFile = getTempMusicFile(
             getString(R.string.merged_audio_name) + TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".mp3"
         )
         val command = ArrayList<String>()

@@ -29,7 +29,7 @@ import com.garvovex.quick.edit.music.ui.theme.quickAudioDeck
 import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
 import com.garvovex.quick.edit.music.utils.MediaUtils
-import com.garvovex.quick.edit.music.utils.MusicFileUtils
+import com.garvovex.quick.edit.music.utils.getTempMusicFile
 import com.garvovex.quick.edit.music.widget.DialogView
 import java.io.File
 import kotlin.jvm.internal.Qa11_2
@@ -128,7 +128,7 @@ class AudioReverseActivity : BaseActivity() {
                     ?: filePath
             // Files with the same name share one temp target, and -y lets a later run overwrite
             // it.
-            val targetPath = MusicFileUtils.getTempMusicFile(name).path
+            val targetPath = getTempMusicFile(name).path
 
             // Arguments in ffmpeg form: -y overwrites an existing target, -map 0:a:0 keeps only
             // the first audio stream of the input, -vn drops video, and areverse reverses the
@@ -136,7 +136,7 @@ class AudioReverseActivity : BaseActivity() {
             val execute = arrayListOf("-y", "-i", file.path, "-map", "0:a:0", "-vn", "-af", "areverse")
 
             // Only for ogg or oga inputs, two output channels are requested.
-            if (setOf("ogg", "oga").contains(MediaUtils.normalizeLowercase(file.path))) {
+            if (setOf("ogg", "oga").contains(MediaUtils.getExtensionOf(file.path))) {
                 execute.addAll(listOf("-ac", "2"))
             }
 

@@ -44,7 +44,7 @@ import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.utils.ExoPlayerUtils
-import com.garvovex.quick.edit.music.utils.FileNameUtils
+import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.widget.ConfirmView
 import com.garvovex.quick.edit.music.widget.EditDialog
@@ -144,7 +144,7 @@ class UpendActivity : BaseActivity() {
             // For example, "/music/a.mp3" gives "a.mp3". A path with no separator is used whole.
             fileName = if (lastIndex == -1) input else input.substring(lastIndex + 1)
         }
-        val newFileName = FileNameUtils.buildUniqueFileName(TempPaths.TEMP_MUSIC_PATH, fileName, false)
+        val newFileName = getUniqueFileInDir(TempPaths.TEMP_MUSIC_PATH, fileName).name
         val outputPath = File(TempPaths.TEMP_MUSIC_PATH, newFileName).path
         // 倒放音频，视频流直接复制
         val commandStr = arrayOf(

@@ -5,7 +5,7 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.FragmentMediaBinding
 import com.garvovex.quick.edit.music.manager.AudioShareManager
 import com.garvovex.quick.edit.music.ui.activity.MultiArgHandler
-import com.garvovex.quick.edit.music.utils.PreferenceUtils
+import com.garvovex.quick.edit.music.utils.SpUtils
 
 /**
  * The branch picks the behaviour, and the type that value must have depends on it. A value of the
@@ -88,7 +88,7 @@ class MediaFragmentActions(
                 value as Boolean
                 // The dismissal is saved before the visibility refresh, so the refresh reads false
                 // and keeps the banner hidden on later launches.
-                PreferenceUtils.put(
+                SpUtils.putValue(
                     "SHOW_STORAGE_PERMISSION_BANNER",
                     false
                 )
