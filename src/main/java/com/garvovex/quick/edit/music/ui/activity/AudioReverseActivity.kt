@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.media3.common.util.UnstableApi
 import ads.AdControl
 import ads.ChannelAdControl
+import coil3.compose.QaCore_2
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.bean.MusicInfo
@@ -168,7 +169,7 @@ class AudioReverseActivity : BaseActivity() {
             failInvoke()
         }
 
-        (adControl as ChannelAdControl).showAd(this@AudioReverseActivity, {})
+        (adControl as ChannelAdControl).showAd(this@AudioReverseActivity, QaCore_2(1))
     }
 
     override fun onDestroy() {

@@ -30,7 +30,7 @@ class DebounceClickListener
  * actionId picks the screen: 0 for AudioPickerActivity, 1 for LyricMakeActivity, any other value
  * for NoiseMeterActivity, and the cast fails if the activity does not match.
  */
-public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatActivity, val actionId: Int) :
+public constructor(val lastClickTime: Ref.LongRef, val activity: BaseAppCompatActivity<*>, val actionId: Int) :
     View.OnClickListener {
     public override fun onClick(v: View) {
         when (actionId){

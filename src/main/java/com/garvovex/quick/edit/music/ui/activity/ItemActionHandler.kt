@@ -48,7 +48,7 @@ class ItemActionHandler(
                 // Every item is cleared before one is set, so exactly one stays selected.
                 act.mAdapter.getData().forEach { it.isSelect = false }
                 info.isSelect = true
-                act.musicType.setValue(info.tag)
+                act.musicType.value = info.tag
                 act.mAdapter.dataSetObservable.notifyChanged()
             }
             4 -> {
@@ -73,7 +73,7 @@ class ItemActionHandler(
                     Handle.NONE -> {}
                 }
                 // This runs for every handle, NONE included.
-                MusicTrimmerActivity.syncWavePosition(act)
+                act.setWavePosition(act.exoPlayerUtils.player.currentPosition)
             }
             else -> {
                 val act = activity as RecordingsListActivity

@@ -1,10 +1,8 @@
 package com.garvovex.quick.edit.music.ui.activity;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import com.garvovex.quick.edit.music.ui.theme.QuickStudioUiKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -51,7 +49,7 @@ public final class LabelComposable implements Function2 {
                   ComposerKt.traceEventStart(2124070081, changed, -1, "com.garvovex.quick.edit.music.ui.activity.EnhancedDropdown.<anonymous>.<anonymous> (AudioMetadataActivity.kt:349)");
                }
 
-               TextKt.Text__4IGK_g(text, null, QuickStudioUiKt.getQuickTextMuted(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+               AudioMetadataSectionsKt.MetadataLabel(text, composer, 0);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
@@ -65,7 +63,7 @@ public final class LabelComposable implements Function2 {
                   ComposerKt.traceEventStart(28895864, changed, -1, "com.garvovex.quick.edit.music.ui.activity.EnhancedTextField.<anonymous> (AudioMetadataActivity.kt:307)");
                }
 
-               TextKt.Text__4IGK_g(text, null, QuickStudioUiKt.getQuickTextMuted(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+               AudioMetadataSectionsKt.MetadataLabel(text, composer, 0);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }

@@ -137,6 +137,16 @@ class MultiActionDispatcher(
         }
     }
 
+    /** Opens uCrop on [source]: a square crop written to the cache, returned to [launcher]. */
+    private fun launchCropper(
+        context: Context,
+        launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+        source: Uri
+    ) {
+        val destination = Uri.fromFile(File(context.cacheDir, "cover_${System.currentTimeMillis()}.jpg"))
+        launcher.launch(UCrop.of(source, destination).withAspectRatio(1f, 1f).getIntent(context))
+    }
+
     /** Resolves a file path for [uri]; media documents are looked up in the MediaStore. */
     private fun resolvePath(context: Context, uri: android.net.Uri): String? {
         return when {
