@@ -37,7 +37,7 @@ class ItemActionHandler(
                 val act = activity as LyricMakeActivity
                 val idx = row as Int
                 val node = item as LyricNode?
-                val wave = LyricNodes.Finder.findWave(node ?: return Unit)
+                val wave = (node ?: return Unit).toLyricLine()
                 if (wave != null) {
                     act.showTimePicker(wave.time, LyricRowContent(act, idx, wave, 0))
                 }

@@ -37,8 +37,8 @@ import com.garvovex.quick.edit.music.databinding.ActivityLyricMakeBinding
 import com.garvovex.quick.edit.music.manager.MediaManager
 import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.manager.SaveMusicManager
-import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.media3.lyric.LyricNode
+import com.garvovex.quick.edit.music.media3.lyric.LyricParser
 import com.garvovex.quick.edit.music.ui.theme.QuickChoiceCard
 import com.garvovex.quick.edit.music.ui.theme.QuickRangePanel
 import com.garvovex.quick.edit.music.ui.theme.TextActionButton
@@ -222,8 +222,7 @@ class LyricMakeActivity : BaseAppCompatActivity<ActivityLyricMakeBinding>() {
     }
 
     /** The lines as LRC text, in time order: "[mm:ss.xx]text". */
-    fun buildLrc(): String = lyricAdapter.items.map { it.toLyricLine() }.sortedBy { it.time }
-        .joinToString("\n") { "[${RecordingManager.formatTime(it.time)}]${it.content}" }
+    fun buildLrc(): String = LyricParser.format(lyricAdapter.items.mapNotNull { it.toLyricLine() }.sortedBy { it.time })
 
     @Composable
     fun showErrorView() {
@@ -314,8 +313,6 @@ class LyricMakeActivity : BaseAppCompatActivity<ActivityLyricMakeBinding>() {
     }
 
     companion object {
-        private val LRC_LINE = Regex("""\[(\d+):(\d+(?:\.\d+)?)](.*)""")
-
         /** Opens the add-mode menu. */
         @JvmStatic
         fun onMenuAction(activity: LyricMakeActivity) {
@@ -353,15 +350,6 @@ class LyricMakeActivity : BaseAppCompatActivity<ActivityLyricMakeBinding>() {
                         if (path.isNotEmpty()) LyricMakeObserver(activity, 8)(path) else LyricMakeObserver(activity, 10)(lyric)
                     }
                 }
-            }
-        }
-
-        /** The timed lines of an LRC text; lines without a [mm:ss.xx] tag are skipped. */
-        @JvmStatic
-        fun parseLrc(text: String): List<LyricLine> = text.lines().mapNotNull { row ->
-            LRC_LINE.find(row.trim())?.destructured?.let { (minutes, seconds, content) ->
-                val time = minutes.toLong() * 60_000 + (seconds.toDouble() * 1000).toLong()
-                LyricLine(content.trim(), "", time, time.toString())
             }
         }
     }

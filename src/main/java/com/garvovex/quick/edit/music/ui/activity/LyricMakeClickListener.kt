@@ -3,6 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import android.view.View
 import com.garvovex.quick.edit.music.databinding.ActivityLyricMakeBinding
 import com.garvovex.quick.edit.music.media3.lyric.LyricLine
+import com.garvovex.quick.edit.music.media3.lyric.LyricParser
 import com.garvovex.quick.edit.music.ui.dialog.KeypadDialog
 import com.garvovex.quick.edit.music.ui.dialog.SpeedDialog
 import com.garvovex.quick.edit.music.utils.AppConstants
@@ -79,7 +80,7 @@ class LyricMakeClickListener(
                     val adapter = activity.lyricAdapter
                     if (activity.isAddLyricMode) {
                         // Multi-line mode: parse the whole text into lyric lines
-                        val lines = LyricMakeActivity.parseLrc(text)
+                        val lines = LyricParser.parse(text)
                         if (lines.isEmpty()) {
                             ToastUtils.show(2132083630)
                         } else {

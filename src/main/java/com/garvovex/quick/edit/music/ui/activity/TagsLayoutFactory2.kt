@@ -3,6 +3,7 @@ package com.garvovex.quick.edit.music.ui.activity
 import android.content.Context
 import android.view.View
 import com.garvovex.quick.edit.music.base.BaseActivity
+import com.garvovex.quick.edit.music.widget.CallbackTypes
 import com.garvovex.quick.edit.music.widget.TagsLayout
 
 /**
@@ -42,7 +43,9 @@ class TagsLayoutFactory2(
                     act.mAdapter.setData(act.selectItemData)
                     // Handler kind 3 makes the choice exclusive: one selected tag, whose tag value
                     // is pushed to musicType.
-                    act.mAdapter.setItemClickListener(ItemActionHandler(act, 3))
+                    act.mAdapter.itemClickListener = CallbackTypes.ItemClickListener { position, items, item ->
+                        ItemActionHandler(act, 3).invoke(position, items, item)
+                    }
                 }
             }
         }
