@@ -38,6 +38,7 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.FloatCallbacks
 import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.quick.edit.music.ui.activity.AudioRecorderActivity
 import com.garvovex.quick.edit.music.ui.theme.c_626262
@@ -48,13 +49,12 @@ import com.garvovex.quick.edit.music.ui.theme.dp_14
 import com.garvovex.quick.edit.music.ui.theme.dp_30
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.EasyLifecycleOwner
-import com.garvovex.quick.exoplayer.R
+import com.garvovex.quick.edit.music.R
 import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState
 
 import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowRegistry
 import com.lzf.easyfloat.EasyFloat as Assertions2
 import com.lzf.easyfloat.EasyFloat.Builder as FloatWindowBuilder
-import units.toPx
 
 /**
  * Shared key whose value is identical to its name.
@@ -99,7 +99,6 @@ object RecordingManager {
                 path,
                 name,
                 title = "会剪录音",
-                isRecord = true,
                 onError = { ToastUtils.show(2132084217) }
             )
             // Resets the state after saving, which also sets isClickReset back to true. Later
@@ -131,7 +130,7 @@ object RecordingManager {
         }
         // The width is 65% of the screen width in pixels.
         val width = (ScreenUtils.getScreenWidth() * 0.65).toInt()
-        val height = (ScreenUtils.getScreenHeight() * 0.7).toPx()
+        val height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
 
         val app = Utils.getApp()
         val builder = if (app is Activity) FloatWindowBuilder(app) else FloatWindowBuilder(LifecycleUtils.getTopActivity() ?: app)
@@ -142,7 +141,14 @@ object RecordingManager {
         builder.setSize(width, height)
 
         builder.config.floatAnimator = null
-        builder.registerCallback {
+        builder.registerCallback { registerShowCallback(isShow, this) }
+        builder.setShowPattern(ShowPattern.ALL_TIME)
+        builder.show()
+    }
+
+    /** What the float does once shown: reports it, then puts the record bar into it. */
+    internal fun registerShowCallback(isShow: (Boolean) -> Unit, callbacks: FloatCallbacks) {
+        callbacks.apply {
             action = { isCreated, _, view ->
                 if (isCreated && view != null) {
                     isShow(true)
@@ -151,7 +157,7 @@ object RecordingManager {
                     // RESUMED lets composition run.
                     val key = EasyLifecycleOwner()
                     // Set saved state
-                    key.setSavedState(null)
+                    key.performRestore(null)
                     // Set lifecycle state
                     key.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
@@ -182,8 +188,6 @@ object RecordingManager {
                 }
             }
         }
-        builder.setShowPattern(ShowPattern.ALL_TIME)
-        builder.show()
     }
 
     @Composable

@@ -18,12 +18,12 @@ import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.databinding.ActivityMainBinding
 import com.garvovex.quick.edit.music.manager.QuickRecordManager
 import com.garvovex.quick.edit.music.manager.UIManager
-import com.garvovex.quick.edit.music.utils.AppHelper
 import com.garvovex.quick.edit.music.utils.DecodeOrTrimCallback
 import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.SoundEffects
 import com.garvovex.quick.edit.music.widget.wavelibrary.utils.WaveProgressCallback
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as TabSelectedListener
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Qa11_2
@@ -146,7 +146,7 @@ class ActivityCallbacks(
                     mainActivity.permissionManager.request(mainActivity.permissions,
                         mainActivity.getString(2132084202),
                         mainActivity.getString(2132083882),
-                        onGranted = MainActivityInitAction(mainActivity, 8)
+                        onGranted = MainActivityInitAction(mainActivity, 8)::invoke
                     )
                     flag = false
                 }
@@ -165,9 +165,9 @@ class ActivityCallbacks(
             2 -> {
                 val activity = activity as FileManagerActivity
                 activity.onPermissionResult()
-                // The media-list refresh event and the file refresh happen only when the
-                // Qa11_2.q_fx_48 check passes.
-                if (Qa11_2.q_fx_48()) {
+                // The media-list refresh event and the file refresh happen only when all-files
+                // access was granted.
+                if (Qa11_2.hasAllFilesAccess()) {
                     LiveEventBus.get("REFRESH_MEDIA_LIST", Any::class.java).post(0)
                     activity.refreshFiles()
                 }
@@ -185,7 +185,7 @@ class ActivityCallbacks(
                     // 处理选中的音频
                     if (selectedProductionBean != null) {
                         val flowUpCallBack = MusicEditCallback(selectedProductionBean, 5)
-                        val progressCallBack = VoiceModulationAction(activity, 0)
+                        val progressCallBack = VoiceModulationCallbacks(activity, 0)
                         activity.showLoading.value = true
                         // A missing duration is passed on as 1.
                         val duration = selectedProductionBean.duration ?: 1L
@@ -194,16 +194,16 @@ class ActivityCallbacks(
                         val onSuccess = PcmDecodeCallback(flowUpCallBack, activity, 1)
                         // A null or blank path gives no file and goes to the error callback.
                         val file = path?.trim()?.takeIf { it.isNotEmpty() }?.let { File(it) }
-                        if (file != null && MediaUtils.isValidFile(file)) {
+                        if (file != null && MediaUtils.isNonEmptyFile(file)) {
                             // 先将输入音频解码为 PCM（44100Hz、双声道、s16le）
-                            val pcmFile = AppHelper.getCacheFile("pcm_" + System.currentTimeMillis() + ".pcm")
+                            val pcmFile = File(activity.cacheDir, "pcm_" + System.currentTimeMillis() + ".pcm")
                             val pcmPath = pcmFile.path
                             // The -y flag lets the output replace an existing file.
                             val command = arrayOf(
                                 "-y", "-i", file.path, "-ar", "44100", "-ac", "2",
                                 "-f", "s16le", "-acodec", "pcm_s16le", pcmPath
                             )
-                            Qa11_2.q_fx_39(
+                            Qa11_2.executeCommandAsync(
                                 command, duration, null,
                                 DeleteFileOnError(pcmFile, onError, 1),
                                 DecodeOrTrimCallback(pcmFile, onSuccess, pcmPath, onError, 0)

@@ -30,7 +30,7 @@ class TagsLayoutFactory2(
                     setAdapter(act.mAdapter)
                     // Handler kind 0 toggles one tag on each click, so several tags can be
                     // selected at once.
-                    act.mAdapter.itemClickListener = ItemActionHandler(act, 0)
+                    act.mAdapter.itemClickListener = CallbackTypes.ItemClickListener(ItemActionHandler(act, 0)::invoke)
                     act.mAdapter.setData(act.selectItemData)
                 }
             }
