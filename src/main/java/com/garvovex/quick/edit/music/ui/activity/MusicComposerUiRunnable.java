@@ -36,7 +36,7 @@ public final class MusicComposerUiRunnable implements Runnable {
             case 3:
                 ((ActivityMusicComposerBinding) activity.getBinding()).ivPlay.setSelected(false);
                 break;
-            // Any other index clears the playing state and shows a message.
+            // Any other index (a failed export) clears the exporting state and shows a message.
             default:
                 activity.isExporting().setValue(false);
                 ToastUtils.INSTANCE.show(2132084218);
