@@ -24,6 +24,7 @@ import com.garvovex.quick.edit.music.utils.DeleteFileOnError
 import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.SoundEffects
 import com.garvovex.quick.edit.music.widget.wavelibrary.utils.WaveProgressCallback
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as TabSelectedListener
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Qa11_2
@@ -146,7 +147,7 @@ class ActivityCallbacks(
                     mainActivity.permissionManager.request(mainActivity.permissions,
                         mainActivity.getString(2132084202),
                         mainActivity.getString(2132083882),
-                        onGranted = MainActivityInitAction(mainActivity, 8)
+                        onGranted = MainActivityInitAction(mainActivity, 8)::invoke
                     )
                     flag = false
                 }
@@ -165,9 +166,9 @@ class ActivityCallbacks(
             2 -> {
                 val activity = activity as FileManagerActivity
                 activity.onPermissionResult()
-                // The media-list refresh event and the file refresh happen only when the
-                // Qa11_2.q_fx_48 check passes.
-                if (Qa11_2.q_fx_48()) {
+                // The media-list refresh event and the file refresh happen only when all-files
+                // access was granted.
+                if (Qa11_2.hasAllFilesAccess()) {
                     LiveEventBus.get("REFRESH_MEDIA_LIST", Any::class.java).post(0)
                     activity.refreshFiles()
                 }
