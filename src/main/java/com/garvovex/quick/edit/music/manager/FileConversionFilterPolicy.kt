@@ -1,5 +1,7 @@
 package com.garvovex.quick.edit.music.manager
 
+import ahocorasick.AhoCorasick
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.garvovex.quick.edit.music.bean.MusicFilterInfo
 
 object FileConversionFilterPolicy {
@@ -19,5 +21,22 @@ object FileConversionFilterPolicy {
      */
     fun canAddCustomName(input: String, existingNames: Iterable<String>): Boolean {
         return input.isNotEmpty() && existingNames.none { it == input }
+    }
+
+    /** Checks or unchecks one filter. */
+    fun updateSelectionTag(info: MusicFilterInfo) {
+        info.select.value = !info.select.value
+    }
+
+    /**
+     * Removes [info] from the filters; [matcher] is rebuilt over the names left, so the next scan
+     * no longer matches it.
+     */
+    fun updateWhitelist(items: SnapshotStateList<MusicFilterInfo>, matcher: AhoCorasick, info: MusicFilterInfo) {
+        items.remove(info)
+        matcher.startNode.transTable.clear()
+        matcher.correspondingNode.retainAll(listOf(matcher.startNode))
+        matcher.addPatterns(items.map { it.name })
+        matcher.buildFailLinks()
     }
 }

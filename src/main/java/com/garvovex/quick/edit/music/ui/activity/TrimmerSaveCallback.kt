@@ -209,7 +209,7 @@ class TrimmerSaveCallback(
                     0.05f,
                     updateSaveProgress,
                     outputFile,
-                    cancelProgress,
+                    { ok, message -> cancelProgress(ok, message) },
                     durationsInfo,
                     tempDir,
                     isCancelled,
