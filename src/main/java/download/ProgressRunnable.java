@@ -27,7 +27,7 @@ public final class ProgressRunnable implements Runnable {
             // Multiplies before dividing to keep integer precision, e.g. 2048 of 8192 bytes gives
             // 25.
             int progress = (int) (this.bytesDone * 100 / this.totalBytes);
-            ProgressBar progressBar = ((DialogFragmnetUpdateBinding) handler.fragment.getBinding()).progressBar;
+            ProgressBar progressBar = ((DialogFragmnetUpdateBinding) handler.getFragment().getBinding()).progressBar;
             if (progressBar != null) {
                 progressBar.setProgress(progress);
             }

@@ -36,6 +36,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -636,7 +637,7 @@ fun WhineItem(
 @Composable
 fun onWhineData(
     listener: (MusicTools) -> Unit,
-    select: State<Boolean>,  // 传递选中状态
+    select: State<MusicTools?>,  // 传递选中的声音
     playState: State<Boolean>,   // 传递播放状态
     modifier: Modifier = Modifier,
     backgroundColor: Color = Color.White,// 自定义背景颜色
@@ -665,12 +666,12 @@ fun onWhineData(
                     GridItemSpan(1)
                 },
             ) {
-                // Every cell gets the same select and playState, so all cells show the same
-                // selected or playing look at once.
+                // Each cell is selected when it is the chosen voice; playState is shared, so only
+                // the selected cell shows the playing look.
                 WhineItem(
                     music = item,
                     listener = listener,
-                    select = select,
+                    select = remember(item) { derivedStateOf { select.value?.type == item.type } },
                     playState = playState,
                     selectedColor = backgroundColor, // 传递背景颜色
                     unselectedColor = Color.White,

@@ -73,8 +73,8 @@ class ActivityCallback(val target: Any, val type: Int) : Function2<Any?, Any?, U
                 // permission is granted or denied.
                 activity.selectedMusic.value = null
                 activity.permissionManager.request(
-                    permissions = Qa11_2.q_fx_55(musicTools.type),
-                    customSettingTitle = Qa11_2.q_fx_44(activity, musicTools.type),
+                    permissions = Qa11_2.getRequiredPermissions(musicTools.type) as List<String>,
+                    customSettingTitle = Qa11_2.getFeatureTitle(activity, musicTools.type),
                     deniedToastText = activity.getString(R.string.file_manager_permission_deny_message_normal),
                     onGranted = PermissionCallback(3, activity, musicInfo, musicTools)
                 )

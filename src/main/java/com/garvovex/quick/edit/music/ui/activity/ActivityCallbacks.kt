@@ -24,6 +24,7 @@ import com.garvovex.quick.edit.music.utils.MediaUtils
 import com.garvovex.quick.edit.music.utils.SoundEffects
 import com.garvovex.quick.edit.music.widget.wavelibrary.utils.WaveProgressCallback
 import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as TabSelectedListener
+import com.garvovex.quick.edit.music.ui.activity.AdapterListeners.OnItemClickListener as Observer
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Qa11_2
@@ -138,7 +139,7 @@ class ActivityCallbacks(
             }
 
             R.id.tab_mine -> {
-                if (Qa11_2.q_fx_46(*mainActivity.permissions.toTypedArray())) {
+                if (Qa11_2.hasAllPermissions(*mainActivity.permissions.toTypedArray())) {
                     (mainActivity.binding as ActivityMainBinding).viewPager.setCurrentItem(1, false)
                     // The list is refreshed each time this tab is shown with permissions granted.
                     mainActivity.pageLoader.refreshWhenReady()

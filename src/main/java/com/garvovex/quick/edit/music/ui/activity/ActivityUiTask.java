@@ -47,7 +47,7 @@ public final class ActivityUiTask implements Runnable {
                 // while it is neither finishing nor destroyed.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     ((ActivityMainBinding) mainActivity.getBinding()).composeView
-                            .setContent(ComposableLambdaKt.composableLambdaInstance(353705505, true,
+                            .setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(353705505, true,
                                     new ActivityContentLambda(mainActivity, 4)));
                 }
                 return;
@@ -61,9 +61,9 @@ public final class ActivityUiTask implements Runnable {
                 // Every type outside 0 to 3 lands here, so those tasks must carry a
                 // QuickLaunchActivity.
                 QuickLaunchActivity launchActivity = (QuickLaunchActivity) baseActivity;
-                // launchMain is called only while hasLaunched is false.
-                if (!launchActivity.hasLaunched) {
-                    launchActivity.launchMain();
+                // Main opens only while startActivity is false.
+                if (!launchActivity.getStartActivity()) {
+                    launchActivity.openMainWithPathList();
                 }
                 return;
             }

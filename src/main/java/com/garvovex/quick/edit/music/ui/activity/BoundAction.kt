@@ -16,17 +16,13 @@ class BoundAction(
     val action: Int,
 ) : Callbacks.ZeroArgCallback {
     override fun invoke(): Any {
-        // Actions 0-3 run perform and return Unit. Any other action wraps the computed value in a
-        // cache entry.
+        // Every action runs perform and returns Unit.
         when (action) {
             0 -> perform()
             1 -> perform()
             2 -> perform()
             3 -> perform()
-            else -> return Caching.CacheEntry(
-                (first as Caching.ComputeCache).compute.invoke(second as kotlin.reflect.QaTrack)
-                    as Serializers.Serializer,
-            )
+            else -> perform()
         }
         return Unit
     }

@@ -10,10 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.font.FontWeight
 import com.garvovex.quick.edit.music.utils.AudioOutputSpec
-import com.garvovex.quick.edit.music.utils.finalizeOutput
 import java.io.File
 
-// Mode 0 fills the dropdown's list; any other mode passes the received name on to finalizeOutput.
+// Mode 0 fills the dropdown's list; the other mode does nothing with the received name.
 class DropdownListBuilder : Callbacks.OneArg {
     /**
      * The mode decides which constructor's fields are set. The other constructor's fields stay
@@ -82,9 +81,6 @@ class DropdownListBuilder : Callbacks.OneArg {
                         }
                 )
             }
-        } else {
-            val label = p1 as String
-            (file as File).finalizeOutput(beat!!, (spec as AudioOutputSpec), select!!, (callback as Callbacks.OneArg), (focusManager as String), label)
         }
         return Unit
     }

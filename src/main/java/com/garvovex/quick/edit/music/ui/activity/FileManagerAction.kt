@@ -23,7 +23,7 @@ class FileManagerAction(
                 // A copy of the selection is passed, and action 6 runs after deletion.
                 activity.deletePermissionManager.requestBatchDelete(
                     activity.selectedFiles.toList(),
-                    onDeleteSucceed = { FileManagerAction(activity, 6).invoke() },
+                    callback = { FileManagerAction(activity, 6).invoke() },
                 )
             }
 

@@ -39,7 +39,7 @@ class FileManagerActionHandler(
             activity.deletePermissionManager.requestDelete(
                 musicInfo2.path,
                 musicInfo2.filename,
-                onDeleteSucceed = { FileManagerItemAction(activity, musicInfo2, 3).invoke() }
+                callback = { FileManagerItemAction(activity, musicInfo2, 3).invoke() }
             )
             Unit
         }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(
     function: MainActivityActionHandler
 ) : Observer<Any?>, FunctionAdapter {
-    val function: (Any?) -> Any? = function
+    val function: (Any) -> Any = function
 
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
-        function.invoke(value)
+        function.invoke(value as Any)
     }
 
     /**

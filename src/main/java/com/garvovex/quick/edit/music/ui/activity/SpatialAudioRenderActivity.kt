@@ -22,7 +22,7 @@ import com.garvovex.quick.edit.music.utils.NumberFormats
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import com.garvovex.quick.edit.music.widget.DialogView
-import com.garvovex.quick.edit.music.widget.musicDataView
+import com.garvovex.quick.edit.music.widget.MusicDataView as musicDataView
 
 class SpatialAudioRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBinding>() {
     var rotationRate = 2

@@ -122,7 +122,7 @@ public final class MainContentLambda implements Function2 {
                 composer.endReplaceGroup();
                 // The slot lambda uses the same key as kind 0's trace and renders the permission
                 // dialogs inside the home screen.
-                StudioHomeScreen.HomeScreen(items, topPadding, action, itemAction, otherItemAction, otherAction, ComposableLambdaKt.rememberComposableLambda(-1517913643, true, new MainContentLambda(mainFragment, 0), composer, 54), composer, 1572864, 0);
+                StudioHomeScreen.HomeScreen(items, topPadding, action, itemAction, otherItemAction, otherAction, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1517913643, true, new MainContentLambda(mainFragment, 0), composer, 54), composer, 1572864, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;

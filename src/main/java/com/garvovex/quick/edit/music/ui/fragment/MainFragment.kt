@@ -21,8 +21,10 @@ class MainFragment : LocalComponentFragment() {
     /** The tool the user tapped last. */
     var actionType: String? = null
 
-    val items: ArrayList<MusicTools> by lazy { getMainTools() }
+    @JvmField
+    val items: ArrayList<MusicTools> = getMainTools()
 
+    @JvmField
     val permissionHost = CommonPermissionManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {

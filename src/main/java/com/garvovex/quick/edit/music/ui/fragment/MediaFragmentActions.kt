@@ -59,7 +59,7 @@ class MediaFragmentActions(
                 fragment.deletePermissionManager.requestDelete(
                     bean.path,
                     bean.filename,
-                    onDeleteSucceed = { MediaFragmentAction(fragment, 2).invoke() }
+                    callback = { MediaFragmentAction(fragment, 2).invoke() }
                 )
                 return Unit
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import com.garvovex.quick.edit.music.utils.UrlConfig
+import com.garvovex.quick.edit.music.utils.AppConstants as UrlConfig
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
