@@ -40,16 +40,17 @@ fun MusicMoreDialog(
                 .padding(20.dp)
         ) {
             Text(info.filename ?: "", color = quickTextMuted, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp))
-            MoreAction(stringResource(R.string.main_play)) { onDismiss(); play(info, false) }
-            MoreAction(stringResource(R.string.more_edit)) { onDismiss(); clip(info) }
-            MoreAction(stringResource(R.string.main_rename)) { onDismiss(); rename(info) }
-            MoreAction(stringResource(R.string.main_delete)) { onDismiss(); delete(info) }
+            SheetAction(stringResource(R.string.main_play)) { onDismiss(); play(info, false) }
+            SheetAction(stringResource(R.string.more_edit)) { onDismiss(); clip(info) }
+            SheetAction(stringResource(R.string.main_rename)) { onDismiss(); rename(info) }
+            SheetAction(stringResource(R.string.main_delete)) { onDismiss(); delete(info) }
         }
     }
 }
 
+/** One action row of a sheet. */
 @Composable
-private fun MoreAction(text: String, onClick: () -> Unit) {
+fun SheetAction(text: String, onClick: () -> Unit) {
     Text(
         text,
         color = quickText,

@@ -43,6 +43,7 @@ import com.garvovex.quick.edit.music.ui.theme.quickMint
 import com.garvovex.quick.edit.music.ui.theme.quickPanel
 import com.garvovex.quick.edit.music.ui.theme.quickText
 import com.garvovex.quick.edit.music.ui.theme.quickTextMuted
+import com.garvovex.quick.edit.music.widget.SheetAction
 import com.jeremyliao.liveeventbus.LiveEventBus
 import ad.AdControl
 import ad.AdControlImpl
@@ -205,18 +206,5 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
                 content()
             }
         }
-    }
-
-    @Composable
-    private fun SheetAction(text: String, onClick: () -> Unit) {
-        Text(
-            text,
-            color = quickText,
-            fontSize = 15.sp,
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onClick)
-                .padding(vertical = 12.dp),
-        )
     }
 }
