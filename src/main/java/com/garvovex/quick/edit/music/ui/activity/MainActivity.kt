@@ -160,6 +160,7 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
         }
     }
 
+    /** The pages show their notices as toasts; the main screen keeps no snackbar of its own. */
     @Composable
     fun renderSnackbar() {
     }
