@@ -141,8 +141,9 @@ class AudioFadeActivity : BaseActivity() {
             ink = quickInk,
             onBack = { finish() },
             // The scaffold content holds the fade panels and the export dock, and scrolls itself.
+            // Called from a lambda: the class gets no JVM bridge for its composable supertype.
             scrollable = false,
-            content = AudioFadeScaffold(this),
+            content = { AudioFadeScaffold(this@AudioFadeActivity)(this) },
         )
         saveMusicManager.SaveMusicDialog()
         renderExportProgress()
