@@ -59,7 +59,8 @@ class AudioNoiseReducerActivity : BaseActivity() {
             onBack = { finish() },
             // The content holds the player and the action dock, and scrolls itself.
             scrollable = false,
-            content = NoiseReducerContent(this),
+            // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+            content = { NoiseReducerContent(this@AudioNoiseReducerActivity)(this) },
         )
         saveMusicManager.SaveMusicDialog()
         // 进度条

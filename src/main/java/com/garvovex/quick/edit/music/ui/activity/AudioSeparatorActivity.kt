@@ -96,7 +96,8 @@ class AudioSeparatorActivity : BaseActivity() {
             // The content holds the player, the track choice and the export dock, and scrolls
             // itself.
             scrollable = false,
-            content = SeparatorScaffoldContent(this),
+            // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+            content = { SeparatorScaffoldContent(this@AudioSeparatorActivity)(this) },
         )
 
     }
