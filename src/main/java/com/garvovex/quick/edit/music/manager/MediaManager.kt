@@ -357,8 +357,9 @@ object MediaManager {
      * 更新文件的元数据
      *
      * A tool's output in the app's work folders (see isTemporarySource), or any file when
-     * [saveAsCopy] is set, is published instead: saved into MediaStore as a new audio file named
-     * [fileName] under Music/[subDir] (UpdateMediaMetadataTask), the work file then removed. Its
+     * [saveAsCopy] is set, is published instead: its lyric and cover written into it, saved into
+     * MediaStore as a new audio file named [fileName] under Music/[subDir] (a recording, [isRecord],
+     * under Music/会剪录音) (UpdateMediaMetadataTask), the work file then removed. Its
      * [callback] runs on the main thread; a failure goes to [onError] when one is given.
      */
     fun updateMediaMetadata(
@@ -375,6 +376,7 @@ object MediaManager {
         forceDirectory: Boolean = false,
         workStart: ((preLoad: Boolean) -> Unit)? = null,
         saveAsCopy: Boolean = false,
+        isRecord: Boolean = false,
         onError: ((String) -> Any?)? = null,
         callback: (path: String) -> Any? = { _ -> }
     ) {
@@ -395,9 +397,13 @@ object MediaManager {
                 File(audioPath)
             }
 
-            if (saveAsCopy || isTemporarySource(sourceFile)) {
+            if (saveAsCopy || isRecord || isTemporarySource(sourceFile)) {
+                if (lyric != null || coverFile != null) EnhancedAudioFile.updateMetadataAndCover(
+                    sourceFile.path, title ?: "", artist, album, year, genre, lyric, coverFile, workStart
+                )
                 UpdateMediaMetadataTask(
-                    sourceFile.path, title, fileName, artist, album, year, genre, subDir, null,
+                    sourceFile.path, title, fileName, artist, album, year, genre,
+                    if (isRecord) "会剪录音" else subDir, null,
                     !saveAsCopy, onError?.let { { message: String -> it(message); Unit } }, { callback(it) }
                 ).run()
                 return@launch

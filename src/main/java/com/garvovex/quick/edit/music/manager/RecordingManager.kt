@@ -99,6 +99,7 @@ object RecordingManager {
                 path,
                 name,
                 title = "会剪录音",
+                isRecord = true,
                 onError = { ToastUtils.show(2132084217) }
             )
             // Resets the state after saving, which also sets isClickReset back to true. Later

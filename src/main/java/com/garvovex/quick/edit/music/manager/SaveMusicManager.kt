@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.utils.ToastUtils
-import com.garvovex.quick.edit.music.utils.getUniqueFileInDir
+import com.garvovex.quick.edit.music.utils.FileNameUtils
 import com.garvovex.quick.edit.music.utils.TempPaths
 import com.garvovex.quick.edit.music.widget.EditDialogView
 import java.io.File
@@ -78,7 +78,7 @@ class SaveMusicManager {
 
     private fun getNonConflictingName(targetDirPath: String, baseName: String, cleanExt: String): String {
         val fileName = if (cleanExt.isNotEmpty()) "$baseName.$cleanExt" else baseName
-        val uniqueFileName = getUniqueFileInDir(targetDirPath, fileName).name
+        val uniqueFileName = FileNameUtils.buildUniqueFileName(targetDirPath, fileName, false)
         // A blank unique name falls back to the base name without its extension.
         return if (uniqueFileName.isBlank()) baseName else uniqueFileName
     }

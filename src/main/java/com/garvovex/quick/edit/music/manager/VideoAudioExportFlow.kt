@@ -60,9 +60,11 @@ class VideoAudioExportFlow(
         val tag = MediaUtils.DEFAULT_FLAG
         MediaUtils.mp3Transcoding(video?.path, video?.duration ?: 0L, outFile, true,
             {
-                // Both end callbacks clear exporting, which removes the progress dialog.
-                exporting.value = false
-                ToastUtils.show(2132084217)
+                MediaManager.updateMediaMetadata(outFile.path) {
+                    // Both end callbacks clear exporting, which removes the progress dialog.
+                    exporting.value = false
+                    ToastUtils.show(2132084217)
+                }
             },
             { progress.floatValue = it },
             {

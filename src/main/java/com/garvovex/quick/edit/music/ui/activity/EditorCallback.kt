@@ -1,6 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
 import androidx.compose.foundation.lazy.LazyListScope
+import com.garvovex.quick.edit.music.manager.MediaManager
 import com.garvovex.quick.edit.music.utils.ToastUtils
 import java.io.File
 
@@ -71,10 +72,12 @@ class EditorCallback(
             }
             7 -> {
                 val it = arg as String
-                ToastUtils.show(activity.getString(2132084020))
-                // Kind 7 and the default branch both close the progress dialog, so a finished or
-                // failed save never leaves it open.
-                activity.progressDialogVisible.value = false
+                MediaManager.updateMediaMetadata(it) {
+                    ToastUtils.show(activity.getString(2132084020))
+                    // Kind 7 and the default branch both close the progress dialog, so a finished or
+                    // failed save never leaves it open.
+                    activity.progressDialogVisible.value = false
+                }
                 return Unit
             }
             8 -> {

@@ -37,7 +37,7 @@ class RenameAction(
                         if (activity.kgmOrNcm) {
                             // Same format: only the metadata needs to be rewritten
                             if (t == FileUtils.getFileExtension(file.path)) {
-                                MediaManager.updateMediaMetadata(File(file.path), newFileName)
+                                MediaManager.updateMediaMetadata(File(file.path), newFileName, saveAsCopy = true)
                                 // With no conversion to wait for, progress jumps straight to full
                                 // before the dialog is closed.
                                 activity.progressValue.value = 1f
@@ -66,7 +66,7 @@ class RenameAction(
                     if (activity.kgmOrNcm) {
                         // Same format: only the metadata needs to be rewritten
                         if (t == FileUtils.getFileExtension(file.path)) {
-                            MediaManager.updateMediaMetadata(File(file.path), newFileName)
+                            MediaManager.updateMediaMetadata(File(file.path), newFileName, saveAsCopy = true)
                             activity.progressValue.value = 1f
                             ToastUtils.show(activity.getString(2132084020))
                             activity.progressDialogVisible.value = false
