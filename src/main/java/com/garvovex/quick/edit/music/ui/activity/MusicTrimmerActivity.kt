@@ -128,15 +128,11 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
             }
 
         })
-        binding.startLayout.setOnClickListener {
-            onViewClick(it)
-        }
-        binding.startImage.setOnClickListener {
-            onViewClick(it)
-        }
-        binding.endImage.setOnClickListener {
-            onViewClick(it)
-        }
+        // The start's and end's 10 ms steps.
+        binding.root.findViewById<View>(R.id.mIVStartMinus)!!.setOnClickListener(MusicTrimmerClickListener(this, 1))
+        binding.startImage.setOnClickListener(MusicTrimmerClickListener(this, 2))
+        binding.endImage.setOnClickListener(MusicTrimmerClickListener(this, 3))
+        binding.root.findViewById<View>(R.id.mIVEndPlus)!!.setOnClickListener(MusicTrimmerClickListener(this, 4))
         binding.playImage.setOnClickListener {
             onViewClick(it)
         }
@@ -152,18 +148,15 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
             binding.endTimeText.text = RecordingManager.formatTime(rightTime)
             setWavePosition(leftTime)
         }
-        // While a range handle is dragged these views are disabled, so onViewClick ignores them.
+        // While a range handle is dragged these views are disabled, so their clicks are ignored.
         binding.cropRangeView.setOnDraggingStateChanged { isDragging ->
             binding.endLayout.isEnabled = !isDragging
             binding.rightImage.isEnabled = !isDragging
         }
         updateShadowMode()
-        binding.endLayout.setOnClickListener {
-            onViewClick(it)
-        }
-        binding.rightImage.setOnClickListener {
-            onViewClick(it)
-        }
+        // The mode switch: keep the range (1) or cut it out (2).
+        binding.endLayout.setOnClickListener(MusicTrimmerClickListener(this, 5))
+        binding.rightImage.setOnClickListener(MusicTrimmerClickListener(this, 6))
 
         // The waveform is decoded off the main thread; the callback publishes the loading fraction
         // and returns true on every update.
@@ -267,14 +260,6 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         }
         if (view.isEnabled) {
             when (view) {
-                binding.startLayout, binding.startImage -> {
-                    binding.startLayout.isSelected = !binding.startLayout.isSelected
-                }
-
-                binding.endLayout, binding.endImage -> {
-                    binding.endLayout.isSelected = !binding.endLayout.isSelected
-                }
-
                 binding.playImage -> {
                     // When the call reports STATE_ENDED, the range start and playback display go
                     // back to 0 and the call is made again.
@@ -289,11 +274,6 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                 binding.leftImage -> {
                     binding.cropRangeView.leftAbsolute = 0
                     setWavePosition(0)
-                }
-
-                binding.rightImage -> {
-                    binding.cropRangeView.leftAbsolute = duration
-                    setWavePosition(duration)
                 }
             }
             // Each view ignores further clicks for 300 ms.
