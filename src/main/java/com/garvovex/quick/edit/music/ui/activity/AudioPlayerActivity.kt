@@ -136,7 +136,7 @@ class AudioPlayerActivity : BaseActivity() {
             },
             onFinished = {
                 fromUserState.value = false
-                musicDuration.longValue = it.toLong()
+                musicPlayProgress.longValue = it.toLong()
                 exoPlayerUtils.seekTo(it.toLong())
             },
             onPlay = {
