@@ -49,7 +49,8 @@ class MusicComposerActivity : BaseAppCompatActivity<ActivityMusicComposerBinding
 
     /** How far the grid is scrolled, in pixels; the playhead sits at its left edge. */
     val scrollOffset get() = binding.rvCompose.computeHorizontalScrollOffset()
-    private var playbackPositionMs = 0L
+    /** The last position sounded; before the first play none, so cells at 0 ms sound too. */
+    private var playbackPositionMs = -1L
 
     override fun getBindings() = ActivityMusicComposerBinding.inflate(layoutInflater)
 
