@@ -1,9 +1,10 @@
-// Stand-in for the Huawei Audio Editor SDK's text-to-speech (a cloud service there): espeak-ng speaks the text into 22050 Hz mono PCM given to onAudioAvailable; playing it is a device, so a clock paces the play/pause/stop events.
+// Stand-in for the Huawei Audio Editor SDK's text-to-speech (a cloud service there): espeak-ng speaks the text, ffmpeg resamples it into the 16 kHz mono PCM the app reads, given to onAudioAvailable; playing it is a device, so a clock paces the play/pause/stop events.
 package com.huawei.hms.audioeditor.sdk.engine.dubbing;
 
 import android.util.Pair;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,8 +16,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class HAEAiDubbingEngine {
-    private static final int BYTES_PER_MS = 44;
-    private static final int CHUNK = 8820;
+    private static final int BYTES_PER_MS = 32;
+    private static final int CHUNK = 6400;
     private static final AtomicLong TASKS = new AtomicLong(System.currentTimeMillis());
     private static List<String> languages;
     private static List<String> languagesDesc;
@@ -215,28 +216,32 @@ public class HAEAiDubbingEngine {
             }
             int wpm = Math.max(80, Math.min(450, 175 * config.speed / 100));
             int amplitude = Math.max(0, Math.min(200, config.volume));
+            File wav = null;
             try {
-                Process p = new ProcessBuilder("espeak-ng", "--stdout", "-b", "1", "-v", voice,
+                wav = File.createTempFile("hae-dubbing", ".wav");
+                Process p = new ProcessBuilder("espeak-ng", "-w", wav.getPath(), "-b", "1", "-v", voice,
                         "-s", String.valueOf(wpm), "-a", String.valueOf(amplitude))
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 try (OutputStream in = p.getOutputStream()) {
                     in.write(text.getBytes(StandardCharsets.UTF_8));
-                }
-                ByteArrayOutputStream wav = new ByteArrayOutputStream();
-                try (InputStream out = p.getInputStream()) {
-                    out.transferTo(wav);
                 }
                 if (p.waitFor() != 0) {
                     return null;
                 }
-                byte[] b = wav.toByteArray();
-                // The samples follow the "data" chunk header of espeak-ng's WAV output.
-                for (int i = 12; i + 8 <= b.length; i++) {
-                    if (b[i] == 'd' && b[i + 1] == 'a' && b[i + 2] == 't' && b[i + 3] == 'a') {
-                        return Arrays.copyOfRange(b, i + 8, b.length);
-                    }
+                // 16-bit mono PCM at 16 kHz, the rate the app converts the speech at.
+                Process f = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-i", wav.getPath(),
+                        "-f", "s16le", "-ar", "16000", "-ac", "1", "-")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+                try (InputStream out = f.getInputStream()) {
+                    out.transferTo(pcm);
                 }
+                return f.waitFor() == 0 ? pcm.toByteArray() : null;
             } catch (Exception ignored) {
+            } finally {
+                if (wav != null) {
+                    wav.delete();
+                }
             }
             return null;
         }
