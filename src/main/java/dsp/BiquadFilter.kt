@@ -1,6 +1,6 @@
 package dsp
 
-import com.garvovex.quick.edit.music.algorithm.QuickBiquadFilter.FilterType
+import com.garvovex.quick.edit.music.algorithm.FilterType
 
 import kotlin.math.cos
 import kotlin.math.pow
