@@ -17,8 +17,8 @@ import com.garvovex.quick.edit.music.ui.theme.quickText
 import com.garvovex.quick.edit.music.utils.SpUtils
 
 /**
- * Picks the metronome's meter. The choice is kept as JSON under [PREF_KEY], then handed to
- * mOnItemClickListener, and the dialog closes.
+ * Picks the metronome's meter. The choice (at least one beat per measure) is kept as JSON under
+ * [PREF_KEY], then handed to mOnItemClickListener, and the dialog closes.
  */
 class MetronomeDialog : ComposeDialogFragment() {
     var mOnItemClickListener: ((MetronomeInfo) -> Any?)? = null
@@ -37,9 +37,14 @@ class MetronomeDialog : ComposeDialogFragment() {
         }
     }
 
-    private fun select(info: MetronomeInfo) {
-        SpUtils.putValue(PREF_KEY, Gson().toJson(info))
-        mOnItemClickListener?.invoke(info)
+    private fun select(info: MetronomeInfo?) {
+        // No meter falls back to "1/4"; beats per measure stay at 1 or more.
+        var selected = info ?: MetronomeInfo("1/4", 1, listOf(1))
+        if (selected.beatsPerMeasure <= 0) {
+            selected = selected.copy(beatsPerMeasure = 1)
+        }
+        SpUtils.putValue(PREF_KEY, Gson().toJson(selected))
+        mOnItemClickListener?.invoke(selected)
         dismiss()
     }
 
