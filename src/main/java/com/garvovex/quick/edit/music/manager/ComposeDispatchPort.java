@@ -92,7 +92,7 @@ public final class ComposeDispatchPort implements Lambdas.Action2 {
                 Composer currentComposer = (Composer) composer;
                 ((Integer) changed).intValue();
                 int i = AudioRecorderActivity.defaultFlags;
-                activity.renderRecorderScreen(modifier, onResult, currentComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), groupFlags);
+                activity.renderRecorderScreen(modifier, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), onResult, currentComposer, groupFlags);
                 return unit;
             }
 
@@ -127,6 +127,7 @@ public final class ComposeDispatchPort implements Lambdas.Action2 {
                 int groupFlags = this.groupFlags;
                 Composer currentComposer = (Composer) composer;
                 ((Integer) changed).intValue();
+                int i = QuickStudioUiKt.defaultFlags;
                 QuickStudioUiKt.TextActionButton(text, modifier, onClick, currentComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), groupFlags);
                 return unit;
             }

@@ -39,8 +39,7 @@ public final class RecomposeAction implements Lambdas.Action2 {
         // Unit.
         switch (caseIndex) {
             case 0:
-                ((AIVoiceManager) target).addEditView((Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return unit;
+                return AIVoiceManager.recomposeEditView((AIVoiceManager) target, flags, (Composer) composerArg, (Integer) changedArg);
 
             case 1:
                 return CommonPermissionManager.invokePermissionDialogs((CommonPermissionManager) target, flags, (Composer) composerArg, (Integer) changedArg);
@@ -65,6 +64,7 @@ public final class RecomposeAction implements Lambdas.Action2 {
                 MusicComposerActivity activity = (MusicComposerActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
+                int i = MusicComposerActivity.defaultFlags;
                 activity.renderComposerScreen(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }
@@ -73,6 +73,7 @@ public final class RecomposeAction implements Lambdas.Action2 {
                 MusicReportGeneratorActivity activity = (MusicReportGeneratorActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
+                int i = MusicReportGeneratorActivity.defaultFlags;
                 activity.renderReportScreen(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }
@@ -81,6 +82,7 @@ public final class RecomposeAction implements Lambdas.Action2 {
                 MusicPlayListDialog dialog = (MusicPlayListDialog) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
+                int i = MusicPlayListDialog.defaultFlags;
                 dialog.renderPlayList(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }
