@@ -102,7 +102,7 @@ object WhineManager {
      * changeVoice.
      */
     val haeChangeVoiceStreamCommon = HAEChangeVoiceStreamCommon().apply {
-        setAudioFormat(16, 2, 44100)
+        setAudioFormat(16, 2, 48000)
     }
 
     var playJob: Job? = null
