@@ -33,10 +33,4 @@ object Callbacks {
 
     /** A one-argument action or mapping. */
     fun interface ValueCallback : Fn1
-
-    /** A click handler. */
-    fun interface ComposableLambda : () -> Unit
-
-    /** The content of one lazy list item. */
-    fun interface ComposableLambda2 : @Composable (LazyItemScope) -> Unit
 }
