@@ -30,4 +30,9 @@ public class DraftInfo {
     public long getDraftUpdateTime() {
         return draftUpdateTime;
     }
+
+    /** The files the draft was opened on, one lane each. */
+    public List<AudioInfo> getAudios() {
+        return audios;
+    }
 }
