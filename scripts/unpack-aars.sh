@@ -1,14 +1,20 @@
 #!/usr/bin/env bash
 # Unzips each AAR copied by maven-dependency-plugin (which has no 'aar' unarchiver) into
 # <out>/<groupId>.<artifactId>/ and pre-compiles its res/ with aapt2 into res.flat.zip.
-# Usage: unpack-aars.sh <dir holding *.aar> <out dir>
+# The AARs named after the jetifier jars' dir are built on the old support library: Jetifier
+# rewrites them to AndroidX (scripts/Jetify.java) before they are unpacked.
+# Usage: unpack-aars.sh <dir holding *.aar> <out dir> [<dir of jetifier jars> <AAR file name>...]
 set -euo pipefail
-in=$1; out=$2
+in=$1; out=$2; jetifier=${3:-}; shift $(( $# < 3 ? $# : 3 )); jetify=" $* "
 n=0
 for f in "$in"/*.aar; do
-  d="$out/$(basename "$f" .aar)"
-  [ -f "$d/.stamp" ] && [ "$d/.stamp" -nt "$f" ] && continue
+  d="$out/$(basename "$f" .aar)"; stamp=$d/.stamp
+  [[ $jetify == *" $(basename "$f") "* ]] && stamp=$d/.stamp-jetified
+  [ -f "$stamp" ] && [ "$stamp" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"
+  if [[ $stamp == *-jetified ]]; then
+    java -cp "$jetifier/*" "$(dirname "$0")/Jetify.java" "$f" "$d/jetified.aar"; f=$d/jetified.aar
+  fi
   unzip -qq -o "$f" classes.jar R.txt AndroidManifest.xml 'res/*' 'libs/*.jar' -d "$d" || [ $? -eq 11 ]
   # Debian's aapt2 predates <macro>: put each macro's value where it is used, then drop it.
   if grep -rqs "<macro " "$d/res"; then
@@ -32,6 +38,6 @@ PY
   # (androidx.media's notification_media_cancel_action): drop such attributes.
   if [ -d "$d/res/layout" ]; then sed -i '/^ *android:[a-z]*="@android:drawable\/[^"]*"\/\?>\?$/{s/^\( *\)android:[a-z]*="@android:drawable\/[^"]*"//;/^ *$/d}' "$d"/res/layout/*.xml; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$d/res.flat.zip"; fi
-  touch "$d/.stamp"; n=$((n+1))
+  touch "$stamp"; n=$((n+1))
 done
 echo "unpack-aars: $n of $(ls "$in"/*.aar | wc -l) AARs unpacked into $out"
