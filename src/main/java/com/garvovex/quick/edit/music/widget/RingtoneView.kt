@@ -261,14 +261,17 @@ fun HorizontalViewPager(
 ) {
     HorizontalPager(
         state = pagerState,
-        pageContent = HorizontalPagerContent(
-            info = info,
-            editInvoke = editInvoke,
-            dismiss = dismiss,
-            shareInvoke = shareInvoke,
-            renameInvoke = renameInvoke,
-            deleteInvoke = deleteInvoke
-        )
+        // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+        pageContent = { page ->
+            HorizontalPagerContent(
+                info = info,
+                editInvoke = editInvoke,
+                dismiss = dismiss,
+                shareInvoke = shareInvoke,
+                renameInvoke = renameInvoke,
+                deleteInvoke = deleteInvoke
+            )(this, page)
+        }
     )
 
 }
@@ -313,12 +316,15 @@ fun RingtoneView(
     val ringtoneInfo = pair.second
     Dialog(
         onDismissRequest = { fileState.value = false },//监听或触摸外部 控制打开
-        content = RingtoneDialogContent(
-            audioFile,
-            fileState,
-            { deleteInvoke(it) },
-            ringtoneInfo
-        )
+        // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+        content = {
+            RingtoneDialogContent(
+                audioFile,
+                fileState,
+                { deleteInvoke(it) },
+                ringtoneInfo
+            )()
+        }
     )
 }
 

@@ -165,7 +165,8 @@ internal class ActivityContentLambda(
                         // below is created anew on every recomposition.
                         SpeedPitchAction(activity, 4)
                     },
-                    content = SpeedPitchPanelContent(activity),
+                    // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+                    content = { SpeedPitchPanelContent(activity)(this) },
                 ))
                 (activity.saveManager.SaveMusicDialog())
                 (activity.renderProgress())

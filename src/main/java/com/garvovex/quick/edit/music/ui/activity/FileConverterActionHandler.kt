@@ -1,10 +1,7 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.manager.FileConversionFilterPolicy
 import com.garvovex.quick.edit.music.manager.UIManager
@@ -25,8 +22,8 @@ class FileConverterActionHandler(
                 // A single placeholder row when there is nothing to convert
                 scope.items(
                     1,
-                    itemContent = composableLambdaInstance(-412969930, true, ConversionListItemContent(activity))
-                        as (@Composable LazyItemScope.(Int) -> Unit)
+                    // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+                    itemContent = { ConversionListItemContent(activity)(this, it) }
                 )
             } else {
                 val list = activity.data

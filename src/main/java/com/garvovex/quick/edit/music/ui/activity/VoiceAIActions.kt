@@ -58,7 +58,8 @@ class VoiceAIActions(
                 // An empty template list still gets one item, the placeholder, so the list never
                 // renders blank.
                 if (activity.dbDataList.isEmpty()) {
-                    scope.items(1, itemContent = VoiceAIEmptyTemplateItem(activity))
+                    // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+                    scope.items(1, itemContent = { VoiceAIEmptyTemplateItem(activity)(this, it) })
                 } else {
                     // A null key makes items keyed by position, and every item shares the same
                     // null content type.
