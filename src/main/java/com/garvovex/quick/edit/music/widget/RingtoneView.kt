@@ -584,10 +584,13 @@ fun setRingtone(file: File, i: Int) {
     // A fresh scope per call, not bound to any screen, so the write and the toast still run after
     // the dialog is closed.
     CoroutineScope(Dispatchers.Main).launch {
-        // The tone write runs off the main thread; the toast follows on Main only after
-        // setDefaultTone returns without throwing.
-        withContext(Dispatchers.IO) {
+        // The tone write runs off the main thread; the toast follows on Main with its result.
+        val result = withContext(Dispatchers.IO) {
             DefaultToneManager.apply(Utils.getApp(), file, target)
+        }
+        if (result is DefaultToneManager.ApplyResult.Failed) {
+            ToastUtils.show(result.reason)
+            return@launch
         }
         // The toast is chosen from the raw code i, not from the resolved target.
         setToast(i)
