@@ -226,27 +226,16 @@ class RecordingsListActivity : BaseActivity() {
 
     @Composable
     fun ShowMoreView() {
-        // The more view is shown only while an item is selected. Each callback either clears the
-        // selection or replaces it.
+        // The more view is shown only while an item is selected. Share, rename and delete go to
+        // the list's item handler, edit through the tool's permissions to the chosen tool; the
+        // sheet's dismiss clears the selection.
         selectedInfoState.value?.let { info ->
             LocalMusicMoreTabView(
                 info,
-                { _ ->
-                    selectedInfoState.value = null
-                },
-                { musicInfo ->
-                    if (selectedInfoState.value == musicInfo) {
-                        selectedInfoState.value = null
-                    }
-                },
-                { musicInfo ->
-                    selectedInfoState.value = musicInfo
-                },
-                { _, oldInfo ->
-                    if (oldInfo == selectedInfoState.value) {
-                        selectedInfoState.value = null
-                    }
-                },
+                { RecordingsItemHandler(this, 1)(it) },
+                { RecordingsItemHandler(this, 2)(it) },
+                { RecordingsItemHandler(this, 3)(it) },
+                { tools, musicInfo -> ActivityCallback(this, 5)(musicInfo, tools) },
                 {
                     selectedInfoState.value = null
                 }
