@@ -3,7 +3,6 @@ package com.zlw.main.recorderlib.recorder;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
-import android.media.MediaRecorder;
 import android.media.audiofx.NoiseSuppressor;
 import android.os.Handler;
 import android.os.Looper;
@@ -144,7 +143,7 @@ public class RecordHelper {
         int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, channel, encoding), FRAME * 4);
         AudioRecord record;
         try {
-            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, channel, encoding, bufferSize);
+            record = new AudioRecord(RecordService.getAudioSource(), SAMPLE_RATE, channel, encoding, bufferSize);
         } catch (RuntimeException e) {
             fail(t, "AudioRecord: " + e);
             return;

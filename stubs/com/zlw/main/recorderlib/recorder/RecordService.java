@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
 
+import android.media.MediaRecorder;
+
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
@@ -25,6 +29,7 @@ public class RecordService extends Service {
     private static final int ACTION_PAUSE_RECORD = 4;
 
     private static final RecordConfig currentConfig = new RecordConfig();
+    private static volatile int audioSource = MediaRecorder.AudioSource.MIC;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -81,6 +86,23 @@ public class RecordService extends Service {
 
     public static void setRecordFftDataListener(RecordFftDataListener listener) {
         RecordHelper.getInstance().setRecordFftDataListener(listener);
+    }
+
+    /** The microphone source of the next recording stretch (a MediaRecorder.AudioSource). */
+    public static void setAudioSource(int source) {
+        audioSource = source;
+    }
+
+    public static int getAudioSource() {
+        return audioSource;
+    }
+
+    /** RecordDataListener (as the app holds it) names no callback: there is nothing to deliver. */
+    public static void setRecordDataListener(RecordDataListener listener) {
+    }
+
+    /** RecordSoundSizeListener (as the app holds it) names no callback: there is nothing to deliver. */
+    public static void setRecordSoundSizeListener(RecordSoundSizeListener listener) {
     }
 
     public static void setDenoise(boolean denoise) {

@@ -1,4 +1,4 @@
-package listener;
+package com.zlw.main.recorderlib.recorder.listener;
 
 /**
  * 回调频谱数据

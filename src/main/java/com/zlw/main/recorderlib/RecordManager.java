@@ -1,10 +1,10 @@
-package recorder;
+package com.zlw.main.recorderlib;
 
-import listener.RecordDataListener;
-import listener.RecordFftDataListener;
-import listener.RecordResultListener;
-import listener.RecordSoundSizeListener;
-import listener.RecordStateListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import android.app.Application;
 
@@ -40,6 +40,15 @@ public final class RecordManager {
         }
 
         return mRecordManager;
+    }
+
+    /** Keeps the application the recording service is started from; runs once before recording. */
+    public void init(Application application) {
+        mApplication = application;
+    }
+
+    public Application getContext() {
+        return mApplication;
     }
 
     public void setRecordDataListener(RecordDataListener listener) {

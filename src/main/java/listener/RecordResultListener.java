@@ -1,8 +1,0 @@
-package listener;
-
-/**
- * 获取录音结果
- *
- */
-public interface RecordResultListener {
-}
