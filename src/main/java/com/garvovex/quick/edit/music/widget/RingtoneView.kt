@@ -261,14 +261,17 @@ fun HorizontalViewPager(
 ) {
     HorizontalPager(
         state = pagerState,
-        pageContent = HorizontalPagerContent(
-            info = info,
-            editInvoke = editInvoke,
-            dismiss = dismiss,
-            shareInvoke = shareInvoke,
-            renameInvoke = renameInvoke,
-            deleteInvoke = deleteInvoke
-        )
+        // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+        pageContent = { page ->
+            HorizontalPagerContent(
+                info = info,
+                editInvoke = editInvoke,
+                dismiss = dismiss,
+                shareInvoke = shareInvoke,
+                renameInvoke = renameInvoke,
+                deleteInvoke = deleteInvoke
+            )(this, page)
+        }
     )
 
 }
@@ -313,12 +316,15 @@ fun RingtoneView(
     val ringtoneInfo = pair.second
     Dialog(
         onDismissRequest = { fileState.value = false },//监听或触摸外部 控制打开
-        content = RingtoneDialogContent(
-            audioFile,
-            fileState,
-            { deleteInvoke(it) },
-            ringtoneInfo
-        )
+        // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+        content = {
+            RingtoneDialogContent(
+                audioFile,
+                fileState,
+                { deleteInvoke(it) },
+                ringtoneInfo
+            )()
+        }
     )
 }
 
@@ -578,10 +584,13 @@ fun setRingtone(file: File, i: Int) {
     // A fresh scope per call, not bound to any screen, so the write and the toast still run after
     // the dialog is closed.
     CoroutineScope(Dispatchers.Main).launch {
-        // The tone write runs off the main thread; the toast follows on Main only after
-        // setDefaultTone returns without throwing.
-        withContext(Dispatchers.IO) {
+        // The tone write runs off the main thread; the toast follows on Main with its result.
+        val result = withContext(Dispatchers.IO) {
             DefaultToneManager.apply(Utils.getApp(), file, target)
+        }
+        if (result is DefaultToneManager.ApplyResult.Failed) {
+            ToastUtils.show(result.reason)
+            return@launch
         }
         // The toast is chosen from the raw code i, not from the resolved target.
         setToast(i)
