@@ -342,6 +342,8 @@ class DeletePermissionManager {
             DialogPPTip(
                 title = context.getString(R.string.edit_confirm_delete_title),
                 content = request.confirmTitle,
+                confirmText = context.getString(R.string.delete),
+                cancelText = context.getString(R.string.cancel),
                 onDismissRequest = { clearState() },
                 onGoSetting = {
                     showConfirmDialog.value = false

@@ -5,7 +5,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -15,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garvovex.quick.edit.music.R
@@ -47,7 +45,7 @@ fun DialogTipContent(
             .clickable(remember { MutableInteractionSource() }, indication = null, onClick = onDismissRequest),
         contentAlignment = Alignment.Center,
     ) {
-        ConstraintLayout(Modifier.padding(horizontal = 32.dp)) {
+        ConstraintLayout(Modifier.fillMaxSize()) {
             DialogPPTipContent(this, {}, title, content, canCancel, onGoSetting, confirmText, onDismissRequest, cancelText)
         }
     }

@@ -29,7 +29,12 @@ import kotlin.math.roundToInt
  * sweepAngle and ringInset states, so they rotate and shrink together.
  */
 @Composable
-fun DialogProgressContent(percent: MutableState<Float>, sweepAngle: State<Float>, ringInset: State<Float>) {
+fun DialogProgressContent(
+    percent: MutableState<Float>,
+    sweepAngle: State<Float>,
+    ringInset: State<Float>,
+    hint: String = Utils.getApp().getString(R.string.please_do_not_operate),
+) {
     Column(
         modifier = Modifier
             .width(Dimens.dp_218)
@@ -85,9 +90,9 @@ fun DialogProgressContent(percent: MutableState<Float>, sweepAngle: State<Float>
             )
         }
 
-        // Resolved through the application context, so the caller does not have to pass a Context.
+        // The caller's hint; by default resolved through the application context.
         Text(
-            text = Utils.getApp().getString(R.string.please_do_not_operate),
+            text = hint,
             color = Color.White,
             fontSize = Dimens.sp_12,
             textAlign = TextAlign.Center,

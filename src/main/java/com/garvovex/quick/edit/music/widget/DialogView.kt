@@ -62,7 +62,7 @@ fun AgainPermissionDialog(
 
     AlertDialog(
         onDismissRequest = { onDismissRequest() },
-        confirmButton = { TextButton(onClick = onGoSetting) { DialogTextContent(title = context.getString(R.string.give_permission)) } },
+        confirmButton = { TextButton(onClick = { onGoSetting(); onDismissRequest() }) { DialogTextContent(title = context.getString(R.string.give_permission)) } },
         dismissButton = { TextButton(onClick = onDismissRequest) { DialogTextContent(title = context.getString(R.string.cancel)) } },
         title = { DialogTextContent(title = title) },
         text = { DialogTextContent(title = content) }
@@ -171,7 +171,7 @@ fun DialogProgressView(progress: MutableState<Float>, hint: MutableState<String>
     // The dismiss callback is empty, so back presses and outside taps do not close this dialog.
     // The caller must stop composing it.
     Dialog(onDismissRequest = { }) {
-        DialogProgressContent(progress, _animateFloat1, animateFloat2)
+        DialogProgressContent(progress, _animateFloat1, animateFloat2, hint.value)
     }
 }
 @Composable
