@@ -17,9 +17,6 @@ import com.airbnb.lottie.parser.moshi.JsonReader.Token
 import com.lzf.easyfloat.enums.SidePattern
 import com.garvovex.qmedia.QMediaConfig
 import com.arthenica.ffmpegkit.SessionState
-import com.garvovex.quick.edit.music.ui.fragment.LocalFilesFragment
-import com.garvovex.quick.edit.music.utils.FilePathUtils
-import com.garvovex.quick.filepicker.ui.OnFileListener
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.R
 import com.mikepenz.iconics.QaNode
@@ -477,19 +474,6 @@ class SharedCallbacks :
                 Log.w("ffmpeg-kit-next", message)
             }
             return session
-        }
-
-        @JvmStatic
-        fun newInstance(
-            localOrRemoteType: Int,
-            filePathType: FilePathUtils,
-            listener: OnFileListener?
-        ): LocalFilesFragment {
-            val localFilesFragment = LocalFilesFragment()
-            localFilesFragment.setFromType(localOrRemoteType)
-            localFilesFragment.listener = listener
-            localFilesFragment.filePathType = filePathType
-            return localFilesFragment
         }
 
         // Moves the collected indentation into the event list as ignorable whitespace.

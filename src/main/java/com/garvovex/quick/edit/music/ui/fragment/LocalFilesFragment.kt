@@ -25,6 +25,21 @@ class LocalFilesFragment : LocalFragment() {
     var listener: FileSelectListener? = null
     var filePickerFragment: QuickFilePickerFragment? = null
 
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            localOrRemoteType: Int,
+            filePathType: FilePathUtils,
+            listener: FileSelectListener?
+        ): LocalFilesFragment {
+            val localFilesFragment = LocalFilesFragment()
+            localFilesFragment.fromType = localOrRemoteType
+            localFilesFragment.listener = listener
+            localFilesFragment.filePathType = filePathType
+            return localFilesFragment
+        }
+    }
+
     override fun getLayoutId(): Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -73,12 +73,12 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileSelectLi
     val deletePermissionManager = DeletePermissionManager()
     /**
      * registerForActivityResult has to run while the fragment is being created, so this stays a
-     * field initializer. Any return from the settings screen triggers a refresh, whether or not
+     * field initializer. A return from the settings screen refreshes the lists only when all-files
      * access was granted.
      */
     private val storageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { refreshWhenReady() }
+    ) { if (kotlin.jvm.internal.Qa11_2.hasAllFilesAccess()) refreshWhenReady() }
     /**
      * Set when a refresh is requested before the view exists; onInitLazyData consumes it.
      */
@@ -104,11 +104,11 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileSelectLi
                 fileClickListener = this@MediaFragment
             },
             VideoFilesFragment().apply { fromType = this@MediaFragment.fromType },
-            LocalFilesPageFactory.create(fromType, FilePathUtils.WECHAT_FILES, this),
-            LocalFilesPageFactory.create(fromType, FilePathUtils.QQ_FILES, this),
-            LocalFilesPageFactory.create(fromType, FilePathUtils.ALL_FILES, this),
-            LocalFilesPageFactory.create(fromType, FilePathUtils.RECORDING_FILES, this),
-            LocalFilesPageFactory.create(fromType, FilePathUtils.OLD_RECORDING_DIR, this),
+            LocalFilesFragment.newInstance(fromType, FilePathUtils.WECHAT_FILES, this),
+            LocalFilesFragment.newInstance(fromType, FilePathUtils.QQ_FILES, this),
+            LocalFilesFragment.newInstance(fromType, FilePathUtils.ALL_FILES, this),
+            LocalFilesFragment.newInstance(fromType, FilePathUtils.RECORDING_FILES, this),
+            LocalFilesFragment.newInstance(fromType, FilePathUtils.OLD_RECORDING_DIR, this),
         )
         mAdapter.setNewList(fragmentList)
         // Keeps every page attached once created, so refreshFileLists can reach all of them.
@@ -126,6 +126,8 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileSelectLi
             }
             InitSearchView()
             ShowProgressDialog()
+            renameManager.RenameDialog()
+            deletePermissionManager.DeleteDialogs()
         }
         updateBannerVisibility()
         binding.bannerView.setOnClickListener {
