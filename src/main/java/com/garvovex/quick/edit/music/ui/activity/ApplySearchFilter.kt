@@ -13,9 +13,9 @@ internal suspend fun applySearchFilter(activity: FileManagerActivity, keyword: S
         val matchList: ArrayList<String> = ArrayList()
         matcher.addPatterns(list)
         matcher.buildFailLinks()
-        // A null path is searched as an empty string; an item is kept when any keyword match is
-        // found.
-        val s = music.path ?: ""
+        // A null file name is searched as an empty string; an item is kept when any keyword match
+        // is found.
+        val s = music.filename ?: ""
         matcher.search(s, matchList)
         if (matchList.isNotEmpty()) {
             searchList.add(music)

@@ -49,7 +49,7 @@ class FileManagerActionHandler(
             // leaving it blank.
             if (activity.currentData.isEmpty()) {
                 // A single placeholder row when there are no files
-                scope.items(1, itemContent = FileManagerEmptyContent(activity))
+                scope.items(1) { FileManagerEmptyContent(activity)(this, it) }
             } else {
                 val list = activity.currentData
                 // Lazy list keys must be unique across the list; Compose throws on a duplicate
