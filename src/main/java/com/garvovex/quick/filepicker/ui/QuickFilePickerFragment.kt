@@ -113,7 +113,7 @@ class QuickFilePickerFragment : Fragment(), FileSelectListener {
     }
 
     override fun onFileClick(file: File) {
-        callback?.onFileClick(file)
+        if (file.isDirectory) onFileLongClick(file) else callback?.onFileClick(file)
     }
 
     fun showDirectory(directory: File) {
