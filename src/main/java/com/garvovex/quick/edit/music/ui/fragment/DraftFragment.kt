@@ -253,6 +253,7 @@ class DraftFragment : LocalComponentFragment() {
             items(history) {
                 initHistoryItem(it)
             }
+            if (history.isEmpty()) item { HistoryItemContent(this@DraftFragment)(this, 0) }
         }
     }
 }

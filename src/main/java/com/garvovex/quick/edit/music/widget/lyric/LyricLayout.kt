@@ -201,8 +201,8 @@ fun LyricLayout(
     LaunchedEffect(Unit) {
         observeScrollReset(listState, titleProvider, lastSourceState, shouldShow, scroller, visibilityProvider)
     }
-    // timeOffset and measurer are captured at first composition; the other inputs are read lazily
-    // through lambdas.
+    // screenConstraints and measurer are captured at first composition; the other inputs are read
+    // lazily through lambdas.
     val lineState = remember {
         LyricContext(
             lyricsProvider,
