@@ -1,6 +1,8 @@
 package event
 
+import playback.NamedCommand
+
 /**
  * 播放切换事件 (Play/Pause Toggle)。
  */
-data object PlayOrPause : NamedEvent(PlayOrPause::class.java.name)
+data object PlayOrPause : NamedCommand(PlayOrPause::class.java.name)

@@ -1,9 +1,9 @@
 package route
 
-import action.TogglePlayPause
+import event.PlayOrPause
 import com.garvovex.quick.edit.music.media3.MPlayer
 
 /** The player's play/pause button. */
 object ToneRoute {
-    fun launch() = MPlayer.doAction(TogglePlayPause)
+    fun launch() = MPlayer.doAction(PlayOrPause)
 }

@@ -1,11 +1,11 @@
 package route
 
-import action.SkipToNext
+import playback.SkipToNext
 import com.garvovex.quick.edit.music.media3.MPlayer
 
 /** The player's next button. */
 class TuneRoute private constructor() {
-    fun launch() = MPlayer.doAction(SkipToNext)
+    fun launch() = MPlayer.doAction(SkipToNext.instance)
 
     companion object {
         @JvmField

@@ -1,15 +1,15 @@
 package com.garvovex.quick.edit.music.media3
 
 import action.NoOp
-import action.Pause
-import action.Play
-import action.PlayMedia
-import action.PlayerAction
-import action.RemoveMedia
-import action.SeekTo
-import action.SkipToNext
-import action.SkipToPrevious
-import action.TogglePlayPause
+import event.AddToList
+import event.PlayOrPause
+import event.RemoveItem
+import kotlin.reflect.Qa19_2
+import playback.Pause
+import playback.Play
+import playback.SeekTo
+import playback.SkipToNext
+import playback.SkipToPrevious
 import android.os.Bundle
 import androidx.media3.common.Timeline
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
@@ -21,20 +21,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.guava.await
 
 /**
- * Runs one PlayerAction as a coroutine block. Every action first suspends until the browser future
+ * Runs one player command as a coroutine block. Every action first suspends until the browser future
  * completes.
  */
-class DoActionBlock(private val action: PlayerAction) : suspend (CoroutineScope) -> Unit {
+class DoActionBlock(private val action: Qa19_2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         val browser = MPlayer.browserFuture().await()
         when (action) {
-            Play -> {
+            Play.instance -> {
                 browser.play()
             }
-            Pause -> {
+            Pause.instance -> {
                 browser.pause()
             }
-            SkipToNext -> {
+            SkipToNext.instance -> {
                 // This player kind seeks through a custom session command
                 if (browser.currentPlayer is CustomPlayer) {
                     browser.sendCustomCommand(CustomCommand.SeekToNext.toSessionCommand(), Bundle.EMPTY)
@@ -42,14 +42,14 @@ class DoActionBlock(private val action: PlayerAction) : suspend (CoroutineScope)
                     browser.seekToNext()
                 }
             }
-            SkipToPrevious -> {
+            SkipToPrevious.instance -> {
                 if (browser.currentPlayer is CustomPlayer) {
                     browser.sendCustomCommand(CustomCommand.SeekToPrevious.toSessionCommand(), Bundle.EMPTY)
                 } else {
                     browser.seekToPrevious()
                 }
             }
-            TogglePlayPause -> {
+            PlayOrPause -> {
                 if (browser.isPlaying) {
                     browser.pause()
                 } else {
@@ -64,7 +64,7 @@ class DoActionBlock(private val action: PlayerAction) : suspend (CoroutineScope)
             is NoOp -> {
 
             }
-            is PlayMedia -> {
+            is AddToList -> {
                 action.mediaId.let { mediaId ->
                     browser.getItem(mediaId).await().value?.also { musicInfo ->
                         val timeline = browser.currentTimeline
@@ -114,7 +114,7 @@ class DoActionBlock(private val action: PlayerAction) : suspend (CoroutineScope)
                     }
                 }
             }
-            is RemoveMedia -> {
+            is RemoveItem -> {
                 action.mediaId.let { mediaId ->
                     (0 until browser.mediaItemCount).indexOfFirst { browser.getMediaItemAt(it).mediaId == mediaId }.also {
                         // Returns from invoke without removing anything when no queued item has

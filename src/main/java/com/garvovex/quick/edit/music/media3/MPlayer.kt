@@ -1,6 +1,5 @@
 package com.garvovex.quick.edit.music.media3
 
-import action.PlayerAction
 import android.content.ComponentName
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
@@ -25,6 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlin.reflect.Qa19_2
 
 /**
  * The app's side of background playback: a media browser connected to PlaybackService, the
@@ -70,7 +70,7 @@ object MPlayer {
         return created
     }
 
-    fun doAction(action: PlayerAction) {
+    fun doAction(action: Qa19_2) {
         scope.launch(block = DoActionBlock(action))
     }
 

@@ -1,6 +1,6 @@
 package com.garvovex.quick.edit.music.media3
 
-import action.TogglePlayPause
+import event.PlayOrPause
 
 /**
  * A click handler that sends a player action; kind picks it. Kind 13 (a tap on the lyrics) plays
@@ -9,7 +9,7 @@ import action.TogglePlayPause
 class PlaybackAction(private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            else -> MPlayer.doAction(TogglePlayPause)
+            else -> MPlayer.doAction(PlayOrPause)
         }
     }
 }

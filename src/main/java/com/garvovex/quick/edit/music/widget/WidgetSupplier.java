@@ -30,17 +30,13 @@ public final class WidgetSupplier implements CallbackTypes.Producer {
         Object value = this.capturedValue;
         switch (caseIndex) {
             case 0: {
-                View view = (CustomExoMusicPlayView) value;
-                // static read that touches the class before use
-                int unusedInit = CustomExoMusicPlayView.clinitMarker;
+                View view = (View) value;
                 // findViewById returns null when no descendant has this id, so callers may receive
                 // null.
                 return (TextView) view.findViewById(2131427810);
             }
             case 1: {
                 Context context = (Context) value;
-                // static read that touches the class before use
-                ArrayList permissions = PermissionState.permissionList;
                 UIManager.INSTANCE.startMediaPlayerActivity(context);
                 return Unit.INSTANCE;
             }

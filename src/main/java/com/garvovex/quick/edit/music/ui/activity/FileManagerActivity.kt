@@ -32,7 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
-import action.PlayMedia
+import event.AddToList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
@@ -405,7 +405,7 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
 
     fun playMusic(info: MusicInfo) {
         val path = info.path ?: return
-        MPlayer.doAction(PlayMedia(path))
+        MPlayer.doAction(AddToList(path))
         viewModel.playMusicItem.value = MediaItemInfo().convertToItem(path)
     }
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
+import com.garvovex.quick.edit.music.widget.WidgetSupplier
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseAppCompatActivity
 import com.garvovex.quick.edit.music.base.CommonVP2Adapter
@@ -137,7 +138,7 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
             Modifier
                 .fillMaxWidth()
                 .background(quickPanel)
-                .clickable { MainActivityInitAction(this, 3).invoke() }
+                .clickable { WidgetSupplier(this, 1).invoke() }
                 .padding(horizontal = 16.dp, vertical = 10.dp)
         ) {
             Text(item.title ?: "", color = quickText, fontSize = 14.sp)

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.compose.ConstraintLayout
-import action.SeekTo
+import playback.SeekTo
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.base.BaseActivity
 import com.garvovex.quick.edit.music.media3.MPlayer
@@ -54,6 +54,7 @@ class MediaPlayerActivity : BaseActivity() {
 
     override fun initContent() {
         MPlayer.browserFuture()
+        onBackPressedDispatcher.addCallback(this, MediaPlayerBackCallback(this))
     }
 
     override fun getStatusBarColor(): Pair<Boolean, Int> = Pair(true, R.color.color_0F111A)

@@ -1,9 +1,9 @@
 package com.garvovex.quick.edit.music.ui.activity
 
-import action.SkipToPrevious
+import playback.SkipToPrevious
 import com.garvovex.quick.edit.music.media3.MPlayer
 
 /** The player's previous button. */
 object PreviousAction : () -> Unit {
-    override fun invoke() = MPlayer.doAction(SkipToPrevious)
+    override fun invoke() = MPlayer.doAction(SkipToPrevious.instance)
 }

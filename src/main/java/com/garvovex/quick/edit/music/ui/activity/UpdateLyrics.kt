@@ -6,12 +6,15 @@ import com.garvovex.quick.edit.music.media3.lyric.LyricLine
 import com.garvovex.quick.edit.music.media3.lyric.LyricSource
 import com.garvovex.quick.edit.music.media3.lyric.LyricParser
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
 internal suspend fun CoroutineScope.updateLyrics(
   lyricSource: LyricSource, lyrics: MutableState<List<LyricLine>>
 ) {
-  val mediaItem = MPlayer.currentMediaItem
+  // The controller answers only on the thread it lives on (main); the lyrics are fetched on IO.
+  val mediaItem = withContext(Dispatchers.Main) { MPlayer.currentMediaItem }
   val parsedLyrics = mediaItem?.let {
     val (uri, duration) = lyricSource.fetchLyrics(it) ?: return@let null
     // Turns the fetched pair of strings into lyric lines

@@ -26,8 +26,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
-import action.PlayMedia
-import action.RemoveMedia
 import com.garvovex.quick.edit.music.R
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
 import com.garvovex.quick.edit.music.media3.MPlayer
@@ -37,6 +35,8 @@ import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.quickText
 import com.garvovex.quick.edit.music.utils.MusicDownloader
 import com.garvovex.quick.edit.music.widget.MusicItemLayout
+import event.AddToList
+import event.RemoveItem
 
 /**
  * The play queue as a bottom sheet: tapping a row plays it, a long press takes it out of the
@@ -90,8 +90,8 @@ class MusicPlayListDialog : DialogFragment() {
                     val info = toInfo(mediaItem)
                     ConstraintLayout(
                         Modifier.fillMaxWidth().padding(vertical = 8.dp).combinedClickable(
-                            onClick = { MPlayer.doAction(PlayMedia(mediaItem.mediaId)) },
-                            onLongClick = { MPlayer.doAction(RemoveMedia(mediaItem.mediaId)) },
+                            onClick = { MPlayer.doAction(AddToList(mediaItem.mediaId)) },
+                            onLongClick = { MPlayer.doAction(RemoveItem(mediaItem.mediaId)) },
                         )
                     ) {
                         MusicItemLayout(this, {}, info, mediaItem.mediaId == current?.mediaId, viewModel, from) {

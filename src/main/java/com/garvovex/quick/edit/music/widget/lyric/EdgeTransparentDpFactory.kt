@@ -30,6 +30,7 @@ class EdgeTransparentDpFactory(
         val rope = EdgeTransparentPxFactory(fadeStartPx, fadeEndPx, fadeTopPx, fadeBottomPx)
         // composed runs the px factory, and its remember calls, separately for each element the
         // modifier is applied to.
-        return modifier.composed(factory = rope)
+        // Called from a lambda: the class gets no JVM bridge for its composable supertype.
+        return modifier.composed { rope(this) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
  * Enabled from construction, so back presses finish the activity instead of using the default back
  * handling.
  */
-class InitContentBackCallback(val activity: MediaPlayerActivity): OnBackPressedCallback(true) {
+class MediaPlayerBackCallback(val activity: MediaPlayerActivity): OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         activity.finish()
     }
