@@ -35,7 +35,7 @@ class RenameAction(
                         // When kgmOrNcm is false, a conversion always runs, even if the format is
                         // unchanged.
                         if (activity.kgmOrNcm) {
-                            // Same format: only the metadata needs to be rewritten
+                            // Same format: no conversion, a copy is saved under the new name
                             if (t == FileUtils.getFileExtension(file.path)) {
                                 MediaManager.updateMediaMetadata(File(file.path), newFileName, saveAsCopy = true)
                                 // With no conversion to wait for, progress jumps straight to full
@@ -64,7 +64,7 @@ class RenameAction(
                     val t = activity.musicType.value as String
                     val newFileName = "$name.$t"
                     if (activity.kgmOrNcm) {
-                        // Same format: only the metadata needs to be rewritten
+                        // Same format: no conversion, a copy is saved under the new name
                         if (t == FileUtils.getFileExtension(file.path)) {
                             MediaManager.updateMediaMetadata(File(file.path), newFileName, saveAsCopy = true)
                             activity.progressValue.value = 1f
