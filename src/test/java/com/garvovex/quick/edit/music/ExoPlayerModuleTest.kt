@@ -41,8 +41,11 @@ class ExoPlayerModuleTest {
         ShadowMediaCodec.addDecoder("device.avc", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
     }
 
+    private var screen: ActivityScenario<*>? = null
+
     @After
     fun noDecoder() {
+        screen?.close()
         MediaCodecUtil.clearDecoderInfoCache()
         ShadowMediaCodecList.reset()
         ShadowMediaCodec.clearCodecs()
@@ -54,7 +57,7 @@ class ExoPlayerModuleTest {
             "-c:v", "libx264", "-pix_fmt", "yuv420p", video.path)
         UIManager.startVideoPlayer(app, video.path, "clip")
         lateinit var activity: QuickExoPlayerActivity
-        ActivityScenario.launch<QuickExoPlayerActivity>(nextStarted()).onActivity { activity = it }
+        screen = ActivityScenario.launch<QuickExoPlayerActivity>(nextStarted()).onActivity { activity = it }
         return activity to find(activity.window.decorView, EasyExoPlayerView::class.java)!!
     }
 

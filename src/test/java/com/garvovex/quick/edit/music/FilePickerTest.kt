@@ -14,6 +14,7 @@ import com.garvovex.quick.edit.music.ui.activity.MainActivity
 import com.garvovex.quick.edit.music.ui.fragment.LocalFilesFragment
 import java.io.File
 import kotlin.jvm.internal.Qa11_2
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +35,13 @@ class FilePickerTest {
         ShadowEnvironment.addExternalDir("external")
         val needed = Qa11_2.getRequiredPermissions(null) as List<String>
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*needed.toTypedArray(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    }
+
+    private var screen: ActivityScenario<*>? = null
+
+    @After
+    fun close() {
+        screen?.close()
     }
 
     /** The row named [name] in the folder listing the page shows now, once it is laid out. */
@@ -64,7 +72,7 @@ class FilePickerTest {
         take.parentFile!!.mkdirs()
         AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", take.path)
         lateinit var page: LocalFilesFragment
-        ActivityScenario.launch(MainActivity::class.java).onActivity {
+        screen = ActivityScenario.launch(MainActivity::class.java).onActivity {
             it.binding.bottomNavigation.selectedItemId = R.id.tab_mine
             page = it.pageLoader.mAdapter.data[4] as LocalFilesFragment
         }

@@ -1,0 +1,103 @@
+package com.garvovex.quick.edit.music
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Environment
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.media3.session.MediaLibraryService
+import androidx.test.core.app.ActivityScenario
+import com.garvovex.quick.edit.music.manager.UIManager
+import com.garvovex.quick.edit.music.media3.service.PlaybackService
+import java.io.File
+import kotlin.jvm.internal.Qa11_2
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The file manager (J31): a storage scan lists the audio files, search matches names, a selection is deleted. */
+@RunWith(AppTestRunner::class)
+class FileManagerTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("external")
+        val needed = Qa11_2.getRequiredPermissions("LOCAL_AUDIO") as List<String>
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*needed.toTypedArray(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // The screen connects to the app's playback service.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(PlaybackService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java),
+            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)))
+    }
+
+    private var screen: ActivityScenario<*>? = null
+
+    @After
+    fun close() {
+        screen?.close()
+    }
+
+    private fun audio(path: String): File {
+        val file = File(Environment.getExternalStorageDirectory(), path)
+        file.parentFile!!.mkdirs()
+        AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", file.path)
+        return file
+    }
+
+    /** Lets the screen's delayed search and its workers run until [text] shows. */
+    private fun waitForText(text: String) = idleUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun scanSearchByNameAndDeleteASelection() {
+        val first = audio("Music/loops/a.mp3")
+        val second = audio("Music/loops/b.wav")
+        audio("Music/c-loops.mp3")
+        File(Environment.getExternalStorageDirectory(), "Music/notes.txt").writeText("not audio")
+        val app = RuntimeEnvironment.getApplication()
+        UIManager.startLocalFileManagerActivity(app)
+        screen = ActivityScenario.launch<android.app.Activity>(nextStarted())
+
+        compose.onNodeWithText("扫描").performClick()
+        waitForText("共 3 个音频")
+
+        // "loops" names a folder of two files and the name of one more: only that one matches.
+        compose.onNode(hasSetTextAction()).performTextInput("loops")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("共 1 个音频")
+        compose.onNodeWithText("c-loops.mp3").assertExists()
+
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("共 3 个音频")
+        compose.onNodeWithText("a.mp3").performTouchInput { longClick() }
+        compose.onNodeWithText("b.wav").performTouchInput { longClick() }
+        compose.onNodeWithText("已选 2 项").assertExists()
+        compose.onNodeWithText("删除所选").performClick()
+        compose.onNodeWithText("删除").performClick()
+        waitForText("共 1 个音频")
+        assertFalse(first.exists())
+        assertFalse(second.exists())
+        assertTrue(File(Environment.getExternalStorageDirectory(), "Music/c-loops.mp3").exists())
+    }
+}
