@@ -1,0 +1,112 @@
+package com.garvovex.quick.edit.music
+
+import android.Manifest
+import android.content.ContentValues
+import android.provider.MediaStore.Audio.Media
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.garvovex.quick.edit.music.ui.activity.MainActivity
+import java.io.File
+import kotlin.jvm.internal.Qa11_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+/** An mp3 of [seconds] in the device's media library (a MediaStore row and its file). */
+fun libraryAudio(name: String, seconds: Int = 1): File {
+    val values = ContentValues().apply {
+        put(Media.DISPLAY_NAME, name)
+        put(Media.RELATIVE_PATH, "Music/")
+        put(Media.MIME_TYPE, "audio/mpeg")
+    }
+    val resolver = RuntimeEnvironment.getApplication().contentResolver
+    val row = resolver.insert(Media.EXTERNAL_CONTENT_URI, values)!!
+    val path = resolver.query(row, arrayOf(Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+    val file = File(path)
+    file.parentFile!!.mkdirs()
+    AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=$seconds", "-f", "mp3", file.path)
+    return file
+}
+
+/** The media library tab (J30): a row's sheet renames and deletes the file. */
+@RunWith(AppTestRunner::class)
+class MediaLibraryTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("external")
+        val needed = Qa11_2.getRequiredPermissions(null) as List<String>
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*needed.toTypedArray(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    }
+
+    private var screen: ActivityScenario<*>? = null
+
+    @After
+    fun close() {
+        screen?.close()
+    }
+
+    private fun openSheetOf(name: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(name).onChildren().filterToOne(hasClickAction()).performClick()
+    }
+
+    @Test
+    fun sheetRenamesRefusingAnEmptyNameAndDeletes() {
+        val kept = libraryAudio("kept.mp3")
+        val gone = libraryAudio("gone.mp3")
+        screen = ActivityScenario.launch(MainActivity::class.java).onActivity {
+            it.binding.bottomNavigation.selectedItemId = R.id.tab_mine
+        }
+
+        openSheetOf("kept.mp3")
+        compose.onNodeWithText("重命名").performClick()
+        // The name field, not the library's search box.
+        val nameField = hasSetTextAction() and hasAnyAncestor(isDialog())
+        // A blank name (an emptied field keeps the old name).
+        compose.onNode(nameField, useUnmergedTree = true).performTextClearance()
+        compose.onNode(nameField, useUnmergedTree = true).performTextInput("  ")
+        compose.onNodeWithText("确定").performClick()
+        // Refused: the dialog stays and the file keeps its name.
+        compose.onNode(nameField, useUnmergedTree = true).assertExists()
+        assertTrue(kept.exists())
+        compose.onNode(nameField, useUnmergedTree = true).performTextClearance()
+        compose.onNode(nameField, useUnmergedTree = true).performTextInput("renamed")
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        assertFalse(kept.exists())
+        assertTrue(File(kept.parentFile, "renamed.mp3").exists())
+
+        openSheetOf("gone.mp3")
+        compose.onNodeWithText("删除").performClick()
+        compose.onNodeWithText("取消").assertExists()
+        compose.onNodeWithText("删除").performClick()
+        compose.waitForIdle()
+        assertFalse(gone.exists())
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        resolver.query(Media.EXTERNAL_CONTENT_URI, arrayOf(Media.DATA), "${Media.DATA} = ?", arrayOf(gone.path), null)!!
+            .use { assertEquals(0, it.count) }
+    }
+}
