@@ -59,6 +59,7 @@ class ComposerTest {
         println("first play: DO (beat 0) sounded $doPlayed time(s), SOL (beat 2) $solPlayed time(s)")
         assertEquals(1, doPlayed)
         assertEquals(1, solPlayed)
+        scenario.close()
     }
 
     @Test
@@ -88,5 +89,6 @@ class ComposerTest {
             assertEquals(8, plain)
             assertTrue(it.isPlaying)
         }
+        scenario.close()
     }
 }

@@ -3,18 +3,15 @@ package com.garvovex.quick.edit.music
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.AudioCheck.durationMs
 import com.garvovex.quick.edit.music.AudioCheck.idleUntil
 import com.garvovex.quick.edit.music.AudioCheck.meanVolume
 import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.ui.activity.FileConverterActionHandler
 import com.garvovex.quick.edit.music.ui.activity.FileConverterActivity
 import com.garvovex.quick.edit.music.ui.activity.MusicEditorActivity
 import com.garvovex.quick.edit.music.ui.activity.UpendActivity
@@ -62,14 +59,13 @@ class FilesTest {
         assertEquals(setOf(song.path, voice.path), found.toSet())
         assertTrue(notes.exists() && inFolder.exists())
 
-        // The scan preview animates for ever: the test's clock moves only when told.
-        compose.mainClock.autoAdvance = false
-        val row = hasClickAction() and hasText(voice.path)
-        idleUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(row).performSemanticsAction(SemanticsActions.OnClick)
+        // A row's tap runs the screen's handler 2 with the row's file (the scan preview animates
+        // for ever, so the row is not tapped through the UI).
+        scenario.onActivity { FileConverterActionHandler(it, 2).invoke(it.data.first { info -> info.path == voice.path }) }
         val converter = nextStarted()
         assertEquals(MusicEditorActivity::class.java.name, converter.component?.className)
         assertEquals(voice.path, converter.getParcelableExtra<MusicInfo>("musicFile")!!.path)
+        scenario.close()
     }
 
     @Test

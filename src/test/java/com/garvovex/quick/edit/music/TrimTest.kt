@@ -74,13 +74,14 @@ class TrimTest {
             "0.2-0.8 s ${meanVolume(published, 0.2, 0.6)} dB, 1.1-1.4 s ${meanVolume(published, 1.1, 0.3)} dB")
         assertEquals(1500.0, durationMs(published).toDouble(), 120.0)
         assertTrue(meanVolume(published, 0.2, 0.6) < meanVolume(published, 1.1, 0.3) - 15)
+        scenario.close()
     }
 
     @Test
     fun seekKeepsTheFilesTotal() {
         val input = AudioCheck.input("preview", "sine=frequency=440", 3)
         UIManager.startMusicPlayActivity(RuntimeEnvironment.getApplication(), input.path)
-        ActivityScenario.launch<AudioPlayerActivity>(nextStarted())
+        val scenario = ActivityScenario.launch<AudioPlayerActivity>(nextStarted())
         compose.onNodeWithText("00:00 / 00:03").assertExists()
 
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
@@ -93,5 +94,6 @@ class TrimTest {
         compose.onNodeWithText("00:01 / 00:03").assertExists()
         assertEquals(1500f, range.current, 1f)
         assertEquals(durationMs(input).toFloat(), range.range.endInclusive, 60f)
+        scenario.close()
     }
 }

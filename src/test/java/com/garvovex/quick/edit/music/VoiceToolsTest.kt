@@ -79,7 +79,7 @@ class VoiceToolsTest {
         val text = "Hello world, this is a test of the speech."
         val published = AudioCheck.published()
         UIManager.startAIVoiceActivity(app)
-        ActivityScenario.launch<VoiceAIActivity>(nextStarted())
+        val scenario = ActivityScenario.launch<VoiceAIActivity>(nextStarted())
         idleUntil { AIVoiceManager.selectLanguage.value != null }
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNodeWithText("播放").performSemanticsAction(SemanticsActions.OnClick)
@@ -96,6 +96,7 @@ class VoiceToolsTest {
         println("dubbing ($language, $wpm wpm): published ${durationMs(published)} ms " +
             "${AudioCheck.probe(published, "stream=sample_rate")} Hz; espeak-ng ${durationMs(spoken)} ms")
         assertEquals(durationMs(spoken).toDouble(), durationMs(published).toDouble(), durationMs(spoken) * 0.1)
+        scenario.close()
     }
 
     @Test
@@ -124,6 +125,7 @@ class VoiceToolsTest {
         val pitch = frequency(published)
         println("voice changer, uncle: input ${frequency(input)} Hz, published ${durationMs(published)} ms at $pitch Hz")
         assertEquals(440 * 0.84, pitch.toDouble(), 12.0)
+        scenario.close()
     }
 
     @Test
