@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garvovex.quick.edit.music.ui.dialog.PrivacyProtocolDialog;
 
-import function.ZeroArgFunction;
+import function.Action;
 
 /**
  * Click handler for PrivacyProtocolDialog. Kind 0 runs the primary callback and any other kind
@@ -25,19 +25,19 @@ public final class DialogClickListener implements View.OnClickListener {
         PrivacyProtocolDialog privacyProtocolDialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = PrivacyProtocolDialog.STABILITY;
+                int i2 = PrivacyProtocolDialog.$stable;
                 // The dialog is dismissed before the callback runs. A null callback still
                 // dismisses.
                 privacyProtocolDialog.dismiss();
-                ZeroArgFunction primary = privacyProtocolDialog.primaryCallback;
+                Action primary = privacyProtocolDialog.primaryCallback;
                 if (primary != null) {
                     primary.invoke();
                 }
                 break;
             default:
-                int i3 = PrivacyProtocolDialog.STABILITY;
+                int i3 = PrivacyProtocolDialog.$stable;
                 privacyProtocolDialog.dismiss();
-                ZeroArgFunction secondary = privacyProtocolDialog.secondaryCallback;
+                Action secondary = privacyProtocolDialog.secondaryCallback;
                 if (secondary != null) {
                     secondary.invoke();
                 }

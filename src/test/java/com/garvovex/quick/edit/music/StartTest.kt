@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollAction
@@ -11,7 +14,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.ui.activity.MainActivity
 import com.garvovex.quick.edit.music.ui.activity.MusicIntentHandlerActivity
@@ -48,6 +50,12 @@ class StartTest {
         ShadowEnvironment.addExternalDir("external")
     }
 
+    /** The consent dialog's view, once the launch screen shows it. */
+    private fun consentView(activity: QuickLaunchActivity): View {
+        activity.supportFragmentManager.executePendingTransactions()
+        return (activity.supportFragmentManager.findFragmentByTag("PrivacyProtocolDialog") as DialogFragment).requireView()
+    }
+
     /** Runs the main thread until the app starts another screen, and answers that intent. */
     private fun nextStarted(): Intent {
         repeat(100) {
@@ -60,9 +68,11 @@ class StartTest {
 
     @Test
     fun firstLaunchAsksConsentThenOpensHomeWithTools() {
-        ActivityScenario.launch(QuickLaunchActivity::class.java)
-        compose.onNodeWithText("用户协议与隐私政策").assertExists()
-        compose.onNodeWithText("同意").performClick()
+        ActivityScenario.launch(QuickLaunchActivity::class.java).onActivity {
+            val consent = consentView(it)
+            assertEquals("用户协议与隐私政策", consent.findViewById<TextView>(R.id.titleView)!!.text)
+            consent.findViewById<View>(R.id.confirmButton)!!.performClick()
+        }
 
         val main = nextStarted()
         assertEquals(MainActivity::class.java.name, main.component?.className)
@@ -79,10 +89,20 @@ class StartTest {
     }
 
     @Test
+    fun disagreeingFinishesTheStart() {
+        ActivityScenario.launch(QuickLaunchActivity::class.java).onActivity {
+            consentView(it).findViewById<View>(R.id.cancelButton)!!.performClick()
+            assertTrue(it.isFinishing)
+            assertEquals(1, SpUtils.getValue(1, "SHOW_PRIVACY_PROTOCOL_1"))
+        }
+    }
+
+    @Test
     fun laterLaunchRemembersConsent() {
         SpUtils.putValue("SHOW_PRIVACY_PROTOCOL_1", 2)
-        ActivityScenario.launch(QuickLaunchActivity::class.java)
-        compose.onNodeWithText("同意").assertDoesNotExist()
+        ActivityScenario.launch(QuickLaunchActivity::class.java).onActivity {
+            assertEquals(null, it.supportFragmentManager.findFragmentByTag("PrivacyProtocolDialog"))
+        }
         assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
     }
 

@@ -48,7 +48,7 @@ class CustomSplashAdView(context: Context) : FrameLayout(context) {
         addView(actionButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).apply {
             bottomMargin = 160
         })
-        skipTextView.setOnClickListener { finishSplash() }
+        skipTextView.setOnClickListener(SplashSkipClickListener(this))
     }
 
     /** Starts the countdown again after the action could not be handed on. */

@@ -12,7 +12,7 @@ public final class SplashSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // static read that touches the class before use
-        int unusedInit = CustomSplashAdView.clinitMarker;
+        int unusedInit = CustomSplashAdView.$stable;
         // Skipping ends the splash at once, whatever time the countdown still shows.
         this.splashAdView.finishSplash();
     }

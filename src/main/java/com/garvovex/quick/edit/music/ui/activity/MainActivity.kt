@@ -3,14 +3,12 @@ package com.garvovex.quick.edit.music.ui.activity
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,6 +29,7 @@ import com.garvovex.quick.edit.music.databinding.ActivityMainBinding
 import com.garvovex.quick.edit.music.manager.CommonPermissionManager
 import com.garvovex.quick.edit.music.manager.DeletePermissionManager
 import com.garvovex.quick.edit.music.manager.RenameManager
+import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.model.MainViewModel
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -40,10 +39,9 @@ import com.garvovex.quick.edit.music.ui.fragment.MediaFragment
 import com.garvovex.quick.edit.music.ui.fragment.MineFragment
 import com.garvovex.quick.edit.music.ui.theme.quickInk
 import com.garvovex.quick.edit.music.ui.theme.quickMint
-import com.garvovex.quick.edit.music.ui.theme.quickPanel
-import com.garvovex.quick.edit.music.ui.theme.quickText
 import com.garvovex.quick.edit.music.ui.theme.quickTextMuted
 import com.garvovex.quick.edit.music.widget.SheetAction
+import com.huawei.hms.audioeditor.ui.api.AudioInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import ad.AdControl
 import ad.AdControlImpl
@@ -106,8 +104,14 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
         LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java).observe(this, MainActivityObserver(this, 1))
         runOnUiThread(ActivityUiTask(this, 2))
         onBackPressedDispatcher.addCallback(this) { showExitDialog.value = true }
+        // Files shared with the app open in the multitrack editor, as the picker's choice does.
+        intent.getStringArrayListExtra("pathList")?.takeIf { it.isNotEmpty() }?.let { paths ->
+            UIManager.startEditView(this, ArrayList(paths.map { AudioInfo(it).apply { setAudioName(File(it).name) } }))
+        }
 
-        // A newer version found on start is offered through the update dialog.
+        // A newer version found on start is offered through the update dialog. The view model is
+        // made on the main thread: it registers lifecycle observers.
+        val model = model
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching { (model.getConfig() as Flow<*>).collect(UpdateConfigCollector(this@MainActivity)) }
         }
@@ -118,35 +122,13 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
         binding.bottomNavigation.selectedItemId = R.id.tab_home
     }
 
+    /** Nothing chooses a media item or plays a list here, so no play sheet or mini player shows. */
     @Composable
     fun renderTopBar() {
-        val item = selectedMediaItem.value ?: return
-        ActionSheet(item.title ?: "", onDismiss = { MainActivityInitAction(this, 7).invoke() }) {
-            SheetAction(getString(R.string.main_play)) {
-                MainActivityInitAction(this, 7).invoke()
-                MainActivityInitAction(this, 3).invoke()
-            }
-        }
     }
 
-    /** The mini player of the list the user plays. */
     @Composable
     fun renderBottomBar() {
-        val item = viewModel.playMusicItem.value ?: return
-        Column(
-            Modifier
-                .fillMaxWidth()
-                .background(quickPanel)
-                .clickable { MainActivityInitAction(this, 3).invoke() }
-                .padding(horizontal = 16.dp, vertical = 10.dp)
-        ) {
-            Text(item.title ?: "", color = quickText, fontSize = 14.sp)
-            LinearProgressIndicator(
-                progress = { viewModel.playProgress.floatValue },
-                modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
-                color = quickMint,
-            )
-        }
     }
 
     @Composable
@@ -165,15 +147,9 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
     fun renderSnackbar() {
     }
 
-    /** Share, rename or delete the chosen file of the media library. */
+    /** The media library's files have their own sheet (MediaFragment); nothing chooses one here. */
     @Composable
     fun renderSheet() {
-        val music = selectedMusic.value ?: return
-        ActionSheet(music.filename ?: "", onDismiss = { MainActivityInitAction(this, 4).invoke() }) {
-            SheetAction(getString(R.string.main_share)) { MainActivityActionHandler(this, 1).invoke(music) }
-            SheetAction(getString(R.string.main_rename)) { MainActivityActionHandler(this, 2).invoke(music) }
-            SheetAction(getString(R.string.main_delete)) { MainActivityActionHandler(this, 3).invoke(music) }
-        }
     }
 
     /** Asks before the app closes. */

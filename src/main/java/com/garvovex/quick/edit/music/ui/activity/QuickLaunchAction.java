@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.garvovex.quick.edit.music.base.BaseApplication;
 import com.garvovex.quick.edit.music.utils.SpUtils;
 
-import coroutine.CoroutineLauncher;
-
 import function.Action;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
         /**
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers;
                 int defaultIndex;
                 switch (this.mode) {
                     case 0: {
-                        defaultIndex = QuickLaunchActivity.DEFAULT_INDEX;
+                        defaultIndex = QuickLaunchActivity.$stable;
                         // Once the activity has been stopped, the main screen is not opened from
                         // here.
                         if(!this.activity.wasStopped) {
@@ -41,16 +41,16 @@ import kotlinx.coroutines.Dispatchers;
                         break;
                     }
                     case 1: {
-                        defaultIndex = QuickLaunchActivity.DEFAULT_INDEX;
+                        defaultIndex = QuickLaunchActivity.$stable;
                         // The startMain block runs on the IO dispatcher inside the activity's
                         // lifecycle scope. It is cancelled when that scope ends.
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity),
-                                Dispatchers.getIO(), null,
-                                new QuickLaunchActivity$startMain$1$1(this.activity, null), 2);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity),
+                                Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new StartMainOuter(this.activity).execute(continuation));
                         break;
                     }
                     case 2: {
-                        defaultIndex = QuickLaunchActivity.DEFAULT_INDEX;
+                        defaultIndex = QuickLaunchActivity.$stable;
                         QuickLaunchActivity target2 = this.activity;
                         // runOnUiThread runs task 4 at once if called on the main thread, and
                         // otherwise posts it.
@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers;
                         break;
                     }
                     case 3: {
-                        defaultIndex = QuickLaunchActivity.DEFAULT_INDEX;
+                        defaultIndex = QuickLaunchActivity.$stable;
                         // The preference is stored before the SDK is initialized, and the SDK is
                         // initialized before the ad flow starts.
                         SpUtils.putValue("SHOW_PRIVACY_PROTOCOL_1", 2);
@@ -67,7 +67,7 @@ import kotlinx.coroutines.Dispatchers;
                         break;
                     }
                     default: {
-                        defaultIndex = QuickLaunchActivity.DEFAULT_INDEX;
+                        defaultIndex = QuickLaunchActivity.$stable;
                         this.activity.finish();
                     }
                 }

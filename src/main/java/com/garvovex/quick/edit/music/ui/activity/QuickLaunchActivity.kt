@@ -37,7 +37,7 @@ class QuickLaunchActivity : BaseAppCompatActivity<ActivitySplashBinding>() {
     var customSplashAdView: CustomSplashAdView? = null
     val adControl: AdControl = AdControlImpl()
 
-    private var wasStopped = false
+    @JvmField var wasStopped = false
 
     override fun getStatusBarColor(): Pair<Boolean, Int> =  Pair(false, 0)
 
@@ -52,9 +52,9 @@ class QuickLaunchActivity : BaseAppCompatActivity<ActivitySplashBinding>() {
         // value is not an Int.
         if (privacyDialogCount as Int <= 1) {
             PrivacyProtocolDialog().apply {
-                // These helpers return lambdas, so nothing runs until the dialog calls them.
-                setOnAgree(startMainAction())
-                setOnDisagree(finishAction())
+                // Agree stores the consent and starts the ad flow (step 3); disagree finishes (step 4).
+                setOnAgree(QuickLaunchAction(this@QuickLaunchActivity, 3))
+                setOnDisagree(QuickLaunchAction(this@QuickLaunchActivity, 4))
             }.show(supportFragmentManager, "PrivacyProtocolDialog")
         } else {
             startAdFlow()
@@ -125,14 +125,6 @@ class QuickLaunchActivity : BaseAppCompatActivity<ActivitySplashBinding>() {
                 openMainWithPathList()
             }
         }
-    }
-
-    private fun startMainAction() = {
-        startAdFlow()
-    }
-
-    private fun finishAction() = {
-        finish()
     }
 
     /**

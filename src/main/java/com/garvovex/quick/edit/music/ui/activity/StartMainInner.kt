@@ -20,10 +20,10 @@ internal class StartMainInner(val activity: QuickLaunchActivity) {
         } else {
             if(DeviceUtils.isVivo()) {
                 // On Vivo, the custom view added in initViews is shown and runs its own timer.
-                // Dismissal uses onSplashAdFinish, so the activity finishes at most once.
+                // Its end opens main, as the other splash paths do.
                 activity.customSplashAdView?.let {
                     val adCallback = MediaCallback(15)
-                    val onAdDismiss = activity.onSplashAdFinish()
+                    val onAdDismiss = { if (!activity.startActivity) activity.openMainWithPathList() }
                     it.visibility = View.VISIBLE
                     it.onAdDismiss = onAdDismiss
                     it.adCallback = adCallback
