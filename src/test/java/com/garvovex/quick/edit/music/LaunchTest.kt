@@ -1,17 +1,16 @@
 package com.garvovex.quick.edit.music
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.ui.activity.BaseWebActivity
 import com.garvovex.quick.edit.music.ui.activity.MainActivity
-import com.garvovex.quick.edit.music.ui.activity.MusicIntentHandlerActivity
 import com.garvovex.quick.edit.music.ui.activity.QuickLaunchActivity
 import com.garvovex.quick.edit.music.utils.SpUtils
 import com.huawei.hms.audioeditor.ui.api.AudioInfo
@@ -20,6 +19,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowEnvironment
 /** Where the launch path ends: files shared with the app, the Vivo splash, the consent's links. */
 @RunWith(AppTestRunner::class)
 class LaunchTest {
+
+    // Drives the screens' frames, so a spinner's endless animation does not hold the main thread.
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -43,14 +47,11 @@ class LaunchTest {
         SpUtils.putValue("SHOW_PRIVACY_PROTOCOL_1", 2)
         val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).apply { mkdirs() }
         val files = listOf("one.wav", "two.wav").map { File(music, it).apply { writeBytes(ByteArray(64)) } }
-        val share = Intent(app, MusicIntentHandlerActivity::class.java)
-            .setAction(Intent.ACTION_SEND_MULTIPLE)
-            .setType("audio/wav")
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(files.map { Uri.fromFile(it) }))
-        // Each screen is closed once it has started the next: the share screen's spinner runs on.
-        var started = ActivityScenario.launch<MusicIntentHandlerActivity>(share).let { val next = nextStarted(); it.close(); next }
-        started = ActivityScenario.launch<QuickLaunchActivity>(started).let { val next = nextStarted(); it.close(); next }
-        ActivityScenario.launch<MainActivity>(started)
+        // The launch screen as the share screen starts it (StartTest follows the share that far).
+        val launch = Intent(app, QuickLaunchActivity::class.java)
+            .putStringArrayListExtra("pathList", ArrayList(files.map { it.path }))
+        ActivityScenario.launch<QuickLaunchActivity>(launch)
+        ActivityScenario.launch<MainActivity>(nextStarted())
 
         val editor = nextStarted()
         assertEquals(AudioClipsActivity::class.java.name, editor.component?.className)

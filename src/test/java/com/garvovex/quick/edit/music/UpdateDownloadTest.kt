@@ -1,6 +1,7 @@
 package com.garvovex.quick.edit.music
 
 import android.os.Environment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.base.BaseRetrofit
 import com.garvovex.quick.edit.music.repository.api.DefaultServiceLocator
@@ -19,6 +20,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowToast
 /** The home screen's update check on start, and a download that breaks off halfway. */
 @RunWith(AppTestRunner::class)
 class UpdateDownloadTest {
+
+    // Drives the screens' frames, so a spinner's endless animation does not hold the main thread.
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
