@@ -68,7 +68,7 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
     /** Shows the interstitial the app asks for after some actions. */
     val popupHelper: AdControl = AdControlImpl()
 
-    /** A file of the media library whose share / rename / delete sheet is open. */
+    /** A file the share / rename / delete actions clear; nothing on this screen chooses one. */
     val selectedMusic = mutableStateOf<MusicInfo?>(null)
     val selectedMediaItem = mutableStateOf<MediaItemInfo?>(null)
     val savedFileInfo = mutableStateOf<Pair<File, MediaItemInfo>?>(null)
