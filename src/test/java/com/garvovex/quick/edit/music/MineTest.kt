@@ -49,6 +49,7 @@ class MineTest {
 
     @Before
     fun configServer() {
+        forgetFileProviderRoots()
         ShadowEnvironment.addExternalDir("external")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val config = """{"isUpdate":true,"newVersion":"1.8.0","updateLog":["更快的导出"],""" +
@@ -121,4 +122,10 @@ class MineTest {
             assertEquals("https://beian.miit.gov.cn/", shadowOf(it.binding.webView).lastLoadedUrl)
         }
     }
+}
+
+/** FileProvider keeps the roots it read in a static map; the test JVM gives each test other folders. */
+internal fun forgetFileProviderRoots() {
+    androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
 }

@@ -43,6 +43,7 @@ class UpdateDownloadTest {
 
     @Before
     fun configServer() {
+        forgetFileProviderRoots()
         ShadowEnvironment.addExternalDir("external")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val config = """{"isUpdate":true,"newVersion":"1.8.0","updateLog":["更快的导出"],""" +
