@@ -1,5 +1,17 @@
 package com.garvovex.quick.edit.music
 
+import android.content.ComponentName
+import android.content.Intent
+import androidx.media3.session.MediaLibraryService
+import com.garvovex.quick.edit.music.media3.MPlayer
+import com.garvovex.quick.edit.music.media3.service.PlaybackService
+import java.lang.reflect.Method
+import org.robolectric.DefaultTestLifecycle
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycle
+import org.robolectric.android.controller.ServiceController
 import java.util.jar.JarFile
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +32,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         return builder.build()
     }
 
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = PlaybackBinding::class.java
+
     companion object {
         /** Every class of the Kotlin standard library, read from its jar. */
         private val KOTLIN_LIBRARY: List<String> by lazy {
@@ -32,5 +46,28 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                     .toList()
             }
         }
+    }
+}
+
+/**
+ * The system's part in every test: the app's playback service can be bound (the home screen, the file
+ * manager and the player connect to it), and MPlayer, which keeps its browser, connects anew.
+ */
+class PlaybackBinding : DefaultTestLifecycle() {
+    private var playback: ServiceController<PlaybackService>? = null
+
+    override fun beforeTest(method: Method) {
+        super.beforeTest(method)
+        listOf("future", "player").forEach { MPlayer::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        val app = RuntimeEnvironment.getApplication()
+        playback = Robolectric.buildService(PlaybackService::class.java).also {
+            val binder = it.create().get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
+        }
+    }
+
+    override fun afterTest(method: Method) {
+        playback?.destroy()
+        super.afterTest(method)
     }
 }

@@ -1,25 +1,25 @@
 package com.garvovex.quick.edit.music
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Environment
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.manager.UIManager
-import com.garvovex.quick.edit.music.media3.service.PlaybackService
+import com.garvovex.quick.edit.music.ui.activity.MediaPlayerActivity
 import java.io.File
 import kotlin.jvm.internal.Qa11_2
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -27,12 +27,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** The file manager (J31): a storage scan lists the audio files, search matches names, a selection is deleted. */
+/** The file manager (J31): a storage scan lists the audio files, search matches names, a selection is deleted, a played file shows in the play bar. */
 @RunWith(AppTestRunner::class)
 class FileManagerTest {
 
@@ -44,11 +43,6 @@ class FileManagerTest {
         ShadowEnvironment.addExternalDir("external")
         val needed = Qa11_2.getRequiredPermissions("LOCAL_AUDIO") as List<String>
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*needed.toTypedArray(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        // The screen connects to the app's playback service.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(PlaybackService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java),
-            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)))
     }
 
     private var screen: ActivityScenario<*>? = null
@@ -99,5 +93,23 @@ class FileManagerTest {
         assertFalse(first.exists())
         assertFalse(second.exists())
         assertTrue(File(Environment.getExternalStorageDirectory(), "Music/c-loops.mp3").exists())
+    }
+
+    /** A file played from its row shows in the play bar, which opens the play queue and the now-playing screen. */
+    @Test
+    fun playBarOpensTheQueueAndThePlayer() {
+        audio("Music/bar.mp3")
+        UIManager.startLocalFileManagerActivity(RuntimeEnvironment.getApplication())
+        screen = ActivityScenario.launch<android.app.Activity>(nextStarted())
+        compose.onNodeWithText("扫描").performClick()
+        waitForText("共 1 个音频")
+        compose.onNodeWithText("▶").performClick()
+        waitForText("播放列表")
+        compose.onAllNodesWithText("bar.mp3").assertCountEquals(2)
+
+        compose.onNodeWithText("播放列表").performClick()
+        waitForText("播放列表（1）")
+        compose.onAllNodesWithText("bar.mp3")[1].performClick()
+        assertEquals(MediaPlayerActivity::class.java.name, nextStarted().component?.className)
     }
 }

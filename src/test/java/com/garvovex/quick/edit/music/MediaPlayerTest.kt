@@ -1,12 +1,9 @@
 package com.garvovex.quick.edit.music
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.media3.common.Player
-import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.base.AppDataBase
 import com.garvovex.quick.edit.music.media3.MPlayer
@@ -14,30 +11,27 @@ import com.garvovex.quick.edit.music.media3.extensions.CustomPlayer
 import com.garvovex.quick.edit.music.media3.extensions.ListRecycleMode
 import com.garvovex.quick.edit.music.media3.service.PlaybackService
 import com.garvovex.quick.edit.music.ui.activity.MediaPlayerActivity
-import com.garvovex.quick.edit.music.ui.activity.PreviousAction
-import com.garvovex.quick.edit.music.widget.WidgetSupplier
+import com.garvovex.quick.edit.music.ui.activity.MainActivity
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import event.AddToList
 import event.RemoveItem
 import java.io.File
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
-import playback.Pause
 import playback.SeekTo
-import route.ToneRoute
-import route.TuneRoute
 
 /**
  * The now-playing player (J32) over the app's own PlaybackService: a queue of two files, one with
- * an embedded lyric tag and one with an .lrc beside it, opened from the mini player's opener.
+ * an embedded lyric tag and one with an .lrc beside it, opened from the home screen's play bar.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -50,17 +44,20 @@ class MediaPlayerTest {
     private val service get() = CustomPlayer.sessionPlayer!!
     private lateinit var tagged: File
     private lateinit var withLrc: File
-    private val playback = Robolectric.buildService(PlaybackService::class.java)
+
+    private companion object {
+        const val MODE = 0
+        const val PREVIOUS = 1
+        const val PLAY_PAUSE = 2
+        const val NEXT = 3
+    }
 
     @Before
     fun queueOfTwo() {
         ShadowEnvironment.addExternalDir("external")
-        // MPlayer keeps its browser across tests, the play history its rows.
-        listOf("future", "player").forEach { MPlayer::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         MPlayer.setPlayMode(ListRecycleMode.INSTANCE)
+        // The play history keeps its rows across tests.
         AppDataBase.getInstance().clearAllTables()
-        val binder = playback.create().get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
 
         withLrc = AudioCheck.input("second", "sine=f=440", 2)
         File(withLrc.parentFile, "second.lrc").writeText("[00:00.00]第一行\n[00:00.50]第二行\n[00:01.00]第三行\n")
@@ -73,14 +70,21 @@ class MediaPlayerTest {
         AudioCheck.idleUntil { service.mediaItemCount == 2 && service.currentMediaItem?.mediaId == tagged.path }
     }
 
-    @After
-    fun stopService() {
-        playback.destroy()
+    /** The home screen's play bar names the playing file; a tap on it opens the now-playing screen. */
+    private fun openPlayer(): ActivityScenario<MediaPlayerActivity> {
+        val home = ActivityScenario.launch(MainActivity::class.java)
+        AudioCheck.idleUntil { compose.onAllNodesWithText("first", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("first", substring = true).performClick()
+        val started = nextStarted()
+        // Home's own lists would answer the player's queries.
+        home.close()
+        return ActivityScenario.launch<MediaPlayerActivity>(started).also { compose.mainClock.autoAdvance = false }
     }
 
-    private fun openPlayer(): ActivityScenario<MediaPlayerActivity> {
-        WidgetSupplier(app, 1).invoke()
-        return ActivityScenario.launch(nextStarted())
+    /** The control row at the foot of the 1000dp screen, left to right: mode, previous, play/pause, next, close. */
+    private fun tap(button: Int) {
+        val row = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > 900 }.sortedBy { it.boundsInRoot.left }
+        compose.onNode(SemanticsMatcher("control $button") { it.id == row[button].id }).performClick()
     }
 
     /**
@@ -101,18 +105,18 @@ class MediaPlayerTest {
         openPlayer()
         showsLyricLines(2)
 
-        TuneRoute.instance.launch()
+        tap(NEXT)
         AudioCheck.idleUntil { service.currentMediaItem?.mediaId == withLrc.path }
         showsLyricLines(3)
         // Next and previous wrap around the queue.
-        TuneRoute.instance.launch()
+        tap(NEXT)
         AudioCheck.idleUntil { service.currentMediaItem?.mediaId == tagged.path }
-        PreviousAction.invoke()
+        tap(PREVIOUS)
         AudioCheck.idleUntil { service.currentMediaItem?.mediaId == withLrc.path }
 
-        MPlayer.doAction(Pause.instance)
+        tap(PLAY_PAUSE)
         AudioCheck.idleUntil { !service.playWhenReady }
-        ToneRoute.launch()
+        tap(PLAY_PAUSE)
         AudioCheck.idleUntil { service.playWhenReady }
         MPlayer.doAction(SeekTo(1500))
         AudioCheck.idleUntil { service.currentPosition in 1500L..1900L }
@@ -123,14 +127,14 @@ class MediaPlayerTest {
     @Test
     fun playModesAndBack() {
         val scenario = openPlayer()
-        scenario.onActivity { it.setPlayModel() }
+        tap(MODE)
         AudioCheck.idleUntil { service.repeatMode == Player.REPEAT_MODE_ONE && !service.shuffleModeEnabled }
         // Repeat-one still lets next move on.
-        TuneRoute.instance.launch()
+        tap(NEXT)
         AudioCheck.idleUntil { service.currentMediaItem?.mediaId == withLrc.path }
-        scenario.onActivity { it.setPlayModel() }
+        tap(MODE)
         AudioCheck.idleUntil { service.repeatMode == Player.REPEAT_MODE_ALL && service.shuffleModeEnabled }
-        scenario.onActivity { it.setPlayModel() }
+        tap(MODE)
         AudioCheck.idleUntil { service.repeatMode == Player.REPEAT_MODE_ALL && !service.shuffleModeEnabled }
 
         scenario.onActivity {

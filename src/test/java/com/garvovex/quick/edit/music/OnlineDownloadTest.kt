@@ -1,20 +1,16 @@
 package com.garvovex.quick.edit.music
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.base.AppDataBase
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
-import com.garvovex.quick.edit.music.media3.MPlayer
-import com.garvovex.quick.edit.music.media3.service.PlaybackService
 import com.garvovex.quick.edit.music.ui.activity.MainActivity
-import com.garvovex.quick.edit.music.ui.activity.MainActivityInitAction
 import com.garvovex.quick.edit.music.utils.DownloadClientHolder
 import com.garvovex.quick.edit.music.utils.TempPaths
 import java.io.File
@@ -33,14 +29,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The online list's download (J36): a play-history row for an online song, served over HTTPS,
- * downloaded from the play-queue sheet into the music folder.
+ * downloaded from the play-queue sheet, opened from home's play bar, into the music folder.
  */
 @RunWith(AppTestRunner::class)
 class OnlineDownloadTest {
@@ -50,7 +44,6 @@ class OnlineDownloadTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
-    private val playback = Robolectric.buildService(PlaybackService::class.java)
     private lateinit var song: ByteArray
 
     @Before
@@ -77,19 +70,15 @@ class OnlineDownloadTest {
         }
         server.start()
 
-        // MPlayer keeps its browser across tests; the queue comes back from the play history.
-        listOf("future", "player").forEach { MPlayer::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        // The queue comes back from the play history.
         AppDataBase.getInstance().clearAllTables()
         AppDataBase.getInstance().getQuickMusicDao().insert(
             MediaItemInfo(id = 7, title = "在线歌曲", url = "//127.0.0.1:${server.port}/song.mp3", singer = "歌手")
         )
-        val binder = playback.create().get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), binder)
     }
 
     @After
     fun stop() {
-        playback.destroy()
         server.shutdown()
         listOf("trustStore", "trustStoreType", "trustStorePassword").forEach { System.clearProperty("javax.net.ssl.$it") }
         DownloadClientHolder.downloadOkHttp = null
@@ -97,16 +86,17 @@ class OnlineDownloadTest {
 
     @Test
     fun queueSheetDownloadsTheOnlineSongIntoTheMusicFolder() {
-        lateinit var main: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { main = it }
-        MainActivityInitAction(main, 3).invoke()
-        AudioCheck.idleUntil { compose.onAllNodes(hasAnyAncestor(hasClickAction()).and(hasClickAction())).fetchSemanticsNodes().size == 1 }
-        compose.onNodeWithText("在线歌曲").assertExists()
+        ActivityScenario.launch(MainActivity::class.java)
+        // Home's play bar names the song the queue was restored with; its list button opens the queue.
+        AudioCheck.idleUntil { compose.onAllNodesWithText("在线歌曲").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("播放列表").performClick()
+        val downloadButton = hasAnyAncestor(hasClickAction()).and(hasClickAction()).and(hasText("播放列表").not())
+        AudioCheck.idleUntil { compose.onAllNodes(downloadButton).fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("歌手").assertExists()
 
         val target = File(TempPaths.getMusicDirPath(), "在线歌曲.aac")
         target.delete()
-        compose.onNode(hasAnyAncestor(hasClickAction()).and(hasClickAction())).performClick()
+        compose.onNode(downloadButton).performClick()
         AudioCheck.idleUntil { target.exists() }
         assertArrayEquals(song, target.readBytes())
         assertFalse(File(target.path + ".part").exists())

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.garvovex.quick.edit.music.bean.AppConfigResponseBean
 import com.garvovex.quick.edit.music.bean.MediaItemInfo
+import com.garvovex.quick.edit.music.media3.MPlayer
 
 class MainViewModel: ViewModel(){
 
@@ -16,6 +17,12 @@ class MainViewModel: ViewModel(){
     val playMusicItem = mutableStateOf<MediaItemInfo?>(null)
     val playStatus = mutableStateOf(false)
     val playProgress = mutableFloatStateOf(0f)
+
+    /** The playing item's position as a share of its length, for the play bar. */
+    fun refreshPlayProgress() {
+        val duration = MPlayer.getCurrentDuration()
+        if (duration > 0) playProgress.floatValue = MPlayer.getCurrentPosition().toFloat() / duration
+    }
 
     /** A newer version of the app, when the start-up check finds one. */
     val update = MutableLiveData<AppConfigResponseBean>()

@@ -50,6 +50,7 @@ import com.garvovex.quick.edit.music.model.MainViewModel
 import com.garvovex.quick.edit.music.ui.theme.EmptyState
 import com.garvovex.quick.edit.music.ui.theme.InfoStrip
 import com.garvovex.quick.edit.music.ui.theme.QuickMediaListCard
+import com.garvovex.quick.edit.music.ui.theme.QuickPlayBar
 import com.garvovex.quick.edit.music.ui.theme.QuickSelectionHeader
 import com.garvovex.quick.edit.music.ui.theme.SearchInputBar
 import com.garvovex.quick.edit.music.ui.theme.TextActionButton
@@ -58,6 +59,7 @@ import com.garvovex.quick.edit.music.utils.LocalMusicUtils
 import com.garvovex.quick.edit.music.utils.SpUtils
 import com.garvovex.quick.edit.music.widget.AgainPermissionDialog
 import com.garvovex.quick.edit.music.widget.MusicMoreDialog
+import com.garvovex.quick.edit.music.widget.WidgetSupplier
 import com.garvovex.quick.edit.music.widget.getEditControl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -194,6 +196,7 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
             renderTabs()
             renderToolbar()
             Column(Modifier.weight(1f)) { renderList() }
+            QuickPlayBar(viewModel, onOpen = { WidgetSupplier(this@FileManagerActivity, 1).invoke() }, onQueue = FileManagerAction(this@FileManagerActivity, 11))
             renderFooter()
         }
     }
@@ -411,10 +414,12 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
 
     fun refreshProgress() {
         playPosition.longValue = MPlayer.getCurrentPosition()
+        viewModel.refreshPlayProgress()
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         busyState.value = isPlaying
+        viewModel.playStatus.value = isPlaying
         progressJob?.cancel()
         progressJob = if (isPlaying) lifecycleScope.launch { ProgressTick(this@FileManagerActivity)() } else null
     }

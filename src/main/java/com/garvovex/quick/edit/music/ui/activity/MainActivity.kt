@@ -50,12 +50,19 @@ import kotlin.jvm.internal.Qa11_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import com.garvovex.quick.edit.music.media3.MPlayer
+import com.garvovex.quick.edit.music.ui.theme.QuickPlayBar
+import com.garvovex.quick.edit.music.widget.WidgetSupplier
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
 /**
  * The home screen: home tools, the media library and "mine" as pages behind the bottom
  * navigation, and a compose layer (binding.composeView) with the dialogs and sheets of the pages.
  */
-class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
+class MainActivity : BaseAppCompatActivity<ActivityMainBinding>(), Player.Listener {
 
     val viewModel: MainViewModel by lazy { MainActivityInitAction(this, 1).invoke() as MainViewModel }
 
@@ -73,6 +80,7 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
     val selectedMediaItem = mutableStateOf<MediaItemInfo?>(null)
     val savedFileInfo = mutableStateOf<Pair<File, MediaItemInfo>?>(null)
     val showExitDialog = mutableStateOf(false)
+    private var progressJob: Job? = null
 
     /** What the media library page needs before it can list files. */
     val permissions: List<String> = Qa11_2.getRequiredPermissions(null) as List<String>
@@ -122,13 +130,47 @@ class MainActivity : BaseAppCompatActivity<ActivityMainBinding>() {
         binding.bottomNavigation.selectedItemId = R.id.tab_home
     }
 
-    /** Nothing chooses a media item or plays a list here, so no play sheet or mini player shows. */
+    /** Nothing chooses a media item here, so no play sheet shows. */
     @Composable
     fun renderTopBar() {
     }
 
+    /** The play bar of what the player plays, fed while the screen is shown (onResume). */
     @Composable
     fun renderBottomBar() {
+        QuickPlayBar(viewModel, onOpen = { WidgetSupplier(this, 1).invoke() }, onQueue = MainActivityInitAction(this, 3))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // As the file manager does (onResumeUpdate): the current item and play state, then changes.
+        lifecycleScope.launch {
+            MPlayer.registerListener(this@MainActivity)
+            onMediaItemTransition(MPlayer.currentMediaItem, Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED)
+            onIsPlayingChanged(MPlayer.isPlaying())
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        MPlayer.unregisterListener(this)
+    }
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        viewModel.playMusicItem.value = mediaItem?.let {
+            MediaItemInfo(title = it.mediaMetadata.title?.toString() ?: File(it.mediaId).name, url = it.mediaId)
+        }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        viewModel.playStatus.value = isPlaying
+        progressJob?.cancel()
+        progressJob = if (isPlaying) lifecycleScope.launch {
+            while (true) {
+                viewModel.refreshPlayProgress()
+                delay(200)
+            }
+        } else null
     }
 
     @Composable
