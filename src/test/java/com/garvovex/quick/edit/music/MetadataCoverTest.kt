@@ -11,7 +11,6 @@ import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.AudioCheck.idleUntil
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.ui.activity.AudioMetadataActivity
-import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.UCropView
 import java.io.File
@@ -23,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** Metadata cover (J15): the picked image goes through uCrop's crop screen and is written into the file's tags. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MetadataCoverTest {
 
     @get:Rule
@@ -42,7 +43,9 @@ class MetadataCoverTest {
     fun croppedCoverIsWrittenIntoTheTags() {
         val input = AudioCheck.input("song", "sine=frequency=440", 2)
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "picked.jpg")
-        AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "color=red:s=64x64", "-frames:v", "1", image.path)
+        // 96x64: red, green and blue bands 32 wide.
+        val bands = "color=red:s=32x64[r];color=lime:s=32x64[g];color=blue:s=32x64[b];[r][g][b]hstack=3"
+        AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", bands, "-frames:v", "1", image.path)
         val published = AudioCheck.published()
         val intent = Intent(RuntimeEnvironment.getApplication(), AudioMetadataActivity::class.java)
             .putExtra("data", MusicInfo().apply { covertMusicInfo(input.path) })
@@ -58,14 +61,14 @@ class MetadataCoverTest {
         lateinit var cropIntent: Intent
         scenario.onActivity { cropIntent = shadowOf(it).nextStartedActivityForResult.intent }
         assertEquals(UCropActivity::class.java.name, cropIntent.component?.className)
-        // uCrop's own screen opens on the picked image (it threw NoClassDefFoundError on the support library).
+        // uCrop's own screen crops the centre square when the user confirms.
         val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent).setup().get()
         val view = crop.findViewById<UCropView>(com.yalantis.ucrop.R.id.ucrop)!!.cropImageView
         idleUntil { view.viewBitmap != null }
-        // The user confirms the square crop of a square image, for which uCrop writes the image as it is.
-        val output = UCrop.getOutput(cropIntent)!!
-        image.copyTo(File(output.path!!))
-        scenario.onActivity { shadowOf(it).receiveResult(cropIntent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output)) }
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
+        idleUntil { crop.isFinishing }
+        val cropped = shadowOf(crop).resultIntent
+        scenario.onActivity { shadowOf(it).receiveResult(cropIntent, shadowOf(crop).resultCode, cropped) }
 
         compose.onNodeWithText("保存修改").performScrollTo().performClick()
         compose.onNodeWithText("直接保存").performClick()
@@ -74,8 +77,14 @@ class MetadataCoverTest {
 
         val streams = AudioCheck.probe(published, "stream=codec_type,codec_name:stream_disposition=attached_pic")
         val size = AudioCheck.probe(published, "stream=width,height").trim()
-        println("published ${AudioCheck.publishedName()}: streams [$streams], picture $size")
+        // The strongest colour of the picture's four columns: the centre square is a quarter red, half green, a quarter blue.
+        val columns = File(RuntimeEnvironment.getApplication().cacheDir, "columns.rgb")
+        AudioCheck.run("ffmpeg", "-y", "-i", published.path, "-an", "-vf", "format=rgb24,scale=4:1:flags=area",
+            "-f", "rawvideo", "-pix_fmt", "rgb24", columns.path)
+        val strongest = columns.readBytes().map { it.toInt() and 0xff }.chunked(3).map { rgb -> rgb.indexOf(rgb.max()) }
+        println("published ${AudioCheck.publishedName()}: streams [$streams], picture $size, columns $strongest")
         assertEquals(listOf("mp3,audio,0", "mjpeg,video,1"), streams.lines().sortedBy { !it.contains("audio") })
         assertEquals("64,64", size)
+        assertEquals(listOf(0, 1, 1, 2), strongest)
     }
 }
