@@ -11,7 +11,6 @@ import com.garvovex.quick.edit.music.AudioCheck.durationMs
 import com.garvovex.quick.edit.music.AudioCheck.idleUntil
 import com.garvovex.quick.edit.music.AudioCheck.meanVolume
 import com.garvovex.quick.edit.music.bean.MusicInfo
-import com.garvovex.quick.edit.music.ui.activity.FileConverterActionHandler
 import com.garvovex.quick.edit.music.ui.activity.FileConverterActivity
 import com.garvovex.quick.edit.music.ui.activity.MusicEditorActivity
 import com.garvovex.quick.edit.music.ui.activity.UpendActivity
@@ -59,9 +58,7 @@ class FilesTest {
         assertEquals(setOf(song.path, voice.path), found.toSet())
         assertTrue(notes.exists() && inFolder.exists())
 
-        // A row's tap runs the screen's handler 2 with the row's file (the scan preview animates
-        // for ever, so the row is not tapped through the UI).
-        scenario.onActivity { FileConverterActionHandler(it, 2).invoke(it.data.first { info -> info.path == voice.path }) }
+        compose.onNodeWithText(voice.path).performClick()
         val converter = nextStarted()
         assertEquals(MusicEditorActivity::class.java.name, converter.component?.className)
         assertEquals(voice.path, converter.getParcelableExtra<MusicInfo>("musicFile")!!.path)
@@ -88,5 +85,6 @@ class FilesTest {
         assertEquals(reversed, path)
         assertEquals(durationMs(input).toDouble(), durationMs(File(path)).toDouble(), 60.0)
         assertTrue(meanVolume(File(path), 0.0, 0.2) > meanVolume(File(path), 1.8, 0.2) + 10)
+        scenario.close()
     }
 }
