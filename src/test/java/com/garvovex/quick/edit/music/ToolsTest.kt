@@ -94,7 +94,7 @@ class ToolsTest {
     private fun info(file: File) = MusicInfo().apply { covertMusicInfo(file.path) }
 
     /** Picks [names] in the picker opened for [from], in this order, and starts the merge or mix. */
-    private fun pick(from: String, vararg names: String): File {
+    private fun pick(from: String, vararg names: String) {
         val needed = Qa11_2.getRequiredPermissions(from) as List<String>
         shadowOf(app).grantPermissions(*needed.toTypedArray())
         val scenario = ActivityScenario.launch<AudioPickerActivity>(Intent(app, AudioPickerActivity::class.java).putExtra("from", from))
@@ -103,14 +103,15 @@ class ToolsTest {
             compose.onNodeWithText(name).performClick()
         }
         scenario.onActivity { it.binding.emptyTextView.performClick() }
-        return played()
     }
 
     @Test
     fun pickerMergesInListOrder() {
         listed("quiet.mp3", "aevalsrc=0.05*sin(2*PI*440*t)", 2)
         listed("loud.mp3", "aevalsrc=0.5*sin(2*PI*440*t)", 1)
-        val merged = pick("MERGE_AUDIO", "loud.mp3", "quiet.mp3")
+        pick("MERGE_AUDIO", "loud.mp3", "quiet.mp3")
+        compose.onNodeWithText("正在统一音频格式并合并…").assertExists()
+        val merged = played()
         println("merged ${durationMs(merged)} ms, ${meanVolume(merged, 0.2, 0.6)} / ${meanVolume(merged, 1.5, 1.0)} dB")
         assertEquals(3000.0, durationMs(merged).toDouble(), 100.0)
         assertTrue(meanVolume(merged, 0.2, 0.6) > meanVolume(merged, 1.5, 1.0) + 10)
@@ -120,7 +121,8 @@ class ToolsTest {
     fun pickerMixesToTheLongerLength() {
         listed("short.mp3", "sine=frequency=440", 1)
         listed("long.mp3", "sine=frequency=660", 3)
-        val mixed = pick("MUSIC_MIX", "short.mp3", "long.mp3")
+        pick("MUSIC_MIX", "short.mp3", "long.mp3")
+        val mixed = played()
         println("mixed ${durationMs(mixed)} ms")
         assertEquals(3000.0, durationMs(mixed).toDouble(), 100.0)
     }
