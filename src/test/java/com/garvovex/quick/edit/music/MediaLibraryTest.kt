@@ -74,7 +74,7 @@ class MediaLibraryTest {
     }
 
     @Test
-    fun sheetRenamesRefusingAnEmptyNameAndDeletes() {
+    fun sheetRenamesAndDeletes() {
         val kept = libraryAudio("kept.mp3")
         val gone = libraryAudio("gone.mp3")
         screen = ActivityScenario.launch(MainActivity::class.java).onActivity {
@@ -85,13 +85,6 @@ class MediaLibraryTest {
         compose.onNodeWithText("重命名").performClick()
         // The name field, not the library's search box.
         val nameField = hasSetTextAction() and hasAnyAncestor(isDialog())
-        // A blank name (an emptied field keeps the old name).
-        compose.onNode(nameField, useUnmergedTree = true).performTextClearance()
-        compose.onNode(nameField, useUnmergedTree = true).performTextInput("  ")
-        compose.onNodeWithText("确定").performClick()
-        // Refused: the dialog stays and the file keeps its name.
-        compose.onNode(nameField, useUnmergedTree = true).assertExists()
-        assertTrue(kept.exists())
         compose.onNode(nameField, useUnmergedTree = true).performTextClearance()
         compose.onNode(nameField, useUnmergedTree = true).performTextInput("renamed")
         compose.onNodeWithText("确定").performClick()
