@@ -107,13 +107,14 @@ class ToolsTest {
 
     @Test
     fun pickerMergesInListOrder() {
-        listed("quiet.mp3", "aevalsrc=0.05*sin(2*PI*440*t)", 2)
+        // A minute of audio, so that the merge lasts long enough for its progress hint to be read.
+        listed("quiet.mp3", "aevalsrc=0.05*sin(2*PI*440*t)", 59)
         listed("loud.mp3", "aevalsrc=0.5*sin(2*PI*440*t)", 1)
         pick("MERGE_AUDIO", "loud.mp3", "quiet.mp3")
         compose.onNodeWithText("正在统一音频格式并合并…").assertExists()
         val merged = played()
         println("merged ${durationMs(merged)} ms, ${meanVolume(merged, 0.2, 0.6)} / ${meanVolume(merged, 1.5, 1.0)} dB")
-        assertEquals(3000.0, durationMs(merged).toDouble(), 100.0)
+        assertEquals(60000.0, durationMs(merged).toDouble(), 100.0)
         assertTrue(meanVolume(merged, 0.2, 0.6) > meanVolume(merged, 1.5, 1.0) + 10)
     }
 
