@@ -2,6 +2,10 @@ package com.garvovex.quick.edit.music
 
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,6 +18,7 @@ import com.garvovex.quick.edit.music.AudioCheck.durationMs
 import com.garvovex.quick.edit.music.AudioCheck.idleUntil
 import com.garvovex.quick.edit.music.AudioCheck.meanVolume
 import com.garvovex.quick.edit.music.bean.MusicInfo
+import com.garvovex.quick.edit.music.manager.RecordingManager
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.ui.activity.AudioPlayerActivity
 import com.garvovex.quick.edit.music.ui.activity.MusicTrimmerActivity
@@ -64,6 +69,13 @@ class TrimTest {
             assertEquals(1000L, it.leftValue)
             assertEquals(total - 500, it.rightValue)
             assertTrue(binding.rightImage.isSelected)
+            // The start, end and length rows read the range; the switch's right half names its mode.
+            fun row(label: String) = arrayListOf<View>().also { binding.root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+                .single().let { (it.parent as ViewGroup).children.filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+            assertEquals(listOf("开始", "00:01.00"), row("开始"))
+            assertEquals(listOf("结束", RecordingManager.formatTime(total - 500)), row("结束"))
+            assertEquals(listOf("时长", RecordingManager.formatTime(total - 1500)), row("时长"))
+            assertEquals(listOf("剪掉选中"), row("剪掉选中"))
         }
         compose.onNodeWithText("保存裁剪").performClick()
         compose.onNodeWithText("直接保存").performClick()

@@ -139,15 +139,9 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         binding.leftImage.setOnClickListener {
             onViewClick(it)
         }
-        // Keeps leftValue and rightValue in step with the range view and moves the playback
-        // display to the new start.
-        binding.cropRangeView.setOnRangeChanged { leftTime, rightTime ->
-            leftValue = leftTime
-            rightValue = rightTime
-            binding.currentTimeText.text = RecordingManager.formatTime(leftTime)
-            binding.endTimeText.text = RecordingManager.formatTime(rightTime)
-            setWavePosition(leftTime)
-        }
+        // Keeps leftValue and rightValue in step with the range view and writes the start, end and
+        // length rows.
+        binding.cropRangeView.setOnRangeChanged(ActivityCallback(this, 4))
         // While a range handle is dragged these views are disabled, so their clicks are ignored.
         binding.cropRangeView.setOnDraggingStateChanged { isDragging ->
             binding.endLayout.isEnabled = !isDragging
