@@ -13,6 +13,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -78,10 +80,11 @@ class RecordingsTest {
     }
 }
 
-/** Opens the "more" sheet of the recordings list's row of [path], then its second page's item [item]. */
+/** Opens the "more" sheet of the recordings list's row of [path], then its 设为铃声 tab's item [item]. */
 fun ComposeTestRule.openSheet(path: String, item: String) {
     onNode(hasClickAction() and hasAnyAncestor(hasText(path)) and !hasText(path)).performClick()
-    onNodeWithText("编辑").performClick()
+    // The tab, above the 编辑 page's tool of the same name.
+    onAllNodesWithText("设为铃声").onFirst().performClick()
     onNodeWithText(item).performClick()
     waitForIdle()
 }

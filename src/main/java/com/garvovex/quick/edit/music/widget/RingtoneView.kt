@@ -156,8 +156,8 @@ internal fun LocalMusicMoreTabView(
     // The pager's page count comes from this list, so adding or removing a title changes the
     // number of pages.
     val tabs = listOf(
-        Utils.getApp().getString(R.string.tab_ringtone),
-        Utils.getApp().getString(R.string.tab_control)
+        Utils.getApp().getString(R.string.tab_control),
+        Utils.getApp().getString(R.string.tab_ringtone)
     )
 
     // 记住选项卡状态
