@@ -108,5 +108,6 @@ class MediaLibraryTest {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         resolver.query(Media.EXTERNAL_CONTENT_URI, arrayOf(Media.DATA), "${Media.DATA} = ?", arrayOf(gone.path), null)!!
             .use { assertEquals(0, it.count) }
+        compose.onNodeWithText("gone.mp3").assertDoesNotExist()
     }
 }

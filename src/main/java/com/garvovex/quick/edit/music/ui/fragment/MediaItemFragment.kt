@@ -63,7 +63,9 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
                         // Senders must put a MusicInfo first in the pair, or this cast throws.
                         val wrapMusic = it as MusicInfo
                         allData.let {
-                            it.remove(wrapMusic)
+                            // The sheet's MusicInfo is built anew from the file, so the row is
+                            // found by its path.
+                            it.removeAll { music -> music.path == wrapMusic.path }
                             filterVisibleMusic()
                         }
                     }
