@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
 /** The shared dialogs: the permission dialog's settings button, the progress dialog's hint. */
@@ -60,7 +61,9 @@ class DialogsTest {
         compose.onNodeWithText("去授权").assertDoesNotExist()
     }
 
+    // A phone's height, so that the picker's list shows both rows under its tabs and search field.
     @Test
+    @Config(qualifiers = "h640dp")
     fun mergeProgressShowsItsHint() {
         val needed = Qa11_2.getRequiredPermissions("MERGE_AUDIO") as List<String>
         shadowOf(RuntimeEnvironment.getApplication())

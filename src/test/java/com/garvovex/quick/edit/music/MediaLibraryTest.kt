@@ -47,7 +47,7 @@ fun libraryAudio(name: String, seconds: Int = 1): File {
     return file
 }
 
-/** The media library tab (J30): a row's sheet renames and deletes the file. */
+/** The media library tab (J30): a row's sheet renames and deletes the file; the 视频 tab turns to the videos. */
 @RunWith(AppTestRunner::class)
 class MediaLibraryTest {
 
@@ -109,5 +109,9 @@ class MediaLibraryTest {
         resolver.query(Media.EXTERNAL_CONTENT_URI, arrayOf(Media.DATA), "${Media.DATA} = ?", arrayOf(gone.path), null)!!
             .use { assertEquals(0, it.count) }
         compose.onNodeWithText("gone.mp3").assertDoesNotExist()
+
+        // The 视频 tab, beside the search field, turns the page to the videos.
+        compose.onNodeWithText("视频").performClick()
+        compose.onNodeWithText("搜索视频").assertExists()
     }
 }

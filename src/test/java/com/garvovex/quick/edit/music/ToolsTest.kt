@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
 /** The audio tools from their screens: picker merge and mix, volume, denoise, separation, spatial render. */
@@ -116,7 +117,9 @@ class ToolsTest {
         assertTrue(meanVolume(merged, 0.2, 0.6) > meanVolume(merged, 1.5, 1.0) + 10)
     }
 
+    // A phone's height, so that the picker's list shows both rows under its tabs and search field.
     @Test
+    @Config(qualifiers = "h640dp")
     fun pickerMixesToTheLongerLength() {
         listed("short.mp3", "sine=frequency=440", 1)
         listed("long.mp3", "sine=frequency=660", 3)

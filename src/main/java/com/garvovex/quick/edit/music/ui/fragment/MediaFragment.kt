@@ -120,11 +120,14 @@ class MediaFragment : LocalBindingFragment<FragmentMediaBinding>(), FileSelectLi
         binding.viewPager.isUserInputEnabled = false
         binding.composeView.setContent {
             InitMoreDialog()
-            // A non-empty search text hides both tab rows.
-            if (message.value.isEmpty()) {
-                InitTopNavigation()
+            // The tab rows, then the search field below them; a non-empty search text hides both
+            // tab rows.
+            Column {
+                if (message.value.isEmpty()) {
+                    InitTopNavigation()
+                }
+                InitSearchView()
             }
-            InitSearchView()
             ShowProgressDialog()
             renameManager.RenameDialog()
             deletePermissionManager.DeleteDialogs()
