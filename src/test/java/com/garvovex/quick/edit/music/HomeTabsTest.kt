@@ -4,18 +4,18 @@ import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
 import com.garvovex.quick.edit.music.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** The home screen's tabs: 首页, 文件 (once storage may be read) and 我的 reach their pages. */
+/** The home screen's tabs: 首页, 文件 (once storage may be read) and 我的 reach their pages; a turn keeps them. */
 @RunWith(AppTestRunner::class)
 class HomeTabsTest {
 
@@ -29,8 +29,8 @@ class HomeTabsTest {
 
     @Test
     fun tabsReachTheirPagesAndFilesAsksForStorageFirst() {
-        lateinit var main: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { main = it }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         val nav = main.binding.bottomNavigation
         val pager = main.binding.viewPager
 
@@ -53,6 +53,11 @@ class HomeTabsTest {
         nav.findViewById<View>(R.id.tab_home)!!.performClick()
         compose.waitForIdle()
         assertEquals(0, pager.currentItem)
+        compose.onNodeWithText("音频裁剪").assertIsDisplayed()
+
+        // Turning the phone keeps the home screen and its pages.
+        RuntimeEnvironment.setQualifiers("+land")
+        home.configurationChange()
         compose.onNodeWithText("音频裁剪").assertIsDisplayed()
     }
 }
