@@ -36,10 +36,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
 /** The audio tools from their screens: picker merge and mix, volume, denoise, separation, spatial render. */
 @RunWith(AppTestRunner::class)
+// A phone's height, so that the picker's list shows both rows under its tabs and search field.
+@Config(qualifiers = "h640dp")
 class ToolsTest {
 
     @get:Rule
