@@ -139,9 +139,13 @@ class MusicTrimmerActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         binding.leftImage.setOnClickListener {
             onViewClick(it)
         }
-        // Keeps leftValue and rightValue in step with the range view and writes the start, end and
-        // length rows.
-        binding.cropRangeView.setOnRangeChanged(ActivityCallback(this, 4))
+        // Keeps leftValue and rightValue in step with the range view, writes the start, end and
+        // length rows, and moves the playback display to the new start.
+        val rangeLabels = ActivityCallback(this, 4)
+        binding.cropRangeView.setOnRangeChanged { leftTime, rightTime ->
+            rangeLabels(leftTime, rightTime)
+            setWavePosition(leftTime)
+        }
         // While a range handle is dragged these views are disabled, so their clicks are ignored.
         binding.cropRangeView.setOnDraggingStateChanged { isDragging ->
             binding.endLayout.isEnabled = !isDragging
