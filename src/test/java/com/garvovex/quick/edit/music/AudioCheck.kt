@@ -1,5 +1,6 @@
 package com.garvovex.quick.edit.music
 
+import android.content.ContentValues
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -22,6 +23,20 @@ object AudioCheck {
     /** An mp3 of [seconds] in a folder of the public Music folder, made from ffmpeg source [source]. */
     fun input(name: String, source: String, seconds: Int): File {
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "in/$name.mp3")
+        file.parentFile!!.mkdirs()
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "$source:d=$seconds", file.path)
+        return file
+    }
+
+    /** A file of [seconds] from ffmpeg [source] (lavfi), listed in the media library under Music/in/. */
+    fun listed(name: String, source: String = "sine=frequency=440", seconds: Int = 1): File {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val row = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Audio.Media.DISPLAY_NAME, name)
+            put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/in/")
+            put(MediaStore.Audio.Media.DURATION, seconds * 1000L)
+        })!!
+        val file = resolver.query(row, arrayOf(MediaStore.Audio.Media.DATA), null, null, null)!!.use { it.moveToFirst(); File(it.getString(0)) }
         file.parentFile!!.mkdirs()
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "$source:d=$seconds", file.path)
         return file

@@ -1,7 +1,6 @@
 package com.garvovex.quick.edit.music
 
 import android.Manifest
-import android.content.ContentValues
 import android.provider.MediaStore.Audio.Media
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasAnyAncestor
@@ -31,22 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** An mp3 of [seconds] in the device's media library (a MediaStore row and its file). */
-fun libraryAudio(name: String, seconds: Int = 1): File {
-    val values = ContentValues().apply {
-        put(Media.DISPLAY_NAME, name)
-        put(Media.RELATIVE_PATH, "Music/")
-        put(Media.MIME_TYPE, "audio/mpeg")
-    }
-    val resolver = RuntimeEnvironment.getApplication().contentResolver
-    val row = resolver.insert(Media.EXTERNAL_CONTENT_URI, values)!!
-    val path = resolver.query(row, arrayOf(Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
-    val file = File(path)
-    file.parentFile!!.mkdirs()
-    AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=$seconds", "-f", "mp3", file.path)
-    return file
-}
-
 /** The media library tab (J30): a row's sheet renames and deletes the file; the 视频 tab turns to the videos. */
 @RunWith(AppTestRunner::class)
 class MediaLibraryTest {
@@ -75,8 +58,8 @@ class MediaLibraryTest {
 
     @Test
     fun sheetRenamesAndDeletes() {
-        val kept = libraryAudio("kept.mp3")
-        val gone = libraryAudio("gone.mp3")
+        val kept = AudioCheck.listed("kept.mp3")
+        val gone = AudioCheck.listed("gone.mp3")
         screen = ActivityScenario.launch(MainActivity::class.java).onActivity {
             it.binding.bottomNavigation.selectedItemId = R.id.tab_mine
         }

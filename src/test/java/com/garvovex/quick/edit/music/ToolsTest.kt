@@ -1,6 +1,5 @@
 package com.garvovex.quick.edit.music
 
-import android.content.ContentValues
 import android.content.Intent
 import android.os.SystemClock
 import android.provider.MediaStore.Audio.Media
@@ -55,19 +54,6 @@ class ToolsTest {
         ShadowEnvironment.addExternalDir("external")
     }
 
-    /** A file of [seconds] from ffmpeg [source] (lavfi), listed in the media library under Music/in/. */
-    private fun listed(name: String, source: String, seconds: Int): File {
-        val row = app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(Media.DISPLAY_NAME, name)
-            put(Media.RELATIVE_PATH, "Music/in/")
-            put(Media.DURATION, seconds * 1000L)
-        })!!
-        val file = app.contentResolver.query(row, arrayOf(Media.DATA), null, null, null)!!.use { it.moveToFirst(); File(it.getString(0)) }
-        file.parentFile!!.mkdirs()
-        AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "$source:d=$seconds", file.path)
-        return file
-    }
-
     /** The published audio file whose display name ends with [suffix]. */
     private fun published(suffix: String): File {
         var file: File? = null
@@ -111,8 +97,8 @@ class ToolsTest {
     @Test
     fun pickerMergesInListOrder() {
         // A minute of audio, so that the merge lasts long enough for its progress hint to be read.
-        listed("quiet.mp3", "aevalsrc=0.05*sin(2*PI*440*t)", 59)
-        listed("loud.mp3", "aevalsrc=0.5*sin(2*PI*440*t)", 1)
+        AudioCheck.listed("quiet.mp3", "aevalsrc=0.05*sin(2*PI*440*t)", 59)
+        AudioCheck.listed("loud.mp3", "aevalsrc=0.5*sin(2*PI*440*t)", 1)
         pick("MERGE_AUDIO", "loud.mp3", "quiet.mp3")
         compose.onNodeWithText("正在统一音频格式并合并…").assertExists()
         val merged = played()
@@ -123,8 +109,8 @@ class ToolsTest {
 
     @Test
     fun pickerMixesToTheLongerLength() {
-        listed("short.mp3", "sine=frequency=440", 1)
-        listed("long.mp3", "sine=frequency=660", 3)
+        AudioCheck.listed("short.mp3", "sine=frequency=440", 1)
+        AudioCheck.listed("long.mp3", "sine=frequency=660", 3)
         pick("MUSIC_MIX", "short.mp3", "long.mp3")
         val mixed = played()
         println("mixed ${durationMs(mixed)} ms")
