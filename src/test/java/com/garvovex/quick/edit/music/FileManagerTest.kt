@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import com.garvovex.quick.edit.music.manager.UIManager
 import com.garvovex.quick.edit.music.ui.activity.MediaPlayerActivity
 import java.io.File
@@ -52,10 +54,10 @@ class FileManagerTest {
         screen?.close()
     }
 
-    private fun audio(path: String): File {
+    private fun audio(path: String, seconds: Int = 1): File {
         val file = File(Environment.getExternalStorageDirectory(), path)
         file.parentFile!!.mkdirs()
-        AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", file.path)
+        AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=$seconds", file.path)
         return file
     }
 
@@ -95,21 +97,38 @@ class FileManagerTest {
         assertTrue(File(Environment.getExternalStorageDirectory(), "Music/c-loops.mp3").exists())
     }
 
-    /** A file played from its row shows in the play bar, which opens the play queue and the now-playing screen. */
+    /**
+     * Files played from their rows go to the play bar; the queue's own row plays a file again, and
+     * when it ends by itself the bar and the playing row follow the next one. The bar opens the
+     * now-playing screen.
+     */
     @Test
-    fun playBarOpensTheQueueAndThePlayer() {
-        audio("Music/bar.mp3")
+    fun playBarFollowsTheQueueAndOpensThePlayer() {
+        // alpha.mp3 outlasts the queue's visit, so it ends by itself once the queue is closed.
+        audio("Music/alpha.mp3", 3)
+        audio("Music/beta.mp3")
         UIManager.startLocalFileManagerActivity(RuntimeEnvironment.getApplication())
         screen = ActivityScenario.launch<android.app.Activity>(nextStarted())
         compose.onNodeWithText("扫描").performClick()
-        waitForText("共 1 个音频")
-        compose.onNodeWithText("▶").performClick()
+        waitForText("共 2 个音频")
+        compose.onAllNodesWithText("▶")[0].performClick()
         waitForText("播放列表")
-        compose.onAllNodesWithText("bar.mp3").assertCountEquals(2)
+        // While music plays, a tapped row plays next, at the head of the queue.
+        compose.onNodeWithText("beta.mp3").performClick()
+        idleUntil { compose.onAllNodesWithText("beta.mp3").fetchSemanticsNodes().size == 2 }
 
         compose.onNodeWithText("播放列表").performClick()
-        waitForText("播放列表（1）")
-        compose.onAllNodesWithText("bar.mp3")[1].performClick()
+        waitForText("播放列表（2）")
+        // The queue lies over the list and the bar: its rows come last.
+        compose.onAllNodesWithText("alpha.mp3").onLast().performClick()
+        idleUntil { compose.onAllNodesWithText("alpha.mp3").fetchSemanticsNodes().size == 3 }
+        Espresso.pressBack()
+        idleUntil { compose.onAllNodesWithText("播放列表（2）").fetchSemanticsNodes().isEmpty() }
+        // After alpha.mp3, beta.mp3 plays: the bar names it, and alpha's row has its ▶ back.
+        idleUntil { compose.onAllNodesWithText("beta.mp3").fetchSemanticsNodes().size == 2 && compose.onAllNodesWithText("▶").fetchSemanticsNodes().size == 1 }
+        compose.onAllNodesWithText("alpha.mp3").assertCountEquals(1)
+
+        compose.onAllNodesWithText("beta.mp3")[1].performClick()
         assertEquals(MediaPlayerActivity::class.java.name, nextStarted().component?.className)
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import event.AddToList
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -415,6 +416,10 @@ class FileManagerActivity : BaseActivity(), Player.Listener {
     fun refreshProgress() {
         playPosition.longValue = MPlayer.getCurrentPosition()
         viewModel.refreshPlayProgress()
+    }
+
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        mediaItem?.mediaId?.let { viewModel.playMusicItem.value = MediaItemInfo().convertToItem(it) }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
