@@ -53,7 +53,7 @@ public final class FrameIntervalStuckDetector implements StuckDetector {
     @Override
     public VideoStuckResult detect(long nowMs) {
         // Each rule is checked only once windowMs (10 s) has passed since the base time.
-        if (nowMs <= baseTimeMs + windowMs) {
+        if (nowMs - windowMs <= baseTimeMs) {
             return null;
         }
         if (frameRate < 0) {
