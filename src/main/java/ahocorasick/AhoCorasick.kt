@@ -73,9 +73,17 @@ class AhoCorasick  {
                 i--
             } else {
                 node = node.goTo(ch)
-            }
-            if (node.finish) {
-                S.add(node.pattern)
+                var out = node
+                while (out.state != 0) {
+                    if (out.finish) {
+                        S.add(out.pattern)
+                    }
+                    out = fail[out.state]!!
+                }
+                // The root's empty pattern (a blank search word) matches everywhere.
+                if (out.finish) {
+                    S.add(out.pattern)
+                }
             }
             i++
         }
