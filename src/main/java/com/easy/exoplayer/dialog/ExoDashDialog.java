@@ -153,7 +153,8 @@ public final class ExoDashDialog extends BaseDialog<TrackSelectionDialogBinding>
             int outsize = exoDashInfos.size();
             for (int ii = initialValue; ii < outsize; ii++) {
                 ExoDashInfo exoDashInfo = exoDashInfos.get(ii);
-                boolean track = selectionOverride.containsTrack(exoDashInfo.getTrackIndex());
+                boolean track = exoDashInfo.getGroupIndex() == selectionOverride.groupIndex
+                        && selectionOverride.containsTrack(exoDashInfo.getTrackIndex());
                 if (track) {
                     hasTrack = true;
                 }
