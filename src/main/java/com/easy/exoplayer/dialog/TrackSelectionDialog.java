@@ -115,7 +115,6 @@ public final class TrackSelectionDialog extends BaseDialog {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        throw null;
     }
 
     public static final int initialValue = 0;
