@@ -11,6 +11,8 @@ public final class IJKPlayerControlView extends FrameLayout implements SurfaceHo
     public boolean touchDown;
     public View.OnClickListener onBackClickListener;
     public ViewIjkPlayerControlBinding binding;
+    private final Runnable showRunnable = () -> binding.controlContainer.setVisibility(View.VISIBLE);
+    private final Runnable hideRunnable = () -> binding.controlContainer.setVisibility(View.GONE);
     /**
      * Delay for the delayed posts: 8000 ms, which is 8 s.
      */
@@ -38,7 +40,7 @@ public final class IJKPlayerControlView extends FrameLayout implements SurfaceHo
     @Override()
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postDelayed(null, TIMEOUT_DELAY_MILLISECONDS);
+        postDelayed(hideRunnable, TIMEOUT_DELAY_MILLISECONDS);
     }
     
     // A click is reported only when the release follows a press on this view.
@@ -69,12 +71,12 @@ public final class IJKPlayerControlView extends FrameLayout implements SurfaceHo
         // With the controls hidden, pending callbacks are cleared, then one post runs now and
         // another after the timeout. With them visible, only the immediate post runs.
         if (binding.controlContainer.getVisibility() != View.VISIBLE) {
-            removeCallbacks(null);
-            post(null);
-            postDelayed(null, TIMEOUT_DELAY_MILLISECONDS);
+            removeCallbacks(hideRunnable);
+            post(showRunnable);
+            postDelayed(hideRunnable, TIMEOUT_DELAY_MILLISECONDS);
         } else {
-            removeCallbacks(null);
-            post(null);
+            removeCallbacks(hideRunnable);
+            post(hideRunnable);
         }
         return true;
     }
