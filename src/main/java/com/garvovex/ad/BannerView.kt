@@ -95,6 +95,8 @@ class BannerView protected constructor(context: Context) : FrameLayout(context) 
                                 adRef.element = bannerView
                                 view.addView(bannerView)
                                 adRef.element?.loadAD()
+                            } else {
+                                loadFailed()
                             }
                         }
                     }
