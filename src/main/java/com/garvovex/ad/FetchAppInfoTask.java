@@ -126,13 +126,14 @@ public final class FetchAppInfoTask extends AsyncTask {
         // Only the first argument is used, and the task must be run with String arguments or this
         // cast fails.
         String str = ((String[]) objArr)[0];
-        InputStreamReader inputStreamReader;
+        InputStreamReader inputStreamReader = null;
         // An empty URL or any IOException returns null, which onPostExecute shows as the error
         // view.
         if (!TextUtils.isEmpty(str)) {
             Log.d("NetworkRequestAsyncTask", "开始请求应用信息:" + str);
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.setReadTimeout(15000);
                 httpURLConnection.setConnectTimeout(15000);
@@ -157,6 +158,16 @@ public final class FetchAppInfoTask extends AsyncTask {
                 return response;
             } catch (IOException e) {
                 Log.e("NetworkRequestAsyncTask", "请求应用信息错误", e);
+            } finally {
+                if (inputStreamReader != null) {
+                    try {
+                        inputStreamReader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }
 
