@@ -38,6 +38,10 @@ class RewardLoadListener(
             // 展示广告
             if ((activity != null) && (!activity.isFinishing) && (!activity.isDestroyed)) {
                 (rewardAdRef.element as RewardAd?)?.show(activity)
+            } else {
+                // The screen is gone: like the other loaders, nothing is reported; the ad is released.
+                (rewardAdRef.element as RewardAd?)?.destroy()
+                rewardAdRef.element = null
             }
         } else {
             // A loaded callback whose ad is not loaded fails with code -9998.
