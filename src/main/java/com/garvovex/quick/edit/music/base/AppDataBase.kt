@@ -63,10 +63,9 @@ abstract class AppDataBase : RoomDatabase() {
          * Built on first call and reused after that for the whole process.
          */
         fun getInstance(): AppDataBase {
-            if (appDataBase == null) {
-                appDataBase = createDB()
+            return appDataBase ?: synchronized(this) {
+                appDataBase ?: createDB().also { appDataBase = it }
             }
-            return appDataBase!!
         }
     }
 }
