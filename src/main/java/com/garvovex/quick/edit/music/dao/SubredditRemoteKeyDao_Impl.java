@@ -309,7 +309,7 @@ public final class SubredditRemoteKeyDao_Impl extends SubredditRemoteKeyDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SubredditRemoteKey>() {
       @Override
       public SubredditRemoteKey call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // The query is a fixed SELECT *, so a missing column means the schema is wrong, and this
           // throws.
