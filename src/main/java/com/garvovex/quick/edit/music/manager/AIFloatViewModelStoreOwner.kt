@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class AIFloatViewModelStoreOwner : ViewModelStoreOwner {
     /**
-     * The getter builds a new ViewModelStore on every read.
+     * A single ViewModelStore is kept for the lifetime of this owner.
      */
-    override val viewModelStore: ViewModelStore
-        get() = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 }
