@@ -699,7 +699,7 @@ object AIVoiceManager {
             if (resultList != null) {
                 val mutableStyle = getGenerateList(resultList)
                 styleInfo.value = mutableStyle
-                selectStyle.value = mutableStyle?.first()
+                selectStyle.value = mutableStyle?.firstOrNull()
             }
         } else if (item is TextToSpeechStyleBean) {
             selectStyle.value = item
