@@ -114,7 +114,7 @@ class CommonPermissionManager {
             } else {
                 // After a denial, a false rationale means the system will not ask again. One such
                 // permission is enough to send the user to app settings.
-                val anyNeverAskAgain = permissions.any { !shouldShowRationale(it) }
+                val anyNeverAskAgain = permissions.any { !Qa11_2.hasAllPermissions(it) && !shouldShowRationale(it) }
                 // If every single check passes but the combined check failed, the full list is
                 // used so the title, content and toast still name something.
                 val deniedPerms = permissions.filterNot { Qa11_2.hasAllPermissions(it) }.ifEmpty { permissions }
