@@ -41,6 +41,7 @@ class DeletePermissionManager {
 
     private var startSettingActivity: ActivityResultLauncher<Intent>? = null
     private var deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    private var recoverableRetryUris: List<Uri>? = null
 
     private var activity: androidx.fragment.app.FragmentActivity? = null
     private var fragment: androidx.fragment.app.Fragment? = null
@@ -106,6 +107,14 @@ class DeletePermissionManager {
     private fun onDeleteLauncherResult(isDeleted: Boolean) {
         // With no pending request, the result is dropped and no callback runs.
         val request = pendingRequest.value ?: return
+
+        val retryUris = recoverableRetryUris
+        recoverableRetryUris = null
+        val context = activity ?: fragment?.context
+        if (isDeleted && retryUris != null && context != null) {
+            performContentResolverDelete(context, request, retryUris)
+            return
+        }
 
         if (isDeleted) {
             ToastUtils.show(R.string.toast_batch_delete_success)
@@ -285,8 +294,8 @@ class DeletePermissionManager {
     }
 
     private fun performContentResolverDelete(context: Context, request: DeleteRequest, uris: List<Uri>) {
+        var successCount = 0
         try {
-            var successCount = 0
             uris.forEach { uri -> if (context.contentResolver.delete(uri, null, null) > 0) successCount++ }
             // Success requires every URI to remove at least one row. For example, 3 URIs with 2
             // deleted is reported as a failure.
@@ -303,6 +312,7 @@ class DeletePermissionManager {
             // onDeleteLauncherResult, so state is not cleared here. Rows deleted before the
             // exception stay deleted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e is android.app.RecoverableSecurityException) {
+                recoverableRetryUris = uris.drop(successCount)
                 deleteRequestLauncher?.launch(IntentSenderRequest.Builder(e.userAction.actionIntent.intentSender).build())
             } else {
                 ToastUtils.show(R.string.delete_failed)
