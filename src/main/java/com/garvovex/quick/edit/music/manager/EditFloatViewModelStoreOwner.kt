@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class EditFloatViewModelStoreOwner : ViewModelStoreOwner {
     /**
-     * The getter builds a new ViewModelStore on every read.
+     * A single ViewModelStore is kept for the lifetime of this owner.
      */
-    override val viewModelStore: ViewModelStore
-        get() = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 
 }
