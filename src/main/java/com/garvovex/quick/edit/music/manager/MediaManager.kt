@@ -503,8 +503,8 @@ object MediaManager {
                     values.remove(MediaStore.Audio.Media.RELATIVE_PATH)
                 }
                 val (where, args) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    "${MediaStore.Audio.Media.DISPLAY_NAME} = ?" to
-                        arrayOf(sourceFile.name)
+                    "${MediaStore.Audio.Media.DISPLAY_NAME} = ? AND ${MediaStore.Audio.Media.RELATIVE_PATH} = ?" to
+                        arrayOf(sourceFile.name, getRelativePath(sourceFile))
                 } else {
                     "${MediaStore.Audio.Media.DATA} = ?" to arrayOf(sourceFile.absolutePath)
                 }
