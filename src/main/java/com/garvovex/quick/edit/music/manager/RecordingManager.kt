@@ -87,6 +87,7 @@ object RecordingManager {
             override fun onError(error: String?) {
                 ToastUtils.show(R.string.record_failed)
                 Log.e("yyyyy", "onError 录音失败监听.   " + error)
+                handleRecordingAction(AudioRecorderActivity.RecordingAction.STOP_RECORDING)
             }
         })
         // 录音文件生成后写入媒体信息（取消时忽略）
@@ -166,8 +167,7 @@ object RecordingManager {
                     view.setViewTreeLifecycleOwner(key)
                     view.setViewTreeSavedStateRegistryOwner(key)
                     view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-                        override val viewModelStore: ViewModelStore
-                            get() = ViewModelStore()
+                        override val viewModelStore: ViewModelStore = ViewModelStore()
                     })
                     if (view is ViewGroup) {
                         val composeView = ComposeView(view.context)
