@@ -110,7 +110,7 @@ class SaveMusicManager {
         val cleanExt = if (targetExtension.isNotEmpty()) {
             targetExtension
         } else {
-            if (defaultName.isNullOrEmpty()) "mp3" else FileUtils.getFileExtension(defaultName)
+            if (defaultName.isNullOrEmpty()) "mp3" else FileUtils.getFileExtension(defaultName).ifEmpty { "mp3" }
         }
 
         requestSaveByName(baseName, cleanExt, targetDirPath, onConfirm)
