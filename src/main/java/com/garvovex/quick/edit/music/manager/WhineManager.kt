@@ -506,6 +506,7 @@ object WhineManager {
         // job break. flush before stop discards audio still queued in the track.
         if (playState.value) {
             playState.value = false
+            isDelaying.set(false)
             changeVoiceAudioTrack.flush()
             changeVoiceAudioTrack.stop()
             playJob?.let { job ->
@@ -542,7 +543,7 @@ object WhineManager {
         }
 
         // The file is read on the IO dispatcher and its bytes are passed unchanged to applyPcmData
-        // in 1024-byte chunks. UI state is changed on Main.
+        // in chunks of up to 1024 bytes. UI state is changed on Main.
         playJob = GlobalScope.launch(Dispatchers.IO) {
             val buffer = ByteArray(1024)
             val delayPlay =
@@ -551,6 +552,7 @@ object WhineManager {
             // Opens recordPath again rather than target, so it reads whatever recordPath holds
             // once the job runs.
             bufferedInput = FileInputStream(recordPath)
+            coroutineContext[Job]?.invokeOnCompletion { bufferedInput.close() }
             withContext(Dispatchers.Main) {
                 playState.value = true
             }
@@ -576,11 +578,14 @@ object WhineManager {
             }
             isDelaying.set(false)
 
-            while (bufferedInput.read(buffer) != -1) {
+            var readCount = 0
+            while (bufferedInput.read(buffer).also { readCount = it } != -1) {
                 if (!playState.value) {
                     break
                 }
-                val changeVoiceBytes = haeChangeVoiceStreamCommon.applyPcmData(buffer)
+                val changeVoiceBytes = haeChangeVoiceStreamCommon.applyPcmData(
+                    if (readCount < buffer.size) buffer.copyOf(readCount) else buffer
+                )
                 // The processor can return nothing for a chunk. Such chunks are skipped, not
                 // written as silence.
                 if (changeVoiceBytes == null || changeVoiceBytes.isEmpty()) continue
