@@ -47,18 +47,18 @@ public final class LengthShuffleOrder implements ShuffleOrder {
       return length;
    }
 
-   // Steps backwards through the items and wraps around at the start
+   // Steps forwards through the items and gives -1 after the last one
    @Override
    public final int getNextIndex(int index) {
-      // Next goes down, e.g. index 0 with length 4 gives 3. With length 0 it gives -1.
-      int next = index - 1;
-      return next < 0 ? length - 1 : next;
+      // Next goes up, e.g. index 0 with length 4 gives 1. At the last index it gives -1.
+      int next = index + 1;
+      return next >= length ? -1 : next;
    }
 
-   // Steps forwards through the items and wraps around at the end
+   // Steps backwards through the items and gives -1 before the first one
    @Override
    public final int getPreviousIndex(int index) {
-      int previous = index + 1;
-      return previous >= length ? 0 : previous;
+      int previous = index - 1;
+      return previous < 0 ? -1 : previous;
    }
 }
