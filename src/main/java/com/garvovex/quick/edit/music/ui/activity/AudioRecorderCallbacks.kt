@@ -30,7 +30,7 @@ public constructor(val recorderActivity: AudioRecorderActivity, val type:Int) :
                     try {
                         it.setAudioSessionId(0)
                     } catch (e: Exception) {
-                        Log.e("AudioVisualize", e.message!!)
+                        Log.e("AudioVisualize", e.message ?: e.toString())
                     }
                 }
                 return inflate
