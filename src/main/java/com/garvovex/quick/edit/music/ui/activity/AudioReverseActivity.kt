@@ -100,7 +100,7 @@ class AudioReverseActivity : BaseActivity() {
 
         // Length passed with the command; falls back to the stored duration and then to 1000 ms,
         // so a zero length is never passed.
-        val itemDuration = musicDuration.value.takeIf { it > 0L } ?: (data?.duration ?: 1000L)
+        val itemDuration = musicDuration.value.takeIf { it > 0L } ?: (data?.duration?.takeIf { it > 0L } ?: 1000L)
         // Any non-zero progress shows the progress dialog, so this small value opens it before the
         // first callback arrives; success and failure reset it to 0 to close it.
         upendProgress.value = 0.01f
