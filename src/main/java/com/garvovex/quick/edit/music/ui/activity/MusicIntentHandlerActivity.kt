@@ -274,6 +274,7 @@ class MusicIntentHandlerActivity : BaseActivity() {
                 return tempFile
             } catch (e: Exception) {
                 e.printStackTrace()
+                tempFile.delete()
             }
             return null
         }
