@@ -191,7 +191,7 @@ class PublishTest {
         assertEquals(1000.0, durationMs(file).toDouble(), 10.0)
         // "我的录音" lists it.
         launch<RecordingsListActivity>(Intent(app, RecordingsListActivity::class.java))
-        idleUntil { compose.onAllNodes(hasText(file.name, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        idleUntil { compose.onAllNodes(hasText(name.substringAfterLast('/'))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -58,7 +58,7 @@ class RecordingsTest {
         val take = recording("take.mp3", 1)
         ActivityScenario.launch<RecordingsListActivity>(Intent(app, RecordingsListActivity::class.java))
 
-        compose.openSheet(take.path, "重命名")
+        compose.openSheet("take.mp3", "重命名")
         compose.onNode(hasSetTextAction()).performTextReplacement(" ")
         compose.onNodeWithText("确定").performClick()
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast())
@@ -70,19 +70,19 @@ class RecordingsTest {
         assertTrue(renamed.exists())
 
         // The list shows the recording under its new name; delete it from its sheet.
-        compose.openSheet(renamed.path, "删除")
+        compose.openSheet("interview.mp3", "删除")
         // The confirm dialog's last button confirms.
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast()
             .performSemanticsAction(SemanticsActions.OnClick)
         idleUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
         assertFalse(renamed.exists())
-        compose.onNodeWithText(renamed.path).assertDoesNotExist()
+        compose.onNodeWithText("interview.mp3").assertDoesNotExist()
     }
 }
 
-/** Opens the "more" sheet of the recordings list's row of [path], then its 设为铃声 tab's item [item]. */
-fun ComposeTestRule.openSheet(path: String, item: String) {
-    onNode(hasClickAction() and hasAnyAncestor(hasText(path)) and !hasText(path)).performClick()
+/** Opens the "more" sheet of the recordings list's row titled [name], then its 设为铃声 tab's item [item]. */
+fun ComposeTestRule.openSheet(name: String, item: String) {
+    onNode(hasClickAction() and hasAnyAncestor(hasText(name)) and !hasText(name)).performClick()
     // The tab, above the 编辑 page's tool of the same name.
     onAllNodesWithText("设为铃声").onFirst().performClick()
     onNodeWithText(item).performClick()

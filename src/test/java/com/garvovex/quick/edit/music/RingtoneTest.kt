@@ -41,11 +41,11 @@ class RingtoneTest {
         val take = recording("take.mp3", 1)
         ActivityScenario.launch<RecordingsListActivity>(Intent(app, RecordingsListActivity::class.java))
 
-        compose.openSheet(empty.path, "来电铃声")
+        compose.openSheet("empty.mp3", "来电铃声")
         idleUntil { ShadowToast.getTextOfLatestToast() == "音频文件不存在或为空" }
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
 
-        compose.openSheet(take.path, "来电铃声")
+        compose.openSheet("take.mp3", "来电铃声")
         idleUntil { ShadowToast.getTextOfLatestToast() == "已设为来电铃声" }
         val tone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)!!
         app.contentResolver.query(tone, arrayOf(Media.RELATIVE_PATH, Media.IS_RINGTONE), null, null, null)!!.use {

@@ -209,7 +209,7 @@ class RecordingsListActivity : BaseActivity() {
     @Composable
     fun ItemView(info: MusicInfo) {
         QuickMediaListCard(
-            title = info.path ?: "",
+            title = info.filename ?: "",
             subtitle = "${LocalMusicUtils.formatShortDuration(info.duration)}   ${TimeUtils.millis2String(
                 File(info.path ?: "").lastModified(), "yyyy-MM-dd HH:mm"
             )}",
