@@ -152,6 +152,9 @@ class SpeedPitchActivity : BaseActivity() {
             onPlay = remember(this) { SpeedPitchAction(this, 2) },
             onPause = remember(this) { SpeedPitchAction(this, 2) },
             onStop = {
+                val editor = HuaweiAudioEditor.getInstance()
+                if (editor.state == HuaweiAudioEditor.State.PLAY) editor.pauseTimeLine()
+                playerStatus.value = false
                 playPosition.longValue = 0L
                 timeLine?.currentTime = 0L
             },
