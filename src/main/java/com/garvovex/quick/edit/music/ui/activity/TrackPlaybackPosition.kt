@@ -31,7 +31,7 @@ internal fun onFrame(
   }
   MPlayer.getCurrentDuration().let {
     // A negative duration is ignored, and the last known value is kept.
-    if (it >= 0 && currentPosition.longValue != it) {
+    if (it >= 0 && duration.longValue != it) {
       duration.longValue = it
     }
   }
