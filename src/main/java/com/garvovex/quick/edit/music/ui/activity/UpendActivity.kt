@@ -319,6 +319,7 @@ class UpendActivity : BaseActivity() {
                         // The caller receives the reversed file's path under "editData".
                         putExtra("editData", path)
                     })
+                    upendPath.value = ""
                     finish()
                 }
             )
@@ -370,7 +371,7 @@ class UpendActivity : BaseActivity() {
 
 
     override fun onDestroy() {
-        // The temporary reversed file is deleted whenever this screen is destroyed.
+        // The temporary reversed file is deleted when this screen is destroyed, unless it was returned to the caller.
         if (upendPath.value.isNotEmpty())
             File(upendPath.value).delete()
         exoPlayerUtils.release()
