@@ -229,6 +229,14 @@ class VoiceModulationActivity : BaseActivity() {
     override fun onDestroy() {
         mSingleVisualizeView?.release()
         mSingleVisualizeView = null
+        WhineManager.recordFftDataListener = RecordFftDataListener { }
+        WhineManager.recordStateListener = object : RecordStateListener {
+            override fun onStateChange(state: RecordHelper.RecordState?) {
+            }
+
+            override fun onError(error: String?) {
+            }
+        }
         super.onDestroy()
     }
 }
