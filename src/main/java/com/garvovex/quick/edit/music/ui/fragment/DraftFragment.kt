@@ -84,9 +84,9 @@ class DraftFragment : LocalComponentFragment() {
                 info.draftId = it.draftId
                 data.add(info)
             }
-            // If getDraftList returns null, this throws inside the coroutine, so the history list
+            // If getDraftList returns null, the coroutine returns early, so the history list
             // is left as it was.
-            val defaultMusicProjectDataList = HAEUIManager.getInstance().getDraftList()!!
+            val defaultMusicProjectDataList = HAEUIManager.getInstance().getDraftList() ?: return@launch
             defaultMusicProjectDataList.forEach {
                 val info = DraftDbInfo()
                 info.editMusic = it
