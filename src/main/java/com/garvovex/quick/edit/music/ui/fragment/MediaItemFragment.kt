@@ -26,6 +26,8 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
     var fileClickListener: FileSelectListener? = null
     var fromType: Int = 0
     private var filterJob: Job? = null
+    // Bus observers are bound to the fragment's lifecycle, so they are added only once
+    private var busObserversAdded = false
     // Only the newest load request may publish its result
     private var loadRequestId: Long = 0
     var refreshLoading: MutableState<Boolean> = mutableStateOf(false)
@@ -55,6 +57,8 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
             }
         )
 
+        if (!busObserversAdded) {
+        busObserversAdded = true
         LiveEventBus.get("DELETE_FILE", Pair::class.java)
             .observe(this) {
                 // Events carry a fromType, so only the resumed fragment of that type reacts.
@@ -110,6 +114,7 @@ class MediaItemFragment : LocalComponentFragment(), (List<MusicInfo>) -> Unit {
                     filterVisibleMusic()
                 }
             }
+        }
     }
 
     override fun onInitLazyData() {
