@@ -87,7 +87,7 @@ class OperationDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(fragment, draftInfo) { DraftItemAction(fragment, draftInfo!!, 0x5) }),
+                    .clickable(onClick = remember<() -> Unit>(fragment, draftInfo) { draftInfo?.let { DraftItemAction(fragment, it, 0x5) } ?: {} }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -110,7 +110,7 @@ class OperationDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(draftInfo, fragment) { DraftItemAction(draftInfo!!, fragment, 0x6) }),
+                    .clickable(onClick = remember<() -> Unit>(draftInfo, fragment) { draftInfo?.let { DraftItemAction(it, fragment, 0x6) } ?: {} }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -132,7 +132,7 @@ class OperationDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dp_50)
-                    .clickable(onClick = remember(fragment, draftInfo) { DraftItemAction(fragment, draftInfo!!, 0x7) }),
+                    .clickable(onClick = remember<() -> Unit>(fragment, draftInfo) { draftInfo?.let { DraftItemAction(fragment, it, 0x7) } ?: {} }),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
