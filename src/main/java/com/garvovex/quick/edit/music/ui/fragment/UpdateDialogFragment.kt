@@ -46,7 +46,7 @@ class UpdateDialogFragment :
                 installOrDownload(this@UpdateDialogFragment)
             }
             cancelButton.setOnClickListener {
-                if (isAdded and isVisible) dismiss()
+                if (isAdded and isVisible && appConfig?.isForce != true) dismiss()
             }
         }
     }
