@@ -50,7 +50,7 @@ public abstract class StudioPalette {
     public static final long c434242 = ColorKt.Color(4282597954L);
 
     /**
-     * white9Alpha has its own literal, while white9 and white12 share one. getWhite_9 returns
+     * white9Alpha and white9 share one literal, while white12 has its own. getWhite_9 returns
      * white9Alpha; getC_WHITE_9 returns white9.
      */
     public static final long white9Alpha = ColorKt.Color(402653183);
@@ -142,7 +142,7 @@ public abstract class StudioPalette {
 
     public static final long c1D1D1D = ColorKt.Color(4280098077L);
 
-    public static final long white9 = ColorKt.Color(536870911);
+    public static final long white9 = ColorKt.Color(402653183);
 
     public static final long white65 = ColorKt.Color(2801795071L);
 
