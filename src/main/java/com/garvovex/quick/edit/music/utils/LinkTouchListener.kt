@@ -14,8 +14,8 @@ class LinkTouchListener : View.OnTouchListener {
         // A touch on a ClickableSpan consumes both DOWN and UP but clicks only on UP; other
         // touches go to the TextView.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
-            val x = event!!.x.toInt()
-            val y = event.y.toInt()
+            val x = event!!.x.toInt() - widget.totalPaddingLeft + widget.scrollX
+            val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
 
             val layout = widget.layout
             val line = layout.getLineForVertical(y)
