@@ -195,7 +195,7 @@ import com.garvovex.quick.edit.music.ui.theme.ThemeColors
         MusicTools(
             Utils.getApp().getString(2132084082),
             "METRONOME",
-            R.drawable.ic_main_14, Utils.getApp().getString(2132084081)
+            R.drawable.ic_main_14, Utils.getApp().getString(2132084082)
         )
     )
     list.add(
@@ -264,7 +264,7 @@ fun CustomSwitch(
     ) {
         // 背景层（轨道）
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .size(width, height)
                 .clip(RoundedCornerShape(50))
                 .clickable {
@@ -279,13 +279,13 @@ fun CustomSwitch(
                 .size(thumbRadius * 2)
                 .offset {
                     // This runs in the placement phase, so the animated value is read there and
-                    // relays out the thumb without recomposing. With the defaults, 48dp minus a
-                    // 24dp thumb gives 24, so halfway through the animation the offset is 12.
-                    val maxOffset = width - thumbRadius * 2
+                    // relays out the thumb without recomposing. With the defaults, 48dp minus 4dp of
+                    // padding and a 24dp thumb gives 20dp, so halfway through the animation the offset is 10dp.
+                    val maxOffset = width - Dimens.dp_2 * 2 - thumbRadius * 2
                     val offset = maxOffset * animatedOffset.value
                     // Only the horizontal axis moves; the thumb keeps its vertical position inside
                     // the padded track.
-                    IntOffset(offset.value.toInt(), 0)
+                    IntOffset(offset.roundToPx(), 0)
                 }
                 .shadow(Dimens.dp_2, CircleShape)
                 .background(Color.White, CircleShape)
