@@ -169,7 +169,7 @@ class MusicControlLayout(
                         width = Dimension.wrapContent
                         height = Dimension.wrapContent
                         linkTo(top = component4.top, bottom = component4.bottom, bias = 0.0f)
-                        start.linkTo(component4.end, margin = 12.dp)
+                        start.linkTo(component5.end, margin = 12.dp)
                     }.border(
                         dp_0_5, Color.White,
                         RoundedCornerShape(dp_4)
@@ -194,21 +194,21 @@ class MusicControlLayout(
                 }.graphicsLayer {
                     rotationZ = value
                 }
-            // Only a decoded embedded picture is clipped to a circle. The fallback drawable keeps
-            // its own shape.
-            val modifier = if (embeddedPicture != null) imageModifier.clip(CircleShape) else imageModifier
-            // The painter is null when there is no embedded picture, which selects the fallback
-            // drawable below.
+            // The painter is null when there is no embedded picture or it cannot be decoded, which
+            // selects the fallback drawable below.
             val painter: BitmapPainter? = if (embeddedPicture != null) {
                 val bitmap = BitmapFactory.decodeByteArray(
                     embeddedPicture,
                     0,
                     embeddedPicture.size
                 )
-                BitmapPainter(bitmap.asImageBitmap())
+                bitmap?.let { BitmapPainter(it.asImageBitmap()) }
             } else {
                 null
             }
+            // Only a decoded embedded picture is clipped to a circle. The fallback drawable keeps
+            // its own shape.
+            val modifier = if (painter != null) imageModifier.clip(CircleShape) else imageModifier
             Image(
                 // fallback cover drawable when the track has no embedded picture
                 painter = painter ?: painterResource(2131231161),
