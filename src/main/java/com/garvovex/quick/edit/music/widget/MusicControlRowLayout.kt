@@ -87,7 +87,7 @@ class MusicControlRowLayout(
                     width = Dimension.wrapContent
                     height = Dimension.wrapContent
                     linkTo(top = component1.bottom, bottom = parent.bottom, topMargin = 0.dp, bottomMargin = 0.dp, bias = 0.0f)
-                    linkTo(start = component1.start, end = parent.end, bias = 0.0f)
+                    linkTo(start = component1.start, end = parent.end, bias = 1.0f)
                 },
                 color = Color.White,
                 fontSize = sp_12
