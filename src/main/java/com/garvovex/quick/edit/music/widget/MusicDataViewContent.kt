@@ -90,13 +90,12 @@ internal fun ConstraintLayoutScope.MusicDataViewContent(
     Image(
         painter = if (embeddedPicture?.isNotEmpty() == true) {
             val byteArray = embeddedPicture
-            BitmapPainter(
-                BitmapFactory.decodeByteArray(
-                    byteArray,
-                    0,
-                    byteArray.size
-                ).asImageBitmap()
-            )
+            BitmapFactory.decodeByteArray(
+                byteArray,
+                0,
+                byteArray.size
+            )?.asImageBitmap()?.let { BitmapPainter(it) }
+                ?: painterResource(id = R.drawable.svg_music_dark_icon)
         } else {
             painterResource(id = R.drawable.svg_music_dark_icon)
         },
