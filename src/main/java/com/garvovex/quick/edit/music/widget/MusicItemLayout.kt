@@ -85,7 +85,7 @@ class MusicItemLayout(
                 embeddedPicture,
                 0,
                 embeddedPicture.size,
-            ).asImageBitmap()
+            )?.asImageBitmap()
         } else {
             null
         }
