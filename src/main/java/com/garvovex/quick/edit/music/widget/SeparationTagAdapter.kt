@@ -31,8 +31,9 @@ class SeparationTagAdapter : TagAdapter() {
      * instance and reflects later data.
      */
     fun setData(newData: List<MusicSeparationInfo>) {
+        val snapshot = ArrayList(newData)
         items.clear()
-        items.addAll(newData)
+        items.addAll(snapshot)
         // Notify only after the list is refilled, so a rebuild sees the new count and items.
         dataSetObservable.notifyChanged()
     }
