@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.garvovex.quick.edit.music.R$styleable;
+import com.garvovex.quick.edit.music.R;
 
 public final class TagLayoutParams extends ViewGroup.MarginLayoutParams {
     public int gravity;
@@ -14,7 +14,7 @@ public final class TagLayoutParams extends ViewGroup.MarginLayoutParams {
         super(context, attrs);
         // -1 means no gravity was given. It stays -1 when the attribute is absent.
         gravity = -1;
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.TagsLayout_Layout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagsLayout_Layout);
         // Reads index 0 of TagsLayout_Layout. The TypedArray is recycled right after.
         gravity = a.getInt(0, -1);
         a.recycle();
