@@ -19,10 +19,10 @@ class EdgeTransparentDpFactory(
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         val density = LocalDensity.current
-        val fadeStartPx = remember { with(density) { fadeStart.toPx() } }
-        val fadeEndPx = remember { with(density) { fadeEnd.toPx() } }
-        val fadeTopPx = remember { with(density) { fadeTop.toPx() } }
-        val fadeBottomPx = remember { with(density) { fadeBottom.toPx() } }
+        val fadeStartPx = remember(density, fadeStart) { with(density) { fadeStart.toPx() } }
+        val fadeEndPx = remember(density, fadeEnd) { with(density) { fadeEnd.toPx() } }
+        val fadeTopPx = remember(density, fadeTop) { with(density) { fadeTop.toPx() } }
+        val fadeBottomPx = remember(density, fadeBottom) { with(density) { fadeBottom.toPx() } }
         // Checked here too so nothing is wrapped in composed when no edge fades.
         if (fadeStartPx == 0f && fadeEndPx == 0f && fadeTopPx == 0f && fadeBottomPx == 0f) {
             return modifier
