@@ -71,6 +71,11 @@ class WaveformView @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        cachedHeights = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val waveWidth = width - lineOffset
