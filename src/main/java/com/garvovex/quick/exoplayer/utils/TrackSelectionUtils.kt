@@ -48,9 +48,8 @@ object TrackSelectionUtils {
     }
 
     /**
-     * Returns (true, renderer index) for the first renderer of localType, else (false, -2). The
-     * scan stops at the first renderer with no track groups, so renderers after it are never
-     * checked.
+     * Returns (true, renderer index) for the first renderer of localType, else (false, -2).
+     * Renderers with no track groups are skipped.
      */
     fun isSupportedTrackType(
         trackSelector: DefaultTrackSelector?,
@@ -61,7 +60,7 @@ object TrackSelectionUtils {
             for (index in 0 until count) {
                 val trackGroups = it.getTrackGroups(index)
                 if (trackGroups.length == 0) {
-                    return Pair(false, -2)
+                    continue
                 }
                 if (it.getRendererType(index) == localType) {
                     return Pair(true, index)
