@@ -352,7 +352,7 @@ class EasyExoPlayerView @JvmOverloads constructor(
 
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
-        mIVLoading?.animate()?.cancel()
+        mIVLoading?.animation?.cancel()
         mIVLoading.visibility = View.GONE
     }
 
@@ -361,7 +361,7 @@ class EasyExoPlayerView @JvmOverloads constructor(
      */
     override fun onPlayerErrorChanged(error: PlaybackException?) {
         super.onPlayerErrorChanged(error)
-        mIVLoading.animate()?.cancel()
+        mIVLoading.animation?.cancel()
         mIVLoading.visibility = View.GONE
     }
 
@@ -431,6 +431,7 @@ class EasyExoPlayerView @JvmOverloads constructor(
         // A WebView is created only to read the device's default user agent for the RTSP requests.
         val m = WebView(context)
         val m1 = m.settings.userAgentString
+        m.destroy()
         DefaultSocketFactory()
 
         // RTP is forced over TCP instead of UDP, and the RTSP timeout is 10 * 1000 = 10000 ms.
