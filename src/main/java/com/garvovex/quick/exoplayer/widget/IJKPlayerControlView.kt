@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.widget.FrameLayout
-import com.garvovex.quick.exoplayer.R
 import com.garvovex.quick.exoplayer.databinding.ViewIjkPlayerControlBinding
 
 class IJKPlayerControlView @JvmOverloads constructor(
@@ -20,7 +19,6 @@ class IJKPlayerControlView @JvmOverloads constructor(
      * The binding must exist before initIjk and the listener setup, which read it.
      */
     init {
-        inflate(context, R.layout.view_ijk_player_control, this)
         binding = ViewIjkPlayerControlBinding.inflate(LayoutInflater.from(context), this, true)
         initIjk()
         onMediaListener()
