@@ -18,7 +18,7 @@ public final class DirectoryItemClickListener implements ItemClickListener {
         if (fileSelectListener != null) {
             // The position indexes the adapter's current list directly, so it must be a bound
             // position; -1 throws IndexOutOfBoundsException.
-            fileSelectListener.onFileClick(((File) fragment.adapter.getData().get(position)));
+            fileSelectListener.onFileClick(((File) fragment.getMAdapter().getData().get(position)));
         }
     }
 }
