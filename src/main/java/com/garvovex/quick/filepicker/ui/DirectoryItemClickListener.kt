@@ -20,6 +20,7 @@ class DirectoryItemClickListener(@JvmField val fragment: QuickDirectoryFragment)
         }
         if (fragment.fileSelectListener != null) {
             // Position indexes the adapter data, and each entry is cast to File.
+            if (position < 0) return
             val item: File = fragment.mAdapter.data[position]
             fragment.fileSelectListener!!.onFileClick(item)
         }
