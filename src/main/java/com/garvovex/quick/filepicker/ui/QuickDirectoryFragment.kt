@@ -14,6 +14,7 @@ import com.garvovex.quick.filepicker.filter.FileFilter
 import files.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,7 @@ class QuickDirectoryFragment : Fragment() {
     var directory: File? = null
     var showMore = true
     var allData: List<File> = ArrayList()
+    private var filterJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -62,7 +64,8 @@ class QuickDirectoryFragment : Fragment() {
         // Empties the list before the directory is read again.
         binding.refreshLayout.setOnRefreshListener { mAdapter.setNewData(emptyList())
             allData = FileUtils.listFiles(directory, fileFilter)
-            applyFilter() }
+            applyFilter()
+            binding.refreshLayout.isRefreshing = false }
         // Each observer follows this fragment's lifecycle; the number passed selects the branch in
         // DirectoryEventObserver.
         val observable = LiveEventBus.get<Any?>("DELETE_FILE")
@@ -77,14 +80,17 @@ class QuickDirectoryFragment : Fragment() {
     fun applyFilter() {
         // An empty key shows every listed file at once; otherwise matching runs on the IO
         // dispatcher and the result reaches the adapter on Main.
-        if (searchkey.isEmpty()) {
+        filterJob?.cancel()
+        val key = searchkey
+        val source = allData
+        if (key.isEmpty()) {
             mAdapter.setNewData(allData)
         } else {
-            lifecycleScope.launch(Dispatchers.IO) {
+            filterJob = lifecycleScope.launch(Dispatchers.IO) {
                 val data: MutableList<File> = ArrayList()
                 val matcher = AhoCorasick()
-                for (item in allData) {
-                    val words = searchkey.trim().split(Regex("\\s+"))
+                for (item in source) {
+                    val words = key.trim().split(Regex("\\s+"))
                     val result = ArrayList<String>()
                     matcher.addPatterns(words)
                     matcher.buildFailLinks()
