@@ -98,7 +98,7 @@ class QuickFilePickerFragment : Fragment(), FileSelectListener {
         val pathStack = arrayListOf<File>()
         var temp: File? = currentPath
         while (temp != null) {
-            pathStack.add(temp)
+            pathStack.add(if (temp == startPath) startPath!! else temp)
             if (temp == startPath) {
                 break
             }
@@ -151,13 +151,15 @@ class QuickFilePickerFragment : Fragment(), FileSelectListener {
 
     /**
      * This pops one level only while more than one entry exists, so the root listing is never
-     * popped. It returns true when Back was handled here and moves currentPath to its parent.
+     * popped. It returns true when Back was handled here and moves currentPath to the directory
+     * now shown.
      */
     override fun isSelectionMode(): Boolean {
         return if (childFragmentManager.backStackEntryCount > 1) {
-            childFragmentManager.popBackStack()
+            childFragmentManager.popBackStackImmediate()
             LiveEventBus.get("BACK_RESET_SEARCH_KEY", String::class.java).post(searchKey)
-            currentPath = FileUtils.getParentDir(currentPath!!)
+            currentPath = (childFragmentManager.findFragmentById(binding.container.id) as? QuickDirectoryFragment)?.directory
+                ?: FileUtils.getParentDir(currentPath!!)
             updatePathText()
             return true
         } else {
