@@ -33,11 +33,11 @@ object RandomUtils {
             weightAggregate[i][0] = i
             weightAggregate[i][1] = sum
         }
-        // Draws 0..sum inclusive. Weights 2,3 give totals 2,5; draws 0–2 pick the first, 3–5 the
+        // Draws 0..sum-1. Weights 2,3 give totals 2,5; draws 0–1 pick the first, 2–4 the
         // second. If every weight is 0, the first item is picked.
-        val weight: Int = Random().nextInt(sum + 1)
+        val weight: Int = if (sum > 0) Random().nextInt(sum) else 0
         for (i: Int in 0 until index) {
-            if (weight <= weightAggregate[i][1]) {
+            if (weight < weightAggregate[i][1]) {
                 return items[weightAggregate[i][0]]
             }
         }
