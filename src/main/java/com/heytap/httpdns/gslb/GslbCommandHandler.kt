@@ -251,8 +251,11 @@ class GslbCommandHandler(private val httpDnsCore: HttpDnsCore) {
         // processed. Removing the entry afterwards lets the next header for this host run.
         val active = runningHostCommands.putIfAbsent(host, headerValue)
         if (active.isNullOrEmpty()) {
-            processCommands(targetUrl, cmdArr)
-            runningHostCommands.remove(host)
+            try {
+                processCommands(targetUrl, cmdArr)
+            } finally {
+                runningHostCommands.remove(host)
+            }
         }
     }
 }
