@@ -309,14 +309,16 @@ class DnsUnionLogic(
         val key = dnsListManager.cacheKey(addressInfo.host, addressInfo.carrier)
         // When a fetch for the same host and carrier is already running, this call returns null
         // without a request, so lookupIpList reports false.
-        if (!inFlightHosts.contains(key)) {
-            inFlightHosts.add(key)
-            val rawResult = fetchIpInfoFromServer(addressInfo, checkTimeout, refreshSet)
-            rawResult?.let {
-                val result1 = saveDomainUnit(addressInfo, it.first)
-                result =  result1 to resolveIpList(key, addressInfo, it.second)
+        if (inFlightHosts.add(key)) {
+            try {
+                val rawResult = fetchIpInfoFromServer(addressInfo, checkTimeout, refreshSet)
+                rawResult?.let {
+                    val result1 = saveDomainUnit(addressInfo, it.first)
+                    result =  result1 to resolveIpList(key, addressInfo, it.second)
+                }
+            } finally {
+                inFlightHosts.remove(key)
             }
-            inFlightHosts.remove(key)
         }
 
         return result
@@ -453,7 +455,7 @@ class DnsUnionLogic(
             cacheIpInfo = pickWeight ?: notExpire.first()
         } else if (okIp.isNotEmpty()) {
             val pickWeight = RandomUtils.weightedPick(okIp)
-            cacheIpInfo =  pickWeight ?: notExpire.first()
+            cacheIpInfo =  pickWeight ?: okIp.first()
         }
 
         if (cacheIpInfo != null) {
