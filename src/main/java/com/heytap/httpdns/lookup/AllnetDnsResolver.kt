@@ -286,6 +286,6 @@ class AllnetDnsResolver(
      */
     fun clearCache() {
         // loadedFromDb stays true, so the database is not read again after a clear.
-        ramCache.clear()
+        synchronized(this) { ramCache.clear() }
     }
 }
