@@ -91,7 +91,7 @@ class StrategyInterceptor(
         }
 
         //filter
-        var listAfterFilter = filterIps(list, strategy)
+        var listAfterFilter = filterIps(list ?: mutableListOf(), strategy)
         var listAfterFilterCopy = listAfterFilter.toMutableList()
         // An empty input list always ends here too, after filtering.
         if (listAfterFilterCopy.isEmpty()) {
