@@ -19,6 +19,9 @@ class QuicConfigLogic {
     private val QuicConfig = "quicConfig"
     val TAG = "QuicConfigLogic"
 
+    @Volatile
+    private var instanceInit = false
+
     /**
      * Returns the in-memory entity once it is set; otherwise reads the prefs cache. An empty cache
      * returns null and caches nothing, so the next call reads prefs again.
@@ -68,8 +71,7 @@ class QuicConfigLogic {
 
     companion object {
         /**
-         * Shared by every instance, so only the first setCloudConfigCtrl call in the process loads
-         * the cache and subscribes.
+         * Shared by every instance; set once any instance has loaded the cache and subscribed.
          */
         @Volatile
         @JvmStatic
@@ -79,12 +81,13 @@ class QuicConfigLogic {
     }
 
     fun setCloudConfigCtrl(cloudConfigCtrl: CloudConfigCtrl, context: Context?, logger: Logger) {
-        if (!hasInit) {
+        if (!instanceInit) {
             synchronized(QuicConfigLogic::class.java) {
-                if (hasInit) return
+                if (instanceInit) return
                 // The cache is loaded before subscribing, so callers have values before the first
                 // cloud update arrives.
                 loadData(context, logger) //先去缓存初始化一次
+                instanceInit = true
                 hasInit = true
             }
             cloudConfigCtrl.createService(IQuicConfigUpdate::class.java)
