@@ -28,6 +28,7 @@ class TimeoutsLogic {
         }
         // Runs only while nothing is held in memory, so the cache is read once and later calls
         // return at once.
+        synchronized(this) {
         if (timeoutEntities.isEmpty()) {
             val json = PrefsHelper.instance.getString2(
                 context,
@@ -53,6 +54,7 @@ class TimeoutsLogic {
             } catch (e: Exception) {
                 logger.error(TAG, "TimeoutsLogic::loadData${e.message}")
             }
+        }
         }
     }
 
@@ -117,6 +119,7 @@ class TimeoutsLogic {
             hasInit = true
         }
         cloudConfigCtrl.createService(ITimeoutsUpdate::class.java).timeoutObs.subscribe({ list ->
+            synchronized(this@TimeoutsLogic) {
             timeoutEntities.clear()
             timeoutEntitiesMap = null
             timeoutEntities.addAll(list)
@@ -125,12 +128,15 @@ class TimeoutsLogic {
             config?.let {
                 saveCache(it.context, timeoutEntities)
             }
+            }
         }, {
+            synchronized(this@TimeoutsLogic) {
             // 清空数据
             timeoutEntities.clear()
             timeoutEntitiesMap = null
             config?.let {
                 PrefsHelper.instance.clear(it.context, "CallTimeoutsConfig")
+            }
             }
         })
     }
