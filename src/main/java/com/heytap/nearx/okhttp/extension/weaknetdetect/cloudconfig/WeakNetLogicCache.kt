@@ -13,6 +13,7 @@ object WeakNetLogicCache {
      * Returns one WeakNetLogic per productId. It is held only weakly, so after collection a fresh,
      * uninitialised instance is returned.
      */
+    @Synchronized
     fun get(productId: String): WeakNetLogic {
         // A blank id throws IllegalArgumentException.
         require(!productId.isBlank()) { "productId can not be blank!" }
