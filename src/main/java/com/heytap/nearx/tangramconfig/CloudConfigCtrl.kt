@@ -787,12 +787,13 @@ class CloudConfigCtrl private constructor(
     }
 
     /**
-     * Always creates a new provider, registers it and replaces the mapping for the id. A type of 0
+     * Without reload, an existing provider for the id is returned as is. Otherwise it creates a new
+     * provider, registers it and replaces the mapping for the id. A type of 0
      * on the trace is filled from the argument, then overridden by the type stored in create().
      */
     fun acceptConfigFile(moduleId: String, configType: Int, reload: Boolean = false): EntityProvider<*>? {
         if (!reload) {
-            configInstances.containsKey(moduleId)
+            configInstances[moduleId]?.let { return it }
         }
         val configTrace = trace(moduleId)
         if (configTrace.configType() == 0) {
