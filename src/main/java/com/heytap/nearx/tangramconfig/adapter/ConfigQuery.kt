@@ -79,7 +79,7 @@ internal open class ConfigQuery<T>(
 
         // Params reach the converter only on the first query that carries any; later params are
         // not merged.
-        if (!queried.get()) {
+        if (queried.compareAndSet(false, true)) {
             converter.mergeRemoteParams(params.queryMap())
             converter.mergeRemoteParams(params.extraMap())
             queried.set(true)
