@@ -90,7 +90,7 @@ class DynamicAreaHostAdapter<T, R>(cloudConfig: CloudConfigCtrl, returnType: Typ
         // True when result is null or empty.
         val hostsList: List<Any?>? = if (result?.isEmpty() != false) {
             adapterLog("①>> 未查询到匹配的国家或地区码和对应域名", configId)
-            spliceAreaHost(configId, countryCode ?: oldCountryCode, areaHost)
+            spliceAreaHost(configId, countryCode ?: oldCountryCode, areaHost ?: oldAreaHost)
         } else {
             val updateList = (result as List<Any?>).map { res ->
                 if (res is AreaHostEntity) {
@@ -133,14 +133,14 @@ class DynamicAreaHostAdapter<T, R>(cloudConfig: CloudConfigCtrl, returnType: Typ
         var resultList: List<T>? = null;
         // Falls back to Uri parsing when the regex finds no host name. If neither gives a host,
         // the method returns null rather than an empty list.
-        var domain: String? = hostNameRegex.find(areaHost!!)?.let { it.groupValues.get(0) }
+        var domain: String? = hostNameRegex.find(areaHost!!.substringAfter("://"))?.let { it.groupValues.get(0) }
         if (domain == null) domain = Uri.parse(areaHost).host
         if (domain != null) {
             // With countryCode "IN" and domain "api.example.com", hostName is "api", concactHost
             // is "api-in", and newOriHost is "api-in.example.com".
             val hostName: String = domain.split('.').get(0)
             val concactHost: String = "${hostName}-${countryCode.toLowerCase()}"
-            val newOriHost: String = domain.replace(hostName, concactHost)
+            val newOriHost: String = domain.replaceFirst(hostName, concactHost)
             // The DNS lookup blocks the calling thread. Any lookup failure counts as "no
             // addresses".
             val ipAddrs: Array<InetAddress> = try{
@@ -153,7 +153,7 @@ class DynamicAreaHostAdapter<T, R>(cloudConfig: CloudConfigCtrl, returnType: Typ
                 adapterLog("②>> 使用域名降级策略, 尝试拼接域名: $newOriHost", gslbId)
                 // The spliced label is applied to the full areaHost, so any scheme or path around
                 // the domain is kept. Type 2 marks a spliced host, against 1 for queried ones.
-                val failedHost: String = areaHost.replace(hostName, concactHost)
+                val failedHost: String = areaHost.replaceFirst(domain, newOriHost)
                 resultList = listOf(
                     AreaHostEntity(countryCode, failedHost, countryCode, ipList, 2)
                 ) as List<T>
