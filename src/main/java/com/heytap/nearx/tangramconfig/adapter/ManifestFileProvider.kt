@@ -88,12 +88,17 @@ internal class ManifestFileProvider(private val configTrace: ConfigState) :
         }
       }
 
+      if (mutableList.isEmpty()) {
+        ConfigTracker.recordQueryResult(configTrace, "false")
+        return mutableList
+      }
+
       // Each manifest item gets the path of the first file whose name starts with the item's name
       mutableList[0].items.forEachIndexed { _, configItem ->
         var outDirPath = copyHashMap.filterKeys {
           it.startsWith(configItem.name!!)
         }.values
-            .first()
+            .firstOrNull() ?: return@forEachIndexed
         sourceList.add(configItem.copy(configItem.name, configItem.md5, configItem.url, outDirPath))
       }
       // The manifest entry is replaced by a copy holding the resolved items, with true and 0 as
