@@ -31,9 +31,12 @@ internal class UpdateNotifier(private val controller: CloudConfigCtrl) : UpdateL
   }
 
   private fun notifyStateChangedAsync(state: ConfigVersionInfo) {
-    // Exceptions are not caught here, so one thrown by a listener ends the loop for this update.
+    // Each call is wrapped, so a throwing listener is ignored and the rest still run.
     listeners.forEach { listener ->
-      listener.onConfigStateUpdatedAsync(state)
+      try {
+        listener.onConfigStateUpdatedAsync(state)
+      } catch (ignore: Throwable) {
+      }
     }
   }
 
