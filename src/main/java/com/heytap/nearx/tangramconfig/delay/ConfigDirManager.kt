@@ -241,10 +241,11 @@ internal class ConfigDirManager(
             // listed one is kept.
             if (olderVersionBean.version < version) {
                 //新的版本号更高，则删除原来版本的数据源，并添加新版本于列表最前面
-                val oldFile = File(buildConfigPath(configId, olderVersionBean.version, source))
+                val oldSource = olderVersionBean.configType
+                val oldFile = File(buildConfigPath(configId, olderVersionBean.version, oldSource))
                 //delete
-                deleteSource(source, oldFile)
-                logMessage("delete old data source($source): $oldFile")
+                deleteSource(oldSource, oldFile)
+                logMessage("delete old data source($oldSource): $oldFile")
                 //add
                 configBeans.add(0, ConfigBean(configId, source, version, 0, null))
             } else {
