@@ -264,14 +264,18 @@ public class AdsLoader {
     public AdsLoader(Context context, String posId) {
         this.context = context;
         this.posId = posId;
-        // On timeout, failure -1 "load ad timeout" goes to whatever wrappedLoadListener holds when
-        // the timer fires, so a load or fetch result arriving later is dropped by that wrapper's
-        // flag.
+        // On timeout, failure -1 "load ad timeout" goes to whatever wrappedLoadListener and
+        // wrappedMultiListener hold when the timer fires, so a result arriving later is dropped by
+        // that wrapper's flag.
         timeoutTimer = new TimeoutTimer(TaskSchedulers.get(), new Runnable() {
             @Override
             public void run() {
                 ResultData data = new ResultData(-1, "load ad timeout");
                 ListenerHelper.notifyFail(wrappedLoadListener, data, null);
+                MultiAdListener multi = wrappedMultiListener;
+                if (multi != null) {
+                    multi.onFailure(data, null);
+                }
             }
         });
         // Each action reads adRequest and its listener field when it executes, so every run or
