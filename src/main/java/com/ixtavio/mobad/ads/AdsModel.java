@@ -37,7 +37,7 @@ public class AdsModel {
     /**
      * -1 means there is no usable kit, or none is known yet.
      */
-    private int coreVerCode = -1;
+    private volatile int coreVerCode = -1;
     private RetryTask initTask;
 
     /**
