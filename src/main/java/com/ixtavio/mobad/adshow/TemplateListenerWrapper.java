@@ -136,8 +136,9 @@ public class TemplateListenerWrapper implements TemplateSurfaceView.ShowerListen
 	 */
 	@Override
 	public void onAction() {
-		if(this.listener != null){
-			listener.onAction();
+		TemplateSurfaceView.ShowerListener mainListener = this.listener;
+		if(mainListener != null){
+			mainListener.onAction();
 		}
 	}
 
