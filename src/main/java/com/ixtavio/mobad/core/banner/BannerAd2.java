@@ -149,7 +149,7 @@ public class BannerAd2 extends BaseAd {
         this.context = getContext();
         this.adLoader = new AdsLoader(getContext(), posId);
         this.adRecorder =  new ActivityAdLauncher();
-        this.container = new FrameLayout(activity);
+        this.container = new FrameLayout(getContext());
     }
 
     /**
@@ -260,8 +260,11 @@ public class BannerAd2 extends BaseAd {
                                 // starts a carousel. The previous one waits in oldController until
                                 // the new ad shows.
                                 if (isSdkBanner(controller) && BannerAd2.this.controller != null && BannerAd2.this.controller != controller) {
+                                    destroyOldController();
                                     oldController = BannerAd2.this.controller;
                                     carousel = true;
+                                } else if (BannerAd2.this.controller != null && BannerAd2.this.controller != controller) {
+                                    BannerAd2.this.controller.destroy();
                                 }
                                 BannerAd2.this.controller = controller;
                                 controller.render();
@@ -325,7 +328,7 @@ public class BannerAd2 extends BaseAd {
             }
             container.removeAllViews();
         }
-        FrameLayout containerAdv = new FrameLayout(activity);
+        FrameLayout containerAdv = new FrameLayout(getContext());
         // -1 by -1 is MATCH_PARENT on both axes, so the ad view fills the new container.
         containerAdv.addView(view, new FrameLayout.LayoutParams(-1, -1));
 
