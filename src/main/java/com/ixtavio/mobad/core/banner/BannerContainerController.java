@@ -164,7 +164,7 @@ public class BannerContainerController implements BannerController {
                         AdDataContext adDataContext = new AdDataContext();
                         adDataContext.setPosId(posId);
                         adDataContext.setAdType(1);
-                        adDataContext.setAdData(response.adData);
+                        adDataContext.setAdData(response == null ? null : response.adData);
                         adDataContext.setAppExtraInfo(AppInfoDelegate.getInstance().buildAppExtraInfo());
                         AdFeedBackData adFeedBackData = new AdFeedBackData(posId, null, null);
                         adFeedBackData.action = 1;
@@ -218,7 +218,7 @@ public class BannerContainerController implements BannerController {
                         AdDataContext adDataContext = new AdDataContext();
                         adDataContext.setPosId(posId);
                         adDataContext.setAdType(1);
-                        adDataContext.setAdData(response.adData);
+                        adDataContext.setAdData(response == null ? null : response.adData);
                         adDataContext.setAppExtraInfo(AppInfoDelegate.getInstance().buildAppExtraInfo());
                         AdFeedBackData adFeedBackData = new AdFeedBackData(posId, null, null);
                         // The close report carries the checked flag instead of a feedback type.
@@ -278,6 +278,10 @@ public class BannerContainerController implements BannerController {
         // Rendering after destroy is ignored because the host view has been released.
         if (destroyed) {
             LogTool.info("mcc_BannerContainerController", "render but destroy");
+            return;
+        }
+        if (response == null) {
+            LogTool.warn("mcc_BannerContainerController", "render but response is null");
             return;
         }
         // Set before rendering, so a disconnect during render is reported as a failure.
