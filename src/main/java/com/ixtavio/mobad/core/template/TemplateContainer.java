@@ -172,7 +172,7 @@ public class TemplateContainer extends FrameLayout implements TemplateSurfaceVie
         }
 
         ensureSurfaceView();
-        if (surfaceView != null) {
+        if (surfaceView != null && surfaceView.getSessionId() != null) {
             sessionId = surfaceView.getSessionId();
         }
 
