@@ -556,6 +556,8 @@ class TBLMediaCodecAudioRenderer constructor(
                                 }
                                 logMessage = "applyBcpMetadata, earliest bcp1 frame is: $framePts" +
                                         ", current audio frame: $bufferPresentationTimeUs"
+                                Logger.log(5, BCAP_TAG, logMessage, null)
+                                break
                             }
                             Logger.log(5, BCAP_TAG, logMessage, null)
                             frames.removeAt(0)
