@@ -242,6 +242,10 @@ public class SequentialBidLoader<T> extends BaseLoader<T> {
             Objects.toString(bestItemForAd);
 
             int itemIndex = items.indexOf(item);
+            // A result from an earlier batch does not count toward the current batch.
+            if (itemIndex / batchSize != lastIndex.get() / batchSize) {
+                return;
+            }
             // After a timeout, this can go negative, and onIndexCompleted ignores it.
             int remaining = pendingCount.decrementAndGet();
 
