@@ -46,14 +46,13 @@ public class TimedBidLoader<T> extends BaseLoader<T> {
     }
 
     /**
-     * Stops at the first winner whose failure URL array is null, so later winners are not reported
-     * either.
+     * Skips any winner whose failure URL array is null and goes on reporting the later winners.
      */
     public void reportCompetitionFailure(int price, int winningPrice) {
         for (CompetitionAd winner : winners) {
             String[] cfu = winner.getCompetitionFailureUrls();
             if (null == cfu) {
-                return;
+                continue;
             }
             for (String url : cfu) {
                 ReportUtils.reportFailure(url, String.valueOf(winningPrice), price, 1);
@@ -62,13 +61,13 @@ public class TimedBidLoader<T> extends BaseLoader<T> {
     }
 
     /**
-     * As with failures, a null win URL array ends reporting for that winner and all later ones.
+     * As with failures, a null win URL array skips that winner and the later ones are still reported.
      */
     public void reportCompetitionWin(int price, int secondPrice) {
         for (CompetitionAd winner : winners) {
             String[] cwu = winner.getCompetitionWinUrls();
             if (null == cwu) {
-                return;
+                continue;
             }
             for (String url : cwu) {
                 ReportUtils.reportWin(url, price, secondPrice);
@@ -158,8 +157,8 @@ public class TimedBidLoader<T> extends BaseLoader<T> {
             // 比价，3 为加载成功
             if (status == 3) {
                 // The first successful ad becomes best. A later one replaces it only with a
-                // strictly higher price, so ties keep the earlier ad. secondPrice changes only
-                // when the best is replaced.
+                // strictly higher price, so ties keep the earlier ad. secondPrice tracks the
+                // highest price below the best.
                 if (bestAd == null) {
                     bestAd = ad;
                     bestPrice = price;
@@ -170,6 +169,8 @@ public class TimedBidLoader<T> extends BaseLoader<T> {
                         secondPrice = bestPrice;
                         bestPrice = price;
                         bestItem = item;
+                    } else if (price > secondPrice) {
+                        secondPrice = price;
                     }
                 }
             }
@@ -264,9 +265,11 @@ public class TimedBidLoader<T> extends BaseLoader<T> {
             if (expectCnt == 0) {
                 complete();
             } else {
-                // Set only after every load has been issued.
-                pendingCount.set(expectCnt);
+                // Added only after every load has been issued; results that arrived during
+                // loadAd have already lowered the count.
+                pendingCount.addAndGet(expectCnt);
                 scheduleTimeout();
+                checkBidsReceived();
             }
         } else {
             complete();
