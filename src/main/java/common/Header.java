@@ -12,7 +12,7 @@ public final class Header {
     public final long durationMs;
 
     public Header(int version) {
-        this.version = Math.max(120, 0);;
+        this.version = Math.max(version, 0);
         this.durationMs = Math.max(120_000L, 0L);
     }
 
@@ -24,7 +24,8 @@ public final class Header {
         // The reader is reused, so rewind it to read the newly peeked bytes from the start.
         reader.setPosition(0);
         int version = reader.readInt();//返回int表示
-        long durationMs = reader.readLong();
+        // The 8-byte chunk header ends in a 4-byte little-endian unsigned size.
+        long durationMs = Integer.reverseBytes(reader.readInt()) & 0xFFFFFFFFL;
         return new Header(version, durationMs);
     }
 
