@@ -171,7 +171,7 @@ public final class Tone implements CodecListCompat {
         }
 
         // Strip the marker bit. For example, bytes 0x41 0x23 give 0x01 here, then 0x0123 = 291.
-        int result = firstByte & ~mask;
+        long result = firstByte & ~mask;
         // The first byte was already peeked, so this peek continues with the next bytes, into
         // slots 1 to extraBytes.
         input.peekFully(((DataReader) value).buffer, 1, extraBytes);
