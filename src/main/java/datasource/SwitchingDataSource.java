@@ -34,6 +34,7 @@ public final class SwitchingDataSource implements DataSource {
 
     public final String key;
     public KeyedDataSource cacheSource;
+    private DataSource cacheWrappedSource;
     public DataSource currentSource;
     public final DataSource upstream;
 
@@ -125,9 +126,10 @@ public final class SwitchingDataSource implements DataSource {
 
     // 创建带密钥的数据源，并注册已有的监听器
     public DataSource createCacheSource(String key, DataSource dataSource) {
-        if (cacheSource == null) {
+        if (cacheSource == null || cacheWrappedSource != dataSource) {
             // getBytes uses the platform default charset.
             cacheSource = new KeyedDataSource(key.getBytes(), dataSource);
+            cacheWrappedSource = dataSource;
             for (int i = 0; i < listeners.size(); i++) {
                 cacheSource.addTransferListener((TrackListener) listeners.get(i));
             }
