@@ -26,10 +26,14 @@ public final class ProgressRunnable implements Runnable {
         if (handler != null) {
             // Multiplies before dividing to keep integer precision, e.g. 2048 of 8192 bytes gives
             // 25.
-            int progress = (int) (this.bytesDone * 100 / this.totalBytes);
+            int progress = this.totalBytes > 0 ? (int) (this.bytesDone * 100 / this.totalBytes) : -1;
             ProgressBar progressBar = ((DialogFragmnetUpdateBinding) handler.getFragment().getBinding()).progressBar;
             if (progressBar != null) {
-                progressBar.setProgress(progress);
+                if (progress < 0) {
+                    progressBar.setIndeterminate(true);
+                } else {
+                    progressBar.setProgress(progress);
+                }
             }
         }
 
