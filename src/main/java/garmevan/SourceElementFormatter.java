@@ -84,9 +84,7 @@ public final class SourceElementFormatter implements ElementFormatter {
                     packageR = packageR2;
                 } else {
                     loadClass.getClassLoader();
-                    if (substring != null && substring.lastIndexOf(".") >= 0) {
-                        substring = substring.substring(0, substring.lastIndexOf("."));
-                    } else {
+                    if (substring == null) {
                         substring = "";
                     }
                     packageR = Package.getPackage(substring);
