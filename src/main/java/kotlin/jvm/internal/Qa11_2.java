@@ -152,7 +152,10 @@ public abstract class Qa11_2 {
             } else {
                 startRestartGroup.startReplaceGroup(1953251070);
                 DialogViews.PermissionTopDialog(onDismissRequest, str, startRestartGroup, (i2 >> 6) & 14 | ((i2 << 3) & 112));
-                showPermission.invoke();
+                if (startRestartGroup.rememberedValue() == Composer.Companion.getEmpty()) {
+                    startRestartGroup.updateRememberedValue(Boolean.TRUE);
+                    showPermission.invoke();
+                }
                 startRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -784,8 +787,7 @@ public abstract class Qa11_2 {
 
     public static String readAssetText(Application application, String str) {
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(application.getAssets().open(str)));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(application.getAssets().open(str)))) {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
