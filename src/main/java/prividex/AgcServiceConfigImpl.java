@@ -86,7 +86,7 @@ public final class AgcServiceConfigImpl extends AgcServiceConfig {
         int len = path.length();
         int st = 0;
         if (len > 0) {
-            while (path.charAt(st) == '/') {
+            while (st < len && path.charAt(st) == '/') {
                 ++st;
             }
         }
@@ -98,8 +98,9 @@ public final class AgcServiceConfigImpl extends AgcServiceConfig {
             synchronized (lock2) {
                 // Rechecked under the lock so the reader and decryptor are built only once.
                 if (options == null) {
-                    options = new DefaultConfigReader(this.context, this.packageName);
-                    encryptImpl = new com.airbnb.lottie.parser.moshi.QaCore_2(options);
+                    DefaultConfigReader reader = new DefaultConfigReader(this.context, this.packageName);
+                    encryptImpl = new com.airbnb.lottie.parser.moshi.QaCore_2(reader);
+                    options = reader;
                 }
                 // Runs for every caller that saw no reader, but only changes an AUTO route.
                 updateRoutePolicy();
@@ -215,7 +216,7 @@ public final class AgcServiceConfigImpl extends AgcServiceConfig {
         int len = path.length();
         int i = 0;
         if (len > 0) {
-            while (path.charAt(i) == '/') {
+            while (i < len && path.charAt(i) == '/') {
                 ++i;
             }
         }
