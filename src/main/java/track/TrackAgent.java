@@ -92,26 +92,29 @@ public abstract class TrackAgent {
         // Rate-limit key is appId_logTag_eventId, e.g. "106000_tblplayer_sdk_play".
         String sb3 = sb2.toString();
         Firewall spec = config;
-        // The payload is an LruCache, so an evicted key loses its history and starts counting from
-        // zero.
-        Queue queue = (Queue) ((LruCache) spec.payload).get(sb3);
-        if (queue == null) {
-            queue = new LinkedList();
-            ((LruCache) spec.payload).put(sb3, queue);
-        }
-        // Uses elapsedRealtime, which is monotonic, so wall-clock changes do not shift the window.
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        queue.add(Long.valueOf(elapsedRealtime));
-        // Drops timestamps older than durationMs. Over-limit events stay in the queue too, so a
-        // sustained burst keeps the key over the limit.
-        while (true) {
-            Long l = (Long) queue.peek();
-            if (l == null || l.longValue() >= elapsedRealtime - spec.durationMs) {
-                break;
+        long size;
+        synchronized (spec) {
+            // The payload is an LruCache, so an evicted key loses its history and starts counting from
+            // zero.
+            Queue queue = (Queue) ((LruCache) spec.payload).get(sb3);
+            if (queue == null) {
+                queue = new LinkedList();
+                ((LruCache) spec.payload).put(sb3, queue);
             }
-            queue.poll();
+            // Uses elapsedRealtime, which is monotonic, so wall-clock changes do not shift the window.
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            queue.add(Long.valueOf(elapsedRealtime));
+            // Drops timestamps older than durationMs. Over-limit events stay in the queue too, so a
+            // sustained burst keeps the key over the limit.
+            while (true) {
+                Long l = (Long) queue.peek();
+                if (l == null || l.longValue() >= elapsedRealtime - spec.durationMs) {
+                    break;
+                }
+                queue.poll();
+            }
+            size = queue.size();
         }
-        long size = queue.size();
         boolean z = size <= spec.version;
         // Warns only when the count ends in 1, e.g. at 11, 21 and 31 events once above the limit,
         // to avoid a warning per event.
