@@ -139,7 +139,7 @@ abstract class CoreUtils {
                     var depth = 2 // Skip this method and calling log method
                     var result: StackTraceElement? = null
                     while (depth < stackTrace.size) {
-                        if (stackTrace[depth].javaClass != CoreUtils::class.java) {
+                        if (stackTrace[depth].className.substringBefore('$') != CoreUtils::class.java.name) {
                             result = stackTrace[depth]
                             break
                         }
