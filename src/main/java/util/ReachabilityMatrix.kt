@@ -75,8 +75,8 @@ class ReachabilityMatrix(val size: Int) {
             val xValue = x.toString().padStart(nodeToStringSize, '_')
             b.append('\n')
             val xString = x.toString()
-            // Runs width - length + 1 times, right-aligning row labels under the header prefix.
-            for (i in 0..nodeToStringSize - xString.length) {
+            // Runs width - length times, right-aligning row labels under the header prefix.
+            for (i in 0 until nodeToStringSize - xString.length) {
                 b.append(' ')
             }
             b.append(xString)
