@@ -354,8 +354,7 @@ object AIVoiceManager {
             if (speakerList != null) {
                 val styleList = getGenerateList(speakerList)
                 styleInfo.value = styleList
-                // first() throws if the engine returns an empty speaker list.
-                selectStyle.value = styleList?.first()
+                selectStyle.value = styleList?.firstOrNull()
             }
         }
     }
