@@ -781,10 +781,7 @@ object AIVoiceManager {
                         view.setViewTreeLifecycleOwner(owner)
                         view.setViewTreeSavedStateRegistryOwner(owner)
                         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-                            // Returns a new ViewModelStore on every read, so nothing is kept
-                            // between reads.
-                            override val viewModelStore: ViewModelStore
-                                get() = ViewModelStore()
+                            override val viewModelStore: ViewModelStore = ViewModelStore()
                         })
 
                         val composeView = ComposeView(view.context)
@@ -831,8 +828,7 @@ object AIVoiceManager {
                         view.setViewTreeLifecycleOwner(owner)
                         view.setViewTreeSavedStateRegistryOwner(owner)
                         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-                            override val viewModelStore: ViewModelStore
-                                get() = ViewModelStore()
+                            override val viewModelStore: ViewModelStore = ViewModelStore()
                         })
 
                         if (view is ViewGroup) {

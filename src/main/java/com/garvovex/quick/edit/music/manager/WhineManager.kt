@@ -803,8 +803,7 @@ object WhineManager {
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-            override val viewModelStore: ViewModelStore
-                get() = ViewModelStore()
+            override val viewModelStore: ViewModelStore = ViewModelStore()
         })
         // Content is added only when the root is a ViewGroup. Otherwise the window stays empty.
         if (view is ViewGroup) {
@@ -827,8 +826,7 @@ object WhineManager {
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-            override val viewModelStore: ViewModelStore
-                get() = ViewModelStore()
+            override val viewModelStore: ViewModelStore = ViewModelStore()
         })
 
         val context = view.context
@@ -850,8 +848,7 @@ object WhineManager {
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-            override val viewModelStore: ViewModelStore
-                get() = ViewModelStore()
+            override val viewModelStore: ViewModelStore = ViewModelStore()
         })
 
         // Reloaded from preferences each time the settings window is created, so it reflects the
@@ -879,8 +876,7 @@ object WhineManager {
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-            override val viewModelStore: ViewModelStore
-                get() = ViewModelStore()
+            override val viewModelStore: ViewModelStore = ViewModelStore()
         })
 
         if (view is ViewGroup) {
@@ -905,8 +901,7 @@ object WhineManager {
         view.setViewTreeLifecycleOwner(lifecycleOwner)
         view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-            override val viewModelStore: ViewModelStore
-                get() = ViewModelStore()
+            override val viewModelStore: ViewModelStore = ViewModelStore()
         })
 
         if (view is ViewGroup) {
