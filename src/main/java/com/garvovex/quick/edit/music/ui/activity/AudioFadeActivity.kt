@@ -214,6 +214,8 @@ class AudioFadeActivity : BaseActivity() {
                 mEditor.seekTimeLine(musicPlayProgress.longValue)
             },
             onStop = {
+                playerStatus.value = false
+                mEditor.pauseTimeLine()
                 musicPlayProgress.longValue = 0L
                 mEditor.seekTimeLine(0L)
             }

@@ -119,7 +119,10 @@ class AudioNoiseReducerActivity : BaseActivity() {
             onProgress = { progress: Long -> musicPlayProgress.longValue = progress },
             onFinished = { position: Long -> exoPlayerUtils.seekTo(position) },
             onScrubStarted = { fromUserState.value = true },
-            onStop = { exoPlayerUtils.seekTo(0L) },
+            onStop = {
+                if (exoPlayerUtils.isPlaying()) NoiseReducerAction(3, this).invoke()
+                exoPlayerUtils.seekTo(0L)
+            },
         )
     }
 }

@@ -125,6 +125,8 @@ class VolumeAdjustActivity : BaseActivity() {
             onPlay = remember(this) { VolumeAdjustActions(this, 3) },
             onPause = remember(this) { VolumeAdjustActions(this, 3) },
             onStop = {
+                HuaweiAudioEditor.getInstance().pauseTimeLine()
+                playingState.value = false
                 progressState.longValue = 0L
                 timeLine?.currentTime = 0L
             },
