@@ -121,9 +121,9 @@ class UpendActivity : BaseActivity() {
         upendProgress.floatValue = 0.01f
 
         val filePath: String = data?.path ?: ""
-        // This falls back to 1 only when data is null. A real duration of 0 is still used as the
-        // divisor.
-        val duration: Long = data?.duration ?: 1L
+        // Falls back to 1 when data is null or its duration is not positive, so the divisor is
+        // never 0.
+        val duration: Long = data?.duration?.takeIf { it > 0L } ?: 1L
         val onComplete: (String) -> Unit = { outputPath ->
             upendPath.value = outputPath
             upendProgress.floatValue = 0f
