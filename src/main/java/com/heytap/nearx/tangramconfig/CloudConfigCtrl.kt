@@ -1009,11 +1009,7 @@ class CloudConfigCtrl private constructor(
                     object : DataSource {
                         @Throws(IOException::class)
                         override fun sourceBytes(): ByteArray {
-                            return context.assets.open(fileName).let {
-                                val bytes = it.readBytes()
-                                it.close()
-                                bytes
-                            }
+                            return context.assets.open(fileName).use { it.readBytes() }
                         }
                     }
                 }.toList())
