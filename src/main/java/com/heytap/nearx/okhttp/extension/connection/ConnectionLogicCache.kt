@@ -13,6 +13,7 @@ object ConnectionLogicCache {
         ConcurrentHashMap<String, WeakReference<ConnectionConfigLogic>>()
     }
 
+    @Synchronized
     operator fun get(productId: String): ConnectionConfigLogic {
         if (productId.isBlank())
             throw IllegalArgumentException("productId can not be blank!")

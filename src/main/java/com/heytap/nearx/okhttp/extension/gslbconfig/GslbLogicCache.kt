@@ -9,6 +9,7 @@ object GslbLogicCache {
         ConcurrentHashMap<String, WeakReference<GslbLogic>>()
     }
 
+    @Synchronized
     operator fun get(productId: String): GslbLogic {
         if (productId.isBlank()) {
             throw IllegalArgumentException("productId can not be blank!")

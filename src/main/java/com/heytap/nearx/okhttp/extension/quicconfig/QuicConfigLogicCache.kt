@@ -11,6 +11,7 @@ object QuicConfigLogicCache {
         ConcurrentHashMap<String, WeakReference<QuicConfigLogic>>()
     }
 
+    @Synchronized
     fun get(productId: String): QuicConfigLogic {
         require(productId.isNotBlank()) { "productId can not be blank!" }
         // Entries are weak, so a collected instance is replaced by a new QuicConfigLogic under the

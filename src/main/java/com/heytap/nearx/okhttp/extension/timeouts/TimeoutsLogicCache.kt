@@ -12,6 +12,7 @@ object TimeoutsLogicCache {
         ConcurrentHashMap<String, WeakReference<TimeoutsLogic>>()
     }
 
+    @Synchronized
     fun get(productId: String): TimeoutsLogic {
         // Throws IllegalArgumentException for an empty or whitespace-only id.
         if (productId.isBlank()) {
