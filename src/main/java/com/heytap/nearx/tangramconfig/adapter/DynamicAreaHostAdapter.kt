@@ -100,7 +100,7 @@ class DynamicAreaHostAdapter<T, R>(cloudConfig: CloudConfigCtrl, returnType: Typ
                     // Splicing needs a non-empty area code, so an entry with neither host nor area
                     // code is kept unchanged.
                     if (cstHosts.isNullOrEmpty() && res.areaCode().isNotEmpty()) {
-                        val hosts = spliceAreaHost(configId, res.areaCode(), areaHost, res.ipList())
+                        val hosts = spliceAreaHost(configId, res.areaCode(), areaHost ?: oldAreaHost, res.ipList())
                         // Yields null when splicing fails, so that list slot becomes null.
                         hosts?.firstOrNull()
                     } else {
