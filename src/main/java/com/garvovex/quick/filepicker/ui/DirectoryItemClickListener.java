@@ -16,8 +16,9 @@ public final class DirectoryItemClickListener implements ItemClickListener {
     public final void onItemClick(int position, View view) {
         FileSelectListener fileSelectListener = fragment.fileSelectListener;
         if (fileSelectListener != null) {
-            // The position indexes the adapter's current list directly, so it must be a bound
-            // position; -1 throws IndexOutOfBoundsException.
+            // The position indexes the adapter's current list directly; -1 (no bound position)
+            // is ignored.
+            if (position < 0) return;
             fileSelectListener.onFileClick(((File) fragment.getMAdapter().getData().get(position)));
         }
     }
