@@ -86,5 +86,7 @@ class FilesTest {
         assertEquals(durationMs(input).toDouble(), durationMs(File(path)).toDouble(), 60.0)
         assertTrue(meanVolume(File(path), 0.0, 0.2) > meanVolume(File(path), 1.8, 0.2) + 10)
         scenario.close()
+        // The screen is gone; the file it handed on stays for the editor.
+        assertTrue(File(path).exists())
     }
 }
