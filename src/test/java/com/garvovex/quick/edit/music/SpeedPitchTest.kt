@@ -1,9 +1,12 @@
 package com.garvovex.quick.edit.music
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -13,12 +16,14 @@ import com.garvovex.quick.edit.music.AudioCheck.idleUntil
 import com.garvovex.quick.edit.music.bean.MusicInfo
 import com.garvovex.quick.edit.music.ui.activity.SpeedPitchActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
@@ -55,6 +60,30 @@ class SpeedPitchTest {
         assertEquals(durationMs(input) / 1.5, durationMs(published).toDouble(), 150.0)
         // Three semitones above 440 Hz.
         assertEquals(440 * Math.pow(2.0, 3 / 12.0), frequency, 8.0)
+    }
+
+    @Test
+    fun stopEndsPlayback() {
+        val input = AudioCheck.input("tone", "sine=frequency=440", 4)
+        val info = MusicInfo().apply { covertMusicInfo(input.path) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SpeedPitchActivity::class.java).putExtra("data", info)
+        ActivityScenario.launch<SpeedPitchActivity>(intent)
+
+        // The deck's stop and play buttons, left to right, on the row of its "position / length" text.
+        val row = compose.onNodeWithText(" / ", substring = true).fetchSemanticsNode().boundsInRoot
+        val (stop, play) = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.center.y in row.top..row.bottom }.sortedBy { it.boundsInRoot.left }
+            .map { node -> compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }) }
+        play.performClick()
+        idleUntil { compose.onAllNodesWithText("00:01 /", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        stop.performClick()
+        idleUntil { compose.onAllNodesWithText("00:00 /", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // A second and a half later it still stands at the start.
+        repeat(15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        compose.onNodeWithText("00:00 /", substring = true).assertExists()
     }
 
     /** The tone's frequency, from the zero crossings of a second of the middle of [file]. */
