@@ -5,16 +5,22 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import com.garvovex.quick.edit.music.ui.activity.MainActivity
 import com.garvovex.quick.edit.music.ui.fragment.LocalFilesFragment
 import java.io.File
 import kotlin.jvm.internal.Qa11_2
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -66,9 +72,8 @@ class FilePickerTest {
         else -> emptyList()
     }
 
-    @Test
-    fun folderTapOpensItAndFileTapHandsTheFileOn() {
-        val take = File(Environment.getExternalStorageDirectory(), "Takes/take.mp3")
+    /** Makes [take], a second of tone, and opens the library's 全部文件 page on the storage root. */
+    private fun allFiles(take: File): LocalFilesFragment {
         take.parentFile!!.mkdirs()
         AudioCheck.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", take.path)
         lateinit var page: LocalFilesFragment
@@ -77,10 +82,35 @@ class FilePickerTest {
             page = it.pageLoader.mAdapter.data[4] as LocalFilesFragment
         }
         compose.onNodeWithText("全部文件").performClick()
+        return page
+    }
+
+    @Test
+    fun folderTapOpensItAndFileTapHandsTheFileOn() {
+        val take = File(Environment.getExternalStorageDirectory(), "Takes/take.mp3")
+        val page = allFiles(take)
 
         row(page, "Takes").performClick()
         row(page, "take.mp3").performClick()
         compose.onNodeWithText("take.mp3").assertExists()
         compose.onNodeWithText("重命名").assertExists()
+    }
+
+    @Test
+    fun backFromASearchStaysInTheFolder() {
+        val take = File(Environment.getExternalStorageDirectory(), "Takes/take.mp3")
+        val page = allFiles(take)
+        row(page, "Takes").performClick()
+        row(page, "take.mp3")
+        val picker = page.filePickerFragment!!
+        val entries = picker.childFragmentManager.backStackEntryCount
+
+        // A search shows the folder again, filtered; Back leaves the search in the same folder.
+        compose.onNode(hasSetTextAction()).apply { performTextInput("take"); performImeAction() }
+        idleUntil { picker.childFragmentManager.backStackEntryCount == entries + 1 }
+        Espresso.pressBack()
+        idleUntil { picker.childFragmentManager.backStackEntryCount == entries }
+        assertTrue(picker.binding.messageText.text.endsWith("Takes"))
+        assertEquals(take.parentFile, picker.currentPath)
     }
 }
