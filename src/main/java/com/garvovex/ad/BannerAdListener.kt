@@ -36,7 +36,7 @@ class BannerAdListener(
 
     override fun onADReceive() {
         Log.i(AdManager.TAG, "BannerView onADReceive")
-        (bannerView.element as UnifiedBannerView?)?.setDownloadConfirmListener(PermissionDescriptions.helper)
+        bannerView.element?.setDownloadConfirmListener(PermissionDescriptions.helper)
     }
 
     override fun onADExposure() {
@@ -45,11 +45,11 @@ class BannerAdListener(
 
     override fun onADClosed() {
         Log.i(AdManager.TAG, "BannerView onADClosed")
-        (bannerView.element as UnifiedBannerView?)?.setRefresh(0)
+        bannerView.element?.setRefresh(0)
         if (!finished.element) {
             finished.element = true
             container.removeAllViews()
-            (bannerView.element as UnifiedBannerView?)?.destroy()
+            bannerView.element?.destroy()
             bannerView.element = null
             closeCallback.invoke()
         }

@@ -36,7 +36,7 @@ class FullScreenVideoListener(
         ad?.setFullScreenVideoAdInteractionListener(
             FullScreenVideoInteractionListener(closeCallback, finishedFlag, videoAdRef)
         )
-        (videoAdRef.element as TTFullScreenVideoAd?)?.showFullScreenVideoAd(activity)
+        videoAdRef.element?.showFullScreenVideoAd(activity)
     }
 
     /**

@@ -20,7 +20,7 @@ object RewardAdHelper {
         // calls back; errorCode may be null.
         if (!finishedFlag.element) {
             finishedFlag.element = true
-            (rewardAdRef.element as RewardAd?)?.destroy()
+            rewardAdRef.element?.destroy()
             rewardAdRef.element = null
             failCallback(errorCode, message)
         }

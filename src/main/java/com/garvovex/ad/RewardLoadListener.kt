@@ -34,13 +34,13 @@ class RewardLoadListener(
         super.onRewardedLoaded()
         Log.i(AdLog.TAG, "RewordVideoHelper hw onRewardedLoaded")
         // 广告加载成功
-        if ((rewardAdRef.element as RewardAd?)?.isLoaded == true) {
+        if (rewardAdRef.element?.isLoaded == true) {
             // 展示广告
             if ((activity != null) && (!activity.isFinishing) && (!activity.isDestroyed)) {
-                (rewardAdRef.element as RewardAd?)?.show(activity)
+                rewardAdRef.element?.show(activity)
             } else {
                 // The screen is gone: like the other loaders, nothing is reported; the ad is released.
-                (rewardAdRef.element as RewardAd?)?.destroy()
+                rewardAdRef.element?.destroy()
                 rewardAdRef.element = null
             }
         } else {

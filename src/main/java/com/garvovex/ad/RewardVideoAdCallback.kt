@@ -24,16 +24,16 @@ class RewardVideoAdCallback(
         Log.i(AdManager.TAG, "RewordVideoHelper onADLoad")
         if (AdSettings.USE_CUSTOM_DIALOG) {
             Log.i(AdManager.TAG, "注册二次确认下载弹窗 RewordVideoHelper")
-            (adHolder.element as RewardVideoAD?)?.setDownloadConfirmListener(PermissionDescriptions.helper)
+            adHolder.element?.setDownloadConfirmListener(PermissionDescriptions.helper)
         }
-        val ad = adHolder.element as RewardVideoAD?
+        val ad = adHolder.element
         if (ad != null && ad.isValid) {
             // If the activity is missing, finishing or destroyed, this returns without showing and
             // without any callback, leaving finished false.
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
                 return
             }
-            (adHolder.element as RewardVideoAD?)?.showAD(activity)
+            adHolder.element?.showAD(activity)
         } else {
             // An absent or invalid ad is reported through errorCallback with code -998.
             val errorCode = -998

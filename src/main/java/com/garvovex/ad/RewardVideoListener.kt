@@ -41,7 +41,7 @@ class RewardVideoListener(
         if (!finishedFlag.element) {
             finishedFlag.element = true
             closeCallback(rewarded)
-            (rewardAdRef.element as RewardAd?)?.destroy()
+            rewardAdRef.element?.destroy()
             rewardAdRef.element = null
         }
     }

@@ -60,9 +60,9 @@ class SplashAdListener(
             // The flag is read at load time, so changing it affects only ads loaded afterwards.
             if (AdSettings.USE_CUSTOM_DIALOG) {
                 Log.i(AdLog.TAG, "注册二次确认下载弹窗 SplashADView")
-                (splashAdRef.element as SplashAD?)?.setDownloadConfirmListener(PermissionDescriptions.helper)
+                splashAdRef.element?.setDownloadConfirmListener(PermissionDescriptions.helper)
             }
-            (splashAdRef.element as SplashAD?)?.showFullScreenAd(adContainer)
+            splashAdRef.element?.showFullScreenAd(adContainer)
         } catch (error: Exception) {
             // The SDK can throw from showFullScreenAd; log it and finish as if dismissed.
             Log.e(AdLog.TAG, "SplashADView showFullScreenAd 出错: ${error.message}")

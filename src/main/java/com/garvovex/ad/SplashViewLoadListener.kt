@@ -30,13 +30,13 @@ class SplashViewLoadListener(
                 finishedFlag.element = true
                 // Close calls back before destroying the view; the failure branch destroys first.
                 closeCallback()
-                (splashViewRef.element as SplashView?)?.destroyView()
+                splashViewRef.element?.destroyView()
                 splashViewRef.element = null
             }
         } else {
             if (!finishedFlag.element) {
                 finishedFlag.element = true
-                (splashViewRef.element as SplashView?)?.destroyView()
+                splashViewRef.element?.destroyView()
                 splashViewRef.element = null
                 failCallback()
             }
