@@ -88,13 +88,15 @@ class MineTest {
         idleUntil { mine.childFragmentManager.findFragmentByTag("UpdateDialogFragment") != null }
         val dialog = mine.childFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment
         assertTrue(dialog.binding.titleText.text.contains("1.8.0"))
+        // A package left from an earlier offer is not the one offered now.
+        File(app.externalCacheDir, "update/HJ-v-1.7.1").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(10))
 
         dialog.binding.confirmButton.performClick()
         val install = nextStarted()
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(100, dialog.binding.progressBar.progress)
-        assertArrayEquals(apk, File(app.externalCacheDir, "update/HJ-v-1.7.1").readBytes())
+        assertArrayEquals(apk, File(app.externalCacheDir, "update/HJ-v-1.8.0").readBytes())
     }
 
     @Test

@@ -74,7 +74,7 @@ class UpdateDownloadTest {
         ActivityScenario.launch(MainActivity::class.java).onActivity { main = it }
         idleUntil { main.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") != null }
         val dialog = main.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment
-        val target = File(app.externalCacheDir, "update/HJ-v-1.7.1")
+        val target = File(app.externalCacheDir, "update/HJ-v-1.8.0")
 
         dialog.binding.confirmButton.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "无法连接服务器，请稍后重试" }

@@ -66,7 +66,7 @@ class UpdateDialogFragment :
             fragment.run {
                 val downloadDir = getDownloadDir()
                 val targetApk =
-                    File(downloadDir, "HJ-v-1.7.1")
+                    File(downloadDir, "HJ-v-${appConfig?.newVersion}")
                 // 检查是否已有安装包
                 if (targetApk.exists()) {
                     startActivity(createInstallIntent(targetApk))
@@ -89,7 +89,7 @@ class UpdateDialogFragment :
             fragment.run {
                 val url: String = appConfig?.apkFileUrl ?: ""
                 val filePath: String =getDownloadDir().absolutePath+File.separator
-                val fileName: String ="HJ-v-1.7.1"
+                val fileName: String ="HJ-v-${appConfig?.newVersion}"
                 downloadSession?.run {
                     val callTags = callTags
                     var startsPoint = 0L
