@@ -44,15 +44,15 @@ class EdgeTransparentPxFactory(
             FadingEdgeDrawer(
                 canvas,
                 checkPoint,
-                fadeEnd,
-                fadeEndBrush,
+                fadeTop,
+                fadeTopBrush,
                 blendMode,
                 fadeBottom,
                 fadeStart,
                 fadeStartBrush,
-                fadeTop,
-                fadeTopBrush,
-                fadeBottomBrush
+                fadeEnd,
+                fadeBottomBrush,
+                fadeEndBrush
             )
         )
     }

@@ -65,6 +65,5 @@ internal fun LyricAnimatedContent(
 
 /** Fades the top and bottom edges out over the given heights. */
 internal fun Modifier.edgeTransparent(top: Dp, bottom: Dp): Modifier = composed {
-    // The drawer takes its second fade for the top edge and its fourth for the bottom one.
-    EdgeTransparentDpFactory(0.dp, top, 0.dp, bottom).invoke(this)
+    EdgeTransparentDpFactory(0.dp, 0.dp, top, bottom).invoke(this)
 }
