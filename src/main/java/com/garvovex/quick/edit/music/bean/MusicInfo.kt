@@ -11,6 +11,7 @@ import androidx.room.PrimaryKey
 import com.garvovex.quick.edit.music.utils.AudioUtils
 import com.garvovex.quick.edit.music.widget.EmbeddedPictureLoader
 import java.io.File
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -41,9 +42,10 @@ open class MusicInfo(
 ) : Parcelable {
     /**
      * Key is the creation time in milliseconds, set when the object is built, not when saved.
+     * Objects built within the same millisecond take the next free one, so keys stay distinct.
      */
     @PrimaryKey
-    var createTime: Long = System.currentTimeMillis()
+    var createTime: Long = lastCreateTime.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
 
     @Ignore
     var num: MutableState<Int> = mutableIntStateOf(0)
@@ -103,5 +105,9 @@ open class MusicInfo(
         filename = file.name
         cache = true
         getMusicInfo()
+    }
+
+    private companion object {
+        val lastCreateTime = AtomicLong()
     }
 }
