@@ -38,7 +38,7 @@ class CommonVP2Adapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
         }
         this.data.addAll(data)
 
-        notifyItemInserted(itemCount)
+        notifyItemRangeInserted(itemCount - data.size, data.size)
     }
 
     fun setList(data: Collection<Fragment>){
