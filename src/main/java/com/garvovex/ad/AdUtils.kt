@@ -26,10 +26,6 @@ object AdUtils {
     // 根据 appId 和 init 方法参数初始化 SDK
     fun init(map: HashMap<String, String>, init: (Boolean) -> Unit) {
 
-        // Each call resets loadType to ALL, so a value set before init is overwritten, and setters
-        // called later see ALL.
-        loadType = AdInit.ALL
-
         // 1. 获取 Application
         val application = Utils.getApp()
 

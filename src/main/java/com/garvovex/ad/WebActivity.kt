@@ -66,6 +66,6 @@ class WebActivity : ComponentActivity() {
                     get() = PageStartedListener
             }
         )
-        binding.backButton.setOnClickListener { handleBack() }
+        binding.backButton.setOnClickListener { if (handleBack()) finish() }
     }
 }
