@@ -6,15 +6,20 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import java.util.concurrent.LinkedBlockingQueue;
+
 public class ClassNameIdClient {
 
     public ClassIdBinderProxy serviceProxy;
+
+    public final LinkedBlockingQueue<ClassIdBinderProxy> proxyQueue = new LinkedBlockingQueue<>(1024);
 
     public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder binder) {
             ClassIdBinderProxy proxy = new ClassIdBinderProxy(binder);
             serviceProxy = proxy;
+            proxyQueue.offer(proxy);
         }
 
         @Override
@@ -35,8 +40,8 @@ public class ClassNameIdClient {
         Context context = this.context;
         if (context.bindService(intent, this.connection, 1)) {
             try {
-                // only set once the connection callback has already run
-                ClassIdBinderProxy proxy = this.serviceProxy;
+                // blocks until the service connection delivers its proxy
+                ClassIdBinderProxy proxy = this.proxyQueue.take();
                 if (proxy != null) {
                     String readId = proxy.readId();
                     if (resultCallback != null) {

@@ -12,7 +12,7 @@ public class CursorReader {
 
         String value = null;
         int valueIndex = cursor.getColumnIndex((String) StringDecryptor.decrypt(0x1000001, 0, 0, "", new byte[]{}));
-        if (valueIndex > 0) {
+        if (valueIndex >= 0) {
             value = cursor.getString(valueIndex);
         }
 

@@ -81,10 +81,7 @@ public class DeviceIdFetcher {
             try {
                 cursor = contentResolver.query(uri, null, null, new String[]{(String) StringDecryptor.decrypt(0x1000001, 0, 0, "", new byte[]{})}, null);
                 String firstRow = CursorReader.readFirstRow(cursor);
-                // reported here; the final callback below still reports null
-                if (this.callback != null) {
-                    this.callback.onResult(firstRow);
-                }
+                result = firstRow;
             } catch (Throwable e) {
             }
             if (cursor != null) {
