@@ -67,10 +67,10 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                         Math.abs(webView1.totalDistanceX) > Math.abs(webView1.totalDistanceY)) {
                     if (webView1.totalDistanceX > 0) {
 
-                        Direction direction = Direction.LEFT;
+                        webView1.direction = Direction.LEFT;
                     } else if (webView1.totalDistanceX < 0) {
 
-                        Direction direction = Direction.LEFT;
+                        webView1.direction = Direction.RIGHT;
                     }
                 } else if (Math.abs(webView1.totalDistanceY) > 32.0F) {
                     // When vertical travel passes 32 px without horizontal winning, this is no
@@ -91,10 +91,10 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                         Math.abs(webView2.totalDistanceX) > Math.abs(webView2.totalDistanceY)) {
                     if (webView2.totalDistanceX > 0) {
 
-                        com.garvovex.quick.edit.music.widget.web.Direction direction = com.garvovex.quick.edit.music.widget.web.Direction.LEFT;
+                        webView2.direction = com.garvovex.quick.edit.music.widget.web.Direction.LEFT;
                     } else if (webView2.totalDistanceX < 0) {
 
-                        com.garvovex.quick.edit.music.widget.web.Direction direction = com.garvovex.quick.edit.music.widget.web.Direction.LEFT;
+                        webView2.direction = com.garvovex.quick.edit.music.widget.web.Direction.RIGHT;
                     }
                 } else if (Math.abs(webView2.totalDistanceY) > 32.0F) {
                     webView2.horizontalSwipe = false;
