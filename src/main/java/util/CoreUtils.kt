@@ -282,15 +282,15 @@ abstract class CoreUtils {
             3072, 3840, 4096, 6144, 7680
         )
 
-        fun normalizePoints(points: List<WaveformPoint>) {
-            if (points.isEmpty()) return
+        fun normalizePoints(points: List<WaveformPoint>): FloatArray {
+            if (points.isEmpty()) return FloatArray(0)
 
             val absMax = points.maxOf { max(abs(it.minVal), max(abs(it.maxVal), it.rms)) }
             // A peak at or below 0.0001 leaves values unscaled rather than dividing by a near-zero
             // peak.
             val factor = if (absMax > 0.0001f) 1f / absMax else 1f
 
-            FloatArray(points.size) { i ->
+            return FloatArray(points.size) { i ->
                 MathUtils.clampFloat(points[i].rms * factor, 0f, 1f)
             }
         }

@@ -32,7 +32,7 @@ public final class WavHeader {
      */
     public byte[] getHeader() {
         //wav文件头大小为44字节的
-        byte[] header = ByteUtils.merge("RIFF".getBytes(), ByteUtils.intToBytes(totalSize));
+        byte[] header = ByteUtils.merge("RIFF".getBytes(), ByteUtils.intToBytes(totalSize - 8));
         header = ByteUtils.merge(header, "WAVE".getBytes());
         header = ByteUtils.merge(header, "fmt ".getBytes());
         // fmt_ chunk
