@@ -95,7 +95,7 @@ public final class IJKPlayerControlView extends FrameLayout implements SurfaceHo
         holder.removeCallback(this);
     }
     
-    protected IJKPlayerControlView() {
-        super(null);
+    protected IJKPlayerControlView(android.content.Context context) {
+        super(context);
     }
 }

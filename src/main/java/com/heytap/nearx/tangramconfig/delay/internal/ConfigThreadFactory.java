@@ -6,7 +6,6 @@ public final class ConfigThreadFactory implements ThreadFactory {
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable s) {
         // Each thread comes from DelayExecutor.Companion.createThread.
-        DelayExecutor.Companion companion = (DelayExecutor.Companion)null;
-        return companion.createThread(s);
+        return DelayExecutor.Companion.createThread(s);
     }
 }
