@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.CheckedTextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Tracks;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.ui.R;
 import androidx.media3.ui.TrackSelectionView;
@@ -25,6 +26,8 @@ import com.easy.exoplayer.base.BaseDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import helper.TrackPagerAdapter;
@@ -124,7 +127,9 @@ public final class TrackSelectionDialog extends BaseDialog {
      */
     public static final class TrackSelectionViewFragment extends Fragment implements TrackSelectionView.TrackSelectionListener {
 
-        public Map trackSelections;
+        // The page's tracks, handed in by whoever creates the page.
+        public List<Tracks.Group> trackGroups = new ArrayList<>();
+        public Map trackSelections = new HashMap();
         public TrackSelectionViewFragment() {
             setRetainInstance(true);
         }
@@ -138,6 +143,7 @@ public final class TrackSelectionDialog extends BaseDialog {
             trackSelectionView.setShowDisableOption(true);
             trackSelectionView.setAllowMultipleOverrides(false);
             trackSelectionView.setAllowAdaptiveSelections(false);
+            trackSelectionView.init(trackGroups, false, trackSelections, null, this);
 
             // Restyles direct children: checked rows get text color -1, which is opaque white in
             // ARGB, and all other children get the button background.

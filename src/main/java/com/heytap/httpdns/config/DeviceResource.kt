@@ -49,14 +49,14 @@ class DeviceResource(
     /**
      * Returns 0 when no timestamp is stored for the host.
      */
-    fun getHostTimestamp(host: String): Long = spConfig.getLong("${GslbCommandHandler.globalVersionKey}${host}", 0L)
+    fun getHostTimestamp(host: String): Long = spConfig.getLong("${GslbCommandHandler.getHostVersionKeyPrefix()}${host}", 0L)
 
     fun getHostGslbInfo(host: String): String {
         // With host timestamp 12 and no global timestamp, this gives "12,0".
         return "${getHostTimestamp(host)},${getGslbTimestamp()}"
     }
 
-    fun getGslbTimestamp(): Long = spConfig.getLong("${GslbCommandHandler.globalVersion}", 0L)
+    fun getGslbTimestamp(): Long = spConfig.getLong(GslbCommandHandler.getGlobalVersionKey(), 0L)
 
     fun getGslbKey(): String {
         val list = gslbKeyProvider?.query {
