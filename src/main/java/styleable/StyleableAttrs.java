@@ -6,4 +6,5 @@ public abstract class StyleableAttrs {
     */
    public static final int[] attrIdsFirst = new int[]{R.attr.childH};
    public static final int[] attrIdsSecond = new int[]{R.attr.childM};
+   public static final int[] resourceIds = {2130970410, 2130970411, 2130970412, 2130970413, 2130970414};
 }
